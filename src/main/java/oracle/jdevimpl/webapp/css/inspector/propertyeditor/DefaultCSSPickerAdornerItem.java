@@ -1,0 +1,70 @@
+package oracle.jdevimpl.webapp.css.inspector.propertyeditor;
+
+import java.beans.PropertyVetoException;
+
+import javax.swing.Icon;
+
+import oracle.jdevimpl.webapp.css.editor.CustomValueEditorInoker;
+import oracle.jdevimpl.webapp.css.editor.ValueEditor;
+import oracle.jdevimpl.webapp.model.css.Property;
+import oracle.jdevimpl.webapp.model.css.ShorthandProperty;
+import oracle.jdevimpl.webapp.model.css.SimpleProperty;
+
+public abstract class DefaultCSSPickerAdornerItem
+  extends DefaultCSSAdornerItem
+  implements CSSPickerAdornerItem
+{
+  private ValueEditor m_ValueEditor;
+
+  public DefaultCSSPickerAdornerItem(
+    Icon icon,
+    String displayText,
+    Property property)
+  {
+    super(icon, displayText, property);
+  }
+
+  /**
+   * The editor is built once, but it is pointed again at the current simple property on every
+   * call.
+   */
+  public final ValueEditor getValueEditor()
+  {
+    if (m_ValueEditor == null) {
+      m_ValueEditor = createValueEditor();
+    }
+    if (getProperty() != null){
+      Property currProp = getProperty();
+      // A shorthand is followed through first longhands until a plain property is reached, for
+      // example a shorthand of shorthands down to one side.
+      while ( currProp != null && currProp.isShorthand() )
+      {
+        // try to reduce the property to a non shorthand.
+        ShorthandProperty shProp = (ShorthandProperty) currProp;
+        currProp = ShorthandProperty.getLonghandsFor( shProp )[0] ;
+      }
+      // now if it has managed to come to a non shorthand use it.
+      if (currProp != null &&  !currProp.isShorthand() ){
+        m_ValueEditor.setProperty((SimpleProperty)currProp);
+      }
+    }
+    return m_ValueEditor;
+  }
+
+  protected abstract ValueEditor createValueEditor();
+
+  public String selectValue() throws PropertyVetoException
+  {
+    ValueEditor picker = getValueEditor();
+
+    // The cast throws for a shorthand property, unlike the reduction done in getValueEditor.
+    boolean ok = CustomValueEditorInoker.invoke(picker, (SimpleProperty) getProperty());
+
+    if (!ok) {
+      // The value picker was canceled, thus veto the change so that
+      // the editor is left in edit mode
+      throw new PropertyVetoException("", null);
+    }
+    return picker.getPresentationText();
+  }
+}

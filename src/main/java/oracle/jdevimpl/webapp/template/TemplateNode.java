@@ -1,0 +1,10 @@
+package oracle.jdevimpl.webapp.template;
+
+/**
+ * Marker Interface for Template Nodes
+ *
+ */
+public interface TemplateNode
+{
+
+}
