@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DOMEvent.
+package ice.pilots.html4;
+
+public class DOMEvent
+{
+}

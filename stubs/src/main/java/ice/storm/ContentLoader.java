@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ContentLoader.
+package ice.storm;
+
+public class ContentLoader
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Viewport.
+package ice.storm;
+
+public class Viewport
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ElementEndContext.
+package javax.ide.extension;
+
+public class ElementEndContext
+{
+}

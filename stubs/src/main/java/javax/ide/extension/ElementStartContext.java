@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ElementStartContext.
+package javax.ide.extension;
+
+public class ElementStartContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Version.
+package javax.ide.util;
+
+public class Version
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GUIPanel.
+package javax.ide.view;
+
+public class GUIPanel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Shuttle.
+package oracle.bali.ewt.shuttle;
+
+public class Shuttle
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ShuttleListener.
+package oracle.bali.ewt.shuttle;
+
+public interface ShuttleListener
+{
+}

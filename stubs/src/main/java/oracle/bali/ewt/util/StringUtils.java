@@ -1,0 +1,6 @@
+// Stand-in for the IDE's StringUtils.
+package oracle.bali.ewt.util;
+
+public class StringUtils
+{
+}

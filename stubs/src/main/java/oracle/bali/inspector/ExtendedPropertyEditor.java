@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ExtendedPropertyEditor.
+package oracle.bali.inspector;
+
+public interface ExtendedPropertyEditor
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SelectionListener.
+package oracle.bali.inspector.multi;
+
+public class SelectionListener
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DocumentScannerFactory.
+package oracle.bali.xml.dom.buffer;
+
+public class DocumentScannerFactory
+{
+}

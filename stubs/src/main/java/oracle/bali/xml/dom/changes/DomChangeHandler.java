@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DomChangeHandler.
+package oracle.bali.xml.dom.changes;
+
+public interface DomChangeHandler
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TreeTraversalNodeIterator.
+package oracle.bali.xml.dom.traversal;
+
+public class TreeTraversalNodeIterator
+{
+}

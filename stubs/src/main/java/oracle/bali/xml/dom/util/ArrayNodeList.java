@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ArrayNodeList.
+package oracle.bali.xml.dom.util;
+
+public class ArrayNodeList
+{
+}

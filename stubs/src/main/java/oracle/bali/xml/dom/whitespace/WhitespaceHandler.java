@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WhitespaceHandler.
+package oracle.bali.xml.dom.whitespace;
+
+public class WhitespaceHandler
+{
+}

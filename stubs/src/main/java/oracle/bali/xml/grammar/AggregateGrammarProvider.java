@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AggregateGrammarProvider.
+package oracle.bali.xml.grammar;
+
+public class AggregateGrammarProvider
+{
+}

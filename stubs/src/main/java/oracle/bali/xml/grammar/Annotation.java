@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Annotation.
+package oracle.bali.xml.grammar;
+
+public class Annotation
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ElementDef.
+package oracle.bali.xml.grammar;
+
+public interface ElementDef
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GrammarIdentifier.
+package oracle.bali.xml.grammar;
+
+public class GrammarIdentifier
+{
+}

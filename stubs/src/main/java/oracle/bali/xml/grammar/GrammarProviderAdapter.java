@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GrammarProviderAdapter.
+package oracle.bali.xml.grammar;
+
+public class GrammarProviderAdapter
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GrammarProviderEvent.
+package oracle.bali.xml.grammar;
+
+public class GrammarProviderEvent
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GrammarProviderListener.
+package oracle.bali.xml.grammar;
+
+public interface GrammarProviderListener
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Particle.
+package oracle.bali.xml.grammar;
+
+public class Particle
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's QualifiedName.
+package oracle.bali.xml.grammar;
+
+public class QualifiedName
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SimpleType.
+package oracle.bali.xml.grammar;
+
+public class SimpleType
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's OracleSchema.
+package oracle.bali.xml.grammar.schema;
+
+public class OracleSchema
+{
+}

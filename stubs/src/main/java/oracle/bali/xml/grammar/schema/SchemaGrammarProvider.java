@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SchemaGrammarProvider.
+package oracle.bali.xml.grammar.schema;
+
+public class SchemaGrammarProvider
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GuiXmlContext.
+package oracle.bali.xml.gui;
+
+public class GuiXmlContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AttributeValueItemRenderer.
+package oracle.bali.xml.gui.base.inspector;
+
+public class AttributeValueItemRenderer
+{
+}

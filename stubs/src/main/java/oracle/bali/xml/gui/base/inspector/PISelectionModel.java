@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PISelectionModel.
+package oracle.bali.xml.gui.base.inspector;
+
+public class PISelectionModel
+{
+}

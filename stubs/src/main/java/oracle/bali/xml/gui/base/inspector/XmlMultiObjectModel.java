@@ -1,0 +1,6 @@
+// Stand-in for the IDE's XmlMultiObjectModel.
+package oracle.bali.xml.gui.base.inspector;
+
+public class XmlMultiObjectModel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ComponentXmlGui.
+package oracle.bali.xml.gui.swing;
+
+public interface ComponentXmlGui
+{
+}

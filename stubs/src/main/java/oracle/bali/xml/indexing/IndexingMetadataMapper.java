@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IndexingMetadataMapper.
+package oracle.bali.xml.indexing;
+
+public interface IndexingMetadataMapper
+{
+}

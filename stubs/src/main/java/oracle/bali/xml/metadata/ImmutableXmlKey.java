@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ImmutableXmlKey.
+package oracle.bali.xml.metadata;
+
+public class ImmutableXmlKey
+{
+}

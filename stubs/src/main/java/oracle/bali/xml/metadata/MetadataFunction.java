@@ -1,0 +1,6 @@
+// Stand-in for the IDE's MetadataFunction.
+package oracle.bali.xml.metadata;
+
+public interface MetadataFunction
+{
+}

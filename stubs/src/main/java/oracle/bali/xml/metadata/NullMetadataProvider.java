@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NullMetadataProvider.
+package oracle.bali.xml.metadata;
+
+public class NullMetadataProvider
+{
+}

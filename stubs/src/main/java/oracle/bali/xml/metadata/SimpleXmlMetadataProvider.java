@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SimpleXmlMetadataProvider.
+package oracle.bali.xml.metadata;
+
+public class SimpleXmlMetadataProvider
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's XmlMetadataMethods.
+package oracle.bali.xml.metadata;
+
+public class XmlMetadataMethods
+{
+}

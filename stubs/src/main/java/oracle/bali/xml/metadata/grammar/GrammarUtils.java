@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GrammarUtils.
+package oracle.bali.xml.metadata.grammar;
+
+public class GrammarUtils
+{
+}

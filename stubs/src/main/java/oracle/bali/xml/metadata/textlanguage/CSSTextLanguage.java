@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CSSTextLanguage.
+package oracle.bali.xml.metadata.textlanguage;
+
+public class CSSTextLanguage
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaScriptTextLanguage.
+package oracle.bali.xml.metadata.textlanguage;
+
+public class JavaScriptTextLanguage
+{
+}

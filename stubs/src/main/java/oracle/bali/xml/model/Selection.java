@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Selection.
+package oracle.bali.xml.model;
+
+public class Selection
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's XmlModel.
+package oracle.bali.xml.model;
+
+public class XmlModel
+{
+}

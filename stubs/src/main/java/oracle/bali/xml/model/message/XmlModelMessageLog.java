@@ -1,0 +1,6 @@
+// Stand-in for the IDE's XmlModelMessageLog.
+package oracle.bali.xml.model.message;
+
+public class XmlModelMessageLog
+{
+}

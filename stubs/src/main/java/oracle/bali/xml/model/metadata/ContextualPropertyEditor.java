@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ContextualPropertyEditor.
+package oracle.bali.xml.model.metadata;
+
+public interface ContextualPropertyEditor
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NoNameTransactionTask.
+package oracle.bali.xml.model.task;
+
+public class NoNameTransactionTask
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NonDomMutationTransactionTask.
+package oracle.bali.xml.model.task;
+
+public class NonDomMutationTransactionTask
+{
+}

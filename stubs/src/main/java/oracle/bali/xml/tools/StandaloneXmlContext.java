@@ -1,0 +1,6 @@
+// Stand-in for the IDE's StandaloneXmlContext.
+package oracle.bali.xml.tools;
+
+public class StandaloneXmlContext
+{
+}

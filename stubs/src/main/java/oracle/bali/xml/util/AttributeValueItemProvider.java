@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AttributeValueItemProvider.
+package oracle.bali.xml.util;
+
+public interface AttributeValueItemProvider
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DatabindingHandler.
+package oracle.bali.xml.util;
+
+public interface DatabindingHandler
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's XmlModelUtils.
+package oracle.bali.xml.util;
+
+public class XmlModelUtils
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Addin.
+package oracle.ide;
+
+public interface Addin
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ExtensionRegistry.
+package oracle.ide;
+
+public class ExtensionRegistry
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Ide.
+package oracle.ide;
+
+public class Ide
+{
+}

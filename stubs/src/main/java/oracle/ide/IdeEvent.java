@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IdeEvent.
+package oracle.ide;
+
+public class IdeEvent
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CodeMenuConstants.
+package oracle.ide.ceditor;
+
+public class CodeMenuConstants
+{
+}

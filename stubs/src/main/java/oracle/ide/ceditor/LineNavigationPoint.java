@@ -1,0 +1,6 @@
+// Stand-in for the IDE's LineNavigationPoint.
+package oracle.ide.ceditor;
+
+public class LineNavigationPoint
+{
+}

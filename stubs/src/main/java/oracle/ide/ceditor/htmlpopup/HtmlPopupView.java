@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HtmlPopupView.
+package oracle.ide.ceditor.htmlpopup;
+
+public class HtmlPopupView
+{
+}

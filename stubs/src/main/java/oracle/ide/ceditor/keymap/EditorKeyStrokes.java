@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EditorKeyStrokes.
+package oracle.ide.ceditor.keymap;
+
+public class EditorKeyStrokes
+{
+}

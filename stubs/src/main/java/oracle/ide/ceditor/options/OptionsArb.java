@@ -1,0 +1,6 @@
+// Stand-in for the IDE's OptionsArb.
+package oracle.ide.ceditor.options;
+
+public class OptionsArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ContextRecognizer.
+package oracle.ide.ceditor.template;
+
+public interface ContextRecognizer
+{
+}

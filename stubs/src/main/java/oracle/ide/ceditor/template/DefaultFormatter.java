@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DefaultFormatter.
+package oracle.ide.ceditor.template;
+
+public class DefaultFormatter
+{
+}

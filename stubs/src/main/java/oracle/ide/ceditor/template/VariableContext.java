@@ -1,0 +1,6 @@
+// Stand-in for the IDE's VariableContext.
+package oracle.ide.ceditor.template;
+
+public class VariableContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NewWorkspaceCommand.
+package oracle.ide.cmd;
+
+public class NewWorkspaceCommand
+{
+}

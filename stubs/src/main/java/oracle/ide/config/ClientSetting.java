@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ClientSetting.
+package oracle.ide.config;
+
+public class ClientSetting
+{
+}

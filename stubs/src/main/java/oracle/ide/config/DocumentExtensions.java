@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DocumentExtensions.
+package oracle.ide.config;
+
+public class DocumentExtensions
+{
+}

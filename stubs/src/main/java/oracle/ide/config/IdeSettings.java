@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IdeSettings.
+package oracle.ide.config;
+
+public class IdeSettings
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CommandProcessor.
+package oracle.ide.controller;
+
+public class CommandProcessor
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ContextMenu.
+package oracle.ide.controller;
+
+public class ContextMenu
+{
+}

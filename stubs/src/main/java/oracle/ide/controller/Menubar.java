@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Menubar.
+package oracle.ide.controller;
+
+public class Menubar
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CustomColorChoice.
+package oracle.ide.controls;
+
+public class CustomColorChoice
+{
+}

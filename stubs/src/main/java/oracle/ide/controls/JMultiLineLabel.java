@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JMultiLineLabel.
+package oracle.ide.controls;
+
+public class JMultiLineLabel
+{
+}

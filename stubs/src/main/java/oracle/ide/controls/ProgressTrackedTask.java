@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ProgressTrackedTask.
+package oracle.ide.controls;
+
+public interface ProgressTrackedTask
+{
+}

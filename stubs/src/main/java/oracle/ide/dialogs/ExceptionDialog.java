@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ExceptionDialog.
+package oracle.ide.dialogs;
+
+public class ExceptionDialog
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ProgressBar.
+package oracle.ide.dialogs;
+
+public class ProgressBar
+{
+}

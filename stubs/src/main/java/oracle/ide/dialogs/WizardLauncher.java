@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WizardLauncher.
+package oracle.ide.dialogs;
+
+public class WizardLauncher
+{
+}

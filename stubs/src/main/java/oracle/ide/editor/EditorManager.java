@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EditorManager.
+package oracle.ide.editor;
+
+public class EditorManager
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Explorer.
+package oracle.ide.explorer;
+
+public class Explorer
+{
+}

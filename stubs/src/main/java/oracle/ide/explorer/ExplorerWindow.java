@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ExplorerWindow.
+package oracle.ide.explorer;
+
+public class ExplorerWindow
+{
+}

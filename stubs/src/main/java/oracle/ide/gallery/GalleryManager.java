@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GalleryManager.
+package oracle.ide.gallery;
+
+public class GalleryManager
+{
+}

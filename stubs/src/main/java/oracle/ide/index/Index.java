@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Index.
+package oracle.ide.index;
+
+public class Index
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IndexingContext.
+package oracle.ide.index;
+
+public class IndexingContext
+{
+}

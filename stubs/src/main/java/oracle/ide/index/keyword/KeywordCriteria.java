@@ -1,0 +1,6 @@
+// Stand-in for the IDE's KeywordCriteria.
+package oracle.ide.index.keyword;
+
+public class KeywordCriteria
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's KeywordIndexer.
+package oracle.ide.index.keyword;
+
+public class KeywordIndexer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's InspectorFactory.
+package oracle.ide.inspector;
+
+public class InspectorFactory
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PropertyDisplayPanelLayout.
+package oracle.ide.inspector;
+
+public class PropertyDisplayPanelLayout
+{
+}

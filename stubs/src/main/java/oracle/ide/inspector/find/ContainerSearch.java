@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ContainerSearch.
+package oracle.ide.inspector.find;
+
+public class ContainerSearch
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SearchableContainer.
+package oracle.ide.inspector.find;
+
+public interface SearchableContainer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaScriptBundle.
+package oracle.ide.javascript;
+
+public class JavaScriptBundle
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JsdocPopupController.
+package oracle.ide.javascript.editor.docpopup;
+
+public class JsdocPopupController
+{
+}

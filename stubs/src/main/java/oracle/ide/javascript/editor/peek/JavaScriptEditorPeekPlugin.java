@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaScriptEditorPeekPlugin.
+package oracle.ide.javascript.editor.peek;
+
+public class JavaScriptEditorPeekPlugin
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JsFile.
+package oracle.ide.javascript.model;
+
+public class JsFile
+{
+}

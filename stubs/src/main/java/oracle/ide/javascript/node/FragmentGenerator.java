@@ -1,0 +1,6 @@
+// Stand-in for the IDE's FragmentGenerator.
+package oracle.ide.javascript.node;
+
+public interface FragmentGenerator
+{
+}

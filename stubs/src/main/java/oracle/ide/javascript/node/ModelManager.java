@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ModelManager.
+package oracle.ide.javascript.node;
+
+public class ModelManager
+{
+}

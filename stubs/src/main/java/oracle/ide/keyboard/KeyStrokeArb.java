@@ -1,0 +1,6 @@
+// Stand-in for the IDE's KeyStrokeArb.
+package oracle.ide.keyboard;
+
+public class KeyStrokeArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's KeyStrokeOptions.
+package oracle.ide.keyboard;
+
+public class KeyStrokeOptions
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's KeyUtil.
+package oracle.ide.keyboard;
+
+public class KeyUtil
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PreferredLayoutListener.
+package oracle.ide.layout;
+
+public class PreferredLayoutListener
+{
+}

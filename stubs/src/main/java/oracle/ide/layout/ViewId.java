@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ViewId.
+package oracle.ide.layout;
+
+public class ViewId
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's LogManager.
+package oracle.ide.log;
+
+public class LogManager
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DefaultFolder.
+package oracle.ide.model;
+
+public class DefaultFolder
+{
+}

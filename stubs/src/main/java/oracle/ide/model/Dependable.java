@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Dependable.
+package oracle.ide.model;
+
+public class Dependable
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DeployableTextNode.
+package oracle.ide.model;
+
+public class DeployableTextNode
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Folder.
+package oracle.ide.model;
+
+public class Folder
+{
+}

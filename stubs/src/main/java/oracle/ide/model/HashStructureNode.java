@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HashStructureNode.
+package oracle.ide.model;
+
+public class HashStructureNode
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Locatable.
+package oracle.ide.model;
+
+public class Locatable
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NodeEvent.
+package oracle.ide.model;
+
+public class NodeEvent
+{
+}

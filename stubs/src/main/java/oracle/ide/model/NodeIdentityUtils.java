@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NodeIdentityUtils.
+package oracle.ide.model;
+
+public class NodeIdentityUtils
+{
+}

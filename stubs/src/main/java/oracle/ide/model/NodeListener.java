@@ -1,0 +1,6 @@
+// Stand-in for the IDE's NodeListener.
+package oracle.ide.model;
+
+public class NodeListener
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Project.
+package oracle.ide.model;
+
+public class Project
+{
+}

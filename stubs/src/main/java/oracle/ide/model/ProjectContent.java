@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ProjectContent.
+package oracle.ide.model;
+
+public class ProjectContent
+{
+}

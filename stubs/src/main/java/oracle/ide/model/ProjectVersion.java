@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ProjectVersion.
+package oracle.ide.model;
+
+public class ProjectVersion
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Recognizer.
+package oracle.ide.model;
+
+public class Recognizer
+{
+}

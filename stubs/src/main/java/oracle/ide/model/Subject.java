@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Subject.
+package oracle.ide.model;
+
+public class Subject
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TechId.
+package oracle.ide.model;
+
+public class TechId
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TechnologyScope.
+package oracle.ide.model;
+
+public class TechnologyScope
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's UpdateMessage.
+package oracle.ide.model;
+
+public class UpdateMessage
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Workspaces.
+package oracle.ide.model;
+
+public class Workspaces
+{
+}

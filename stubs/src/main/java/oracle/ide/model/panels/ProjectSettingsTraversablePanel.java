@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ProjectSettingsTraversablePanel.
+package oracle.ide.model.panels;
+
+public class ProjectSettingsTraversablePanel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IdeURLFileSystemHelper.
+package oracle.ide.net;
+
+public class IdeURLFileSystemHelper
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's URLFactory.
+package oracle.ide.net;
+
+public class URLFactory
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's URLFilter.
+package oracle.ide.net;
+
+public interface URLFilter
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's URLTextField.
+package oracle.ide.net;
+
+public class URLTextField
+{
+}

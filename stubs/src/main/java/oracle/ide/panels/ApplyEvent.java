@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ApplyEvent.
+package oracle.ide.panels;
+
+public class ApplyEvent
+{
+}

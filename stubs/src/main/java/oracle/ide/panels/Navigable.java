@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Navigable.
+package oracle.ide.panels;
+
+public class Navigable
+{
+}

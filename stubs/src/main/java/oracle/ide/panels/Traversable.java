@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Traversable.
+package oracle.ide.panels;
+
+public interface Traversable
+{
+}

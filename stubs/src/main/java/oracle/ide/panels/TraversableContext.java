@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TraversableContext.
+package oracle.ide.panels;
+
+public class TraversableContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GalleryArb.
+package oracle.ide.resource;
+
+public class GalleryArb
+{
+}

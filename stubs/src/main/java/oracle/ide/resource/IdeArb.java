@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IdeArb.
+package oracle.ide.resource;
+
+public class IdeArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ResourceBundleKey.
+package oracle.ide.resourcebundle;
+
+public class ResourceBundleKey
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ResourceBundleManagerDT.
+package oracle.ide.resourcebundle;
+
+public class ResourceBundleManagerDT
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SimpleProcess.
+package oracle.ide.runner;
+
+public class SimpleProcess
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SmartDataProvider.
+package oracle.ide.runner;
+
+public interface SmartDataProvider
+{
+}

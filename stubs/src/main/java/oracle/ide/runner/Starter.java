@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Starter.
+package oracle.ide.runner;
+
+public class Starter
+{
+}

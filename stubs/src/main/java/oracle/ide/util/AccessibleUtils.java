@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AccessibleUtils.
+package oracle.ide.util;
+
+public class AccessibleUtils
+{
+}

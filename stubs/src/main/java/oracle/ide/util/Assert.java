@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Assert.
+package oracle.ide.util;
+
+public class Assert
+{
+}

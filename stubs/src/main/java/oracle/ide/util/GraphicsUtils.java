@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GraphicsUtils.
+package oracle.ide.util;
+
+public class GraphicsUtils
+{
+}

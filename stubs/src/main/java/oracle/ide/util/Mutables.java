@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Mutables.
+package oracle.ide.util;
+
+public class Mutables
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's VersionNumber.
+package oracle.ide.util;
+
+public class VersionNumber
+{
+}

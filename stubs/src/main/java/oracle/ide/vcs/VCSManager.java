@@ -1,0 +1,6 @@
+// Stand-in for the IDE's VCSManager.
+package oracle.ide.vcs;
+
+public class VCSManager
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ViewEvent.
+package oracle.ide.view;
+
+public class ViewEvent
+{
+}

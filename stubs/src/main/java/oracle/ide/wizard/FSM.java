@@ -1,0 +1,6 @@
+// Stand-in for the IDE's FSM.
+package oracle.ide.wizard;
+
+public class FSM
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's FSMBuilder.
+package oracle.ide.wizard;
+
+public class FSMBuilder
+{
+}

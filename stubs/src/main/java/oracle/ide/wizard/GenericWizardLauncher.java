@@ -1,0 +1,6 @@
+// Stand-in for the IDE's GenericWizardLauncher.
+package oracle.ide.wizard;
+
+public class GenericWizardLauncher
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WizardWelcomePage.
+package oracle.ide.wizard;
+
+public class WizardWelcomePage
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ReadTextBuffer.
+package oracle.javatools.buffer;
+
+public class ReadTextBuffer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HashStructure.
+package oracle.javatools.data;
+
+public class HashStructure
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HashStructureAdapter.
+package oracle.javatools.data;
+
+public class HashStructureAdapter
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AbstractTransformingDataTransferPlugin.
+package oracle.javatools.datatransfer;
+
+public class AbstractTransformingDataTransferPlugin
+{
+}

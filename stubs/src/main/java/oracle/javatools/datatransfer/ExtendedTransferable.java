@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ExtendedTransferable.
+package oracle.javatools.datatransfer;
+
+public class ExtendedTransferable
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HighlightLayer.
+package oracle.javatools.editor.highlight;
+
+public class HighlightLayer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ListDataItem.
+package oracle.javatools.editor.insight;
+
+public class ListDataItem
+{
+}

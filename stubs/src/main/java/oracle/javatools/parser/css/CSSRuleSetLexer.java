@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CSSRuleSetLexer.
+package oracle.javatools.parser.css;
+
+public class CSSRuleSetLexer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TagLexer.
+package oracle.javatools.parser.html;
+
+public class TagLexer
+{
+}

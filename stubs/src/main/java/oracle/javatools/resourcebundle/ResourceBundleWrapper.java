@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ResourceBundleWrapper.
+package oracle.javatools.resourcebundle;
+
+public class ResourceBundleWrapper
+{
+}

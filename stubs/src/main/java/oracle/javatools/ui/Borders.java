@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Borders.
+package oracle.javatools.ui;
+
+public class Borders
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Colors.
+package oracle.javatools.ui;
+
+public class Colors
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ComponentWithTitlebar.
+package oracle.javatools.ui;
+
+public class ComponentWithTitlebar
+{
+}

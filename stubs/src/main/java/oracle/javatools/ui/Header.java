@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Header.
+package oracle.javatools.ui;
+
+public class Header
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's HeaderEvent.
+package oracle.javatools.ui;
+
+public class HeaderEvent
+{
+}

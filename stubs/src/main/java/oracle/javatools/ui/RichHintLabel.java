@@ -1,0 +1,6 @@
+// Stand-in for the IDE's RichHintLabel.
+package oracle.javatools.ui;
+
+public class RichHintLabel
+{
+}

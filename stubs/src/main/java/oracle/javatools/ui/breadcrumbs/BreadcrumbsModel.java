@@ -1,0 +1,6 @@
+// Stand-in for the IDE's BreadcrumbsModel.
+package oracle.javatools.ui.breadcrumbs;
+
+public interface BreadcrumbsModel
+{
+}

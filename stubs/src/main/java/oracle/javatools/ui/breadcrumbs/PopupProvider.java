@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PopupProvider.
+package oracle.javatools.ui.breadcrumbs;
+
+public interface PopupProvider
+{
+}

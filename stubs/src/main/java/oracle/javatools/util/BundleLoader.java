@@ -1,0 +1,6 @@
+// Stand-in for the IDE's BundleLoader.
+package oracle.javatools.util;
+
+public class BundleLoader
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Copyable.
+package oracle.javatools.util;
+
+public interface Copyable
+{
+}

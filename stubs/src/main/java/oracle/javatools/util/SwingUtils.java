@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SwingUtils.
+package oracle.javatools.util;
+
+public class SwingUtils
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WeakCache.
+package oracle.javatools.util;
+
+public class WeakCache<T, U>
+{
+}

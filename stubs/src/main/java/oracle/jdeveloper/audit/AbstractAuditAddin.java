@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AbstractAuditAddin.
+package oracle.jdeveloper.audit;
+
+public class AbstractAuditAddin
+{
+}

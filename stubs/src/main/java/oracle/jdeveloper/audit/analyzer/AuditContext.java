@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AuditContext.
+package oracle.jdeveloper.audit.analyzer;
+
+public class AuditContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Category.
+package oracle.jdeveloper.audit.analyzer;
+
+public class Category
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Severity.
+package oracle.jdeveloper.audit.analyzer;
+
+public class Severity
+{
+}

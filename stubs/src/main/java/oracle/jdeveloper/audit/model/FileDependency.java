@@ -1,0 +1,6 @@
+// Stand-in for the IDE's FileDependency.
+package oracle.jdeveloper.audit.model;
+
+public class FileDependency
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ModelAdapter.
+package oracle.jdeveloper.audit.model;
+
+public class ModelAdapter
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TextTransformContext.
+package oracle.jdeveloper.audit.transform;
+
+public class TextTransformContext
+{
+}

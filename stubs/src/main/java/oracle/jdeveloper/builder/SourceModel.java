@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SourceModel.
+package oracle.jdeveloper.builder;
+
+public class SourceModel
+{
+}

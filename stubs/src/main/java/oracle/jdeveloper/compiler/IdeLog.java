@@ -1,0 +1,6 @@
+// Stand-in for the IDE's IdeLog.
+package oracle.jdeveloper.compiler;
+
+public class IdeLog
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PackagePopup.
+package oracle.jdeveloper.controls;
+
+public class PackagePopup
+{
+}

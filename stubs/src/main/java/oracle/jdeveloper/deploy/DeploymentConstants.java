@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DeploymentConstants.
+package oracle.jdeveloper.deploy;
+
+public class DeploymentConstants
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Deployment.
+package oracle.jdeveloper.deploy.dt;
+
+public class Deployment
+{
+}

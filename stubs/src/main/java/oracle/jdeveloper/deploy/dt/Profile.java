@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Profile.
+package oracle.jdeveloper.deploy.dt;
+
+public class Profile
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EarProfile.
+package oracle.jdeveloper.deploy.ear;
+
+public class EarProfile
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EjbProfile.
+package oracle.jdeveloper.deploy.ejb;
+
+public class EjbProfile
+{
+}

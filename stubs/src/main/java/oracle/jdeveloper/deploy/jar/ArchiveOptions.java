@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ArchiveOptions.
+package oracle.jdeveloper.deploy.jar;
+
+public class ArchiveOptions
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ConnectorProfile.
+package oracle.jdeveloper.deploy.jar;
+
+public class ConnectorProfile
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Platform.
+package oracle.jdeveloper.deploy.meta;
+
+public class Platform
+{
+}

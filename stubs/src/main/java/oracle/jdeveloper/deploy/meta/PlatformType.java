@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PlatformType.
+package oracle.jdeveloper.deploy.meta;
+
+public class PlatformType
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DeployArb.
+package oracle.jdeveloper.deploy.res;
+
+public class DeployArb
+{
+}

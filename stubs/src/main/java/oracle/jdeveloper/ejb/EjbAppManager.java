@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EjbAppManager.
+package oracle.jdeveloper.ejb;
+
+public class EjbAppManager
+{
+}

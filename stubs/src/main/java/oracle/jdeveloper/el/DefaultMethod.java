@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DefaultMethod.
+package oracle.jdeveloper.el;
+
+public class DefaultMethod
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DefaultProperty.
+package oracle.jdeveloper.el;
+
+public class DefaultProperty
+{
+}

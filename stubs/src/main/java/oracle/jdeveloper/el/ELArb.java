@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELArb.
+package oracle.jdeveloper.el;
+
+public class ELArb
+{
+}

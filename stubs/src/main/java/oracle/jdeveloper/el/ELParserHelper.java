@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELParserHelper.
+package oracle.jdeveloper.el;
+
+public class ELParserHelper
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELTextFieldPanel.
+package oracle.jdeveloper.el;
+
+public class ELTextFieldPanel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELTextFieldPicker.
+package oracle.jdeveloper.el;
+
+public class ELTextFieldPicker
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELType.
+package oracle.jdeveloper.el;
+
+public class ELType
+{
+}

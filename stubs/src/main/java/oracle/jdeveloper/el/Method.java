@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Method.
+package oracle.jdeveloper.el;
+
+public class Method
+{
+}

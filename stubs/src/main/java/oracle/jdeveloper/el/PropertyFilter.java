@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PropertyFilter.
+package oracle.jdeveloper.el;
+
+public interface PropertyFilter
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ELCompletionInsightProvider.
+package oracle.jdeveloper.el.insight;
+
+public class ELCompletionInsightProvider
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Converter.
+package oracle.jdeveloper.faces.model.converter;
+
+public class Converter
+{
+}

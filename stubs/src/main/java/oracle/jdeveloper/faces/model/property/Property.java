@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Property.
+package oracle.jdeveloper.faces.model.property;
+
+public class Property
+{
+}

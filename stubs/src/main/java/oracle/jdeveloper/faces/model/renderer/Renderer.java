@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Renderer.
+package oracle.jdeveloper.faces.model.renderer;
+
+public class Renderer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's ToolInfo.
+package oracle.jdeveloper.faces.model.toolinfo;
+
+public class ToolInfo
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CacheSupport.
+package oracle.jdeveloper.java;
+
+public class CacheSupport
+{
+}

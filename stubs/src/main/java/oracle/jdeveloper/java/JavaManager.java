@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaManager.
+package oracle.jdeveloper.java;
+
+public class JavaManager
+{
+}

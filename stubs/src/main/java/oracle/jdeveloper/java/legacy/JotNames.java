@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JotNames.
+package oracle.jdeveloper.java.legacy;
+
+public class JotNames
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SourceUtils.
+package oracle.jdeveloper.java.util;
+
+public class SourceUtils
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JsonNode.
+package oracle.jdeveloper.json;
+
+public class JsonNode
+{
+}

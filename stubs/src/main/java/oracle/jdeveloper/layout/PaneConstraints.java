@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PaneConstraints.
+package oracle.jdeveloper.layout;
+
+public class PaneConstraints
+{
+}

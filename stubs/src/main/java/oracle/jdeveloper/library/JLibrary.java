@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JLibrary.
+package oracle.jdeveloper.library;
+
+public class JLibrary
+{
+}

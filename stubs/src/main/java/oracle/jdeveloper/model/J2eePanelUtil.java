@@ -1,0 +1,6 @@
+// Stand-in for the IDE's J2eePanelUtil.
+package oracle.jdeveloper.model;
+
+public class J2eePanelUtil
+{
+}

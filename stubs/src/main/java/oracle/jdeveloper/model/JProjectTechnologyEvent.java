@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JProjectTechnologyEvent.
+package oracle.jdeveloper.model;
+
+public class JProjectTechnologyEvent
+{
+}

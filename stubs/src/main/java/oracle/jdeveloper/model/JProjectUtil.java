@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JProjectUtil.
+package oracle.jdeveloper.model;
+
+public class JProjectUtil
+{
+}

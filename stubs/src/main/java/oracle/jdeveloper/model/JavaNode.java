@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaNode.
+package oracle.jdeveloper.model;
+
+public class JavaNode
+{
+}

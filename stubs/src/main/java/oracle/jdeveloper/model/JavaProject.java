@@ -1,0 +1,6 @@
+// Stand-in for the IDE's JavaProject.
+package oracle.jdeveloper.model;
+
+public class JavaProject
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's PathsConfiguration.
+package oracle.jdeveloper.model;
+
+public class PathsConfiguration
+{
+}

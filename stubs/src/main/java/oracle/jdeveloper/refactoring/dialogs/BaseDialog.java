@@ -1,0 +1,6 @@
+// Stand-in for the IDE's BaseDialog.
+package oracle.jdeveloper.refactoring.dialogs;
+
+public class BaseDialog
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CopyableInteger.
+package oracle.jdeveloper.refactoring.dialogs;
+
+public class CopyableInteger
+{
+}

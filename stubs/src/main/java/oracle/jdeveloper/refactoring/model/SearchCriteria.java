@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SearchCriteria.
+package oracle.jdeveloper.refactoring.model;
+
+public class SearchCriteria
+{
+}

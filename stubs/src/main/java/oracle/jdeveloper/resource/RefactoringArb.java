@@ -1,0 +1,6 @@
+// Stand-in for the IDE's RefactoringArb.
+package oracle.jdeveloper.resource;
+
+public class RefactoringArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's TagArb.
+package oracle.jdeveloper.resource;
+
+public class TagArb
+{
+}

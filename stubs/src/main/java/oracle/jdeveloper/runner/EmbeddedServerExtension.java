@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EmbeddedServerExtension.
+package oracle.jdeveloper.runner;
+
+public interface EmbeddedServerExtension
+{
+}

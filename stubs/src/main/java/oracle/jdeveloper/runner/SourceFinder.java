@@ -1,0 +1,6 @@
+// Stand-in for the IDE's SourceFinder.
+package oracle.jdeveloper.runner;
+
+public interface SourceFinder
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CodingStyleManager.
+package oracle.jdeveloper.style;
+
+public class CodingStyleManager
+{
+}

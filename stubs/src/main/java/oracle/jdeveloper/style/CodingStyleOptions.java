@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CodingStyleOptions.
+package oracle.jdeveloper.style;
+
+public class CodingStyleOptions
+{
+}

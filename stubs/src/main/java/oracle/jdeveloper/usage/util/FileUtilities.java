@@ -1,0 +1,6 @@
+// Stand-in for the IDE's FileUtilities.
+package oracle.jdeveloper.usage.util;
+
+public class FileUtilities
+{
+}

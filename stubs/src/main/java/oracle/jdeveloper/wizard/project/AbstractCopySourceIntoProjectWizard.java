@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AbstractCopySourceIntoProjectWizard.
+package oracle.jdeveloper.wizard.project;
+
+public class AbstractCopySourceIntoProjectWizard
+{
+}

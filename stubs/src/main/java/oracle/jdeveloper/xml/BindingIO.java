@@ -1,0 +1,6 @@
+// Stand-in for the IDE's BindingIO.
+package oracle.jdeveloper.xml;
+
+public class BindingIO
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WeblogicWebAppNode.
+package oracle.jdeveloper.xml.wl.war;
+
+public class WeblogicWebAppNode
+{
+}

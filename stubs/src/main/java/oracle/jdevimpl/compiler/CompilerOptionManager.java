@@ -1,0 +1,6 @@
+// Stand-in for the IDE's CompilerOptionManager.
+package oracle.jdevimpl.compiler;
+
+public class CompilerOptionManager
+{
+}

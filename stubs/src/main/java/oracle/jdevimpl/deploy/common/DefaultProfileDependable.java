@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DefaultProfileDependable.
+package oracle.jdevimpl.deploy.common;
+
+public class DefaultProfileDependable
+{
+}

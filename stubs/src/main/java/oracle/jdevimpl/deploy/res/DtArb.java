@@ -1,0 +1,6 @@
+// Stand-in for the IDE's DtArb.
+package oracle.jdevimpl.deploy.res;
+
+public class DtArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's AskSafeRenameDlg.
+package oracle.jdevimpl.refactoring.dialogs;
+
+public class AskSafeRenameDlg
+{
+}

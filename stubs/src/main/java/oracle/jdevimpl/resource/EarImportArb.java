@@ -1,0 +1,6 @@
+// Stand-in for the IDE's EarImportArb.
+package oracle.jdevimpl.resource;
+
+public class EarImportArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's WizardsArb.
+package oracle.jdevimpl.resource;
+
+public class WizardsArb
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Storage.
+package oracle.ojc.interfaces;
+
+public class Storage
+{
+}
