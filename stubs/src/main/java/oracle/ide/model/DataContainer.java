@@ -1,6 +1,6 @@
-// Stand-in for the IDE's DataContainer.
+// Stand-in for the IDE's data-container interface.
 package oracle.ide.model;
 
-public class DataContainer
+public interface DataContainer extends Element
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's DefaultElement.
+// Stand-in for the IDE's default element.
 package oracle.ide.model;
 
-public class DefaultElement
+public class DefaultElement extends DefaultDisplayable implements Element
 {
 }

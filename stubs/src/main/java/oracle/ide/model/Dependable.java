@@ -1,6 +1,6 @@
-// Stand-in for the IDE's Dependable.
+// Stand-in for the IDE's dependency interface.
 package oracle.ide.model;
 
-public class Dependable
+public interface Dependable
 {
 }

@@ -1,6 +1,16 @@
-// Stand-in for the IDE's DeployableTextNode.
+// Stand-in for the IDE's deployable text node.
 package oracle.ide.model;
 
-public class DeployableTextNode
+import java.net.URL;
+
+public class DeployableTextNode extends TextNode
 {
+  public DeployableTextNode()
+  {
+  }
+
+  public DeployableTextNode(URL url)
+  {
+    super(url);
+  }
 }

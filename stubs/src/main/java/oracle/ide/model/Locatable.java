@@ -1,6 +1,11 @@
-// Stand-in for the IDE's Locatable.
+// Stand-in for the IDE's URL-located object interface.
 package oracle.ide.model;
 
-public class Locatable
+import java.net.URL;
+
+public interface Locatable
 {
+  URL getURL();
+
+  void setURL(URL url);
 }

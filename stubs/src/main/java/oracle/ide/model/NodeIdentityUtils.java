@@ -1,6 +1,51 @@
-// Stand-in for the IDE's NodeIdentityUtils.
+// Stand-in for the IDE's node type identification helpers.
 package oracle.ide.model;
+
+import java.net.URL;
 
 public class NodeIdentityUtils
 {
+  /** Whether the node class the recognizer gives for the file suffix is (or extends) the class. */
+  public static boolean isNodeClass(String suffix, Class nodeClass, boolean matchIfEqual)
+  {
+    if (suffix == null)
+    {
+      return false;
+    }
+    String s = suffix.startsWith(".") ? suffix : "." + suffix;
+    return isNodeClass(Recognizer.recognizeURL(toURL("file:/x" + s)), new Class[] { nodeClass }, matchIfEqual);
+  }
+
+  public static boolean isNodeClass(URL url, Class[] nodeClasses, boolean matchIfEqual)
+  {
+    return isNodeClass(Recognizer.recognizeURL(url), nodeClasses, matchIfEqual);
+  }
+
+  private static boolean isNodeClass(Class recognized, Class[] nodeClasses, boolean matchIfEqual)
+  {
+    if (recognized == null || nodeClasses == null)
+    {
+      return false;
+    }
+    for (Class c : nodeClasses)
+    {
+      if (c != null && (matchIfEqual ? c.equals(recognized) : c.isAssignableFrom(recognized)))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static URL toURL(String spec)
+  {
+    try
+    {
+      return new URL(spec);
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      return null;
+    }
+  }
 }

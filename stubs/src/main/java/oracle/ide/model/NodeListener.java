@@ -1,6 +1,23 @@
-// Stand-in for the IDE's NodeListener.
+// Stand-in for the IDE's node listener.
 package oracle.ide.model;
 
-public class NodeListener
+import java.util.EventListener;
+
+public class NodeListener implements EventListener
 {
+  public void nodeOpened(NodeEvent e)
+  {
+  }
+
+  public void nodeWillClose(NodeEvent e)
+  {
+  }
+
+  public void nodeClosed(NodeEvent e)
+  {
+  }
+
+  public void nodeSaved(NodeEvent e)
+  {
+  }
 }

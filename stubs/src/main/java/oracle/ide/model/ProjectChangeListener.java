@@ -1,6 +1,9 @@
-// Stand-in for the IDE's ProjectChangeListener.
+// Stand-in for the IDE's project settings change listener.
 package oracle.ide.model;
 
-public class ProjectChangeListener
+import java.util.EventListener;
+
+public interface ProjectChangeListener extends EventListener
 {
+  void projectPropertiesChanged(ProjectChangeEvent event);
 }

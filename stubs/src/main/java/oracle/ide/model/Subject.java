@@ -1,6 +1,11 @@
-// Stand-in for the IDE's Subject.
+// Stand-in for the IDE's observable-object interface.
 package oracle.ide.model;
 
-public class Subject
+public interface Subject
 {
+  void attach(Observer observer);
+
+  void detach(Observer observer);
+
+  void notifyObservers(Object observed, UpdateMessage change);
 }

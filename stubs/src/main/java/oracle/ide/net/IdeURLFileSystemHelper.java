@@ -1,4 +1,4 @@
-// Stand-in for the IDE's IdeURLFileSystemHelper.
+// Stand-in for the IDE's base of URL file-system protocol helpers.
 package oracle.ide.net;
 
 public class IdeURLFileSystemHelper

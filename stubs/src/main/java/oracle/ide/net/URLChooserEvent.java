@@ -1,6 +1,17 @@
-// Stand-in for the IDE's URLChooserEvent.
+// Stand-in for the IDE's URL chooser event.
 package oracle.ide.net;
 
-public class URLChooserEvent
+import java.util.EventObject;
+
+public class URLChooserEvent extends EventObject
 {
+  public URLChooserEvent(URLChooser source)
+  {
+    super(source);
+  }
+
+  public URLChooser getURLChooser()
+  {
+    return (URLChooser) getSource();
+  }
 }
