@@ -1,6 +1,17 @@
-// Stand-in for the IDE's IdeAdapter.
+// Stand-in for the IDE's empty IDE listener.
 package oracle.ide;
 
-public class IdeAdapter
+public class IdeAdapter implements IdeListener
 {
+  public void addinsLoaded(IdeEvent e)
+  {
+  }
+
+  public void mainWindowOpened(IdeEvent e)
+  {
+  }
+
+  public void mainWindowClosing(IdeEvent e)
+  {
+  }
 }

@@ -1,6 +1,99 @@
-// Stand-in for the IDE's ContextMenu.
+// Stand-in for the IDE's context menu: a popup built for a context by its listeners.
 package oracle.ide.controller;
 
-public class ContextMenu
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import oracle.ide.Context;
+
+public class ContextMenu extends MenuManager
 {
+  private final JPopupMenu _popup = new JPopupMenu();
+  private final List<ContextMenuListener> _listeners = new ArrayList<ContextMenuListener>();
+  private Context _context;
+
+  public Context getContext()
+  {
+    return _context;
+  }
+
+  public void addContextMenuListener(ContextMenuListener listener)
+  {
+    _listeners.add(listener);
+  }
+
+  public void removeContextMenuListener(ContextMenuListener listener)
+  {
+    _listeners.remove(listener);
+  }
+
+  /** Builds the menu for the context: clears it and lets each listener add its items. */
+  public void show(Context context)
+  {
+    _context = context;
+    _popup.removeAll();
+    for (ContextMenuListener l : new ArrayList<ContextMenuListener>(_listeners))
+    {
+      l.menuWillShow(this);
+    }
+  }
+
+  public void close()
+  {
+    for (ContextMenuListener l : new ArrayList<ContextMenuListener>(_listeners))
+    {
+      l.menuWillHide(this);
+    }
+    _popup.setVisible(false);
+  }
+
+  public Container getGUI(boolean create)
+  {
+    return _popup;
+  }
+
+  public JMenu createSubMenu(String label, Integer mnemonic, float weight, float section)
+  {
+    return createSubMenu(label, mnemonic, weight);
+  }
+
+  public JMenu createSubMenu(String label, int mnemonic, float weight, float section)
+  {
+    return createSubMenu(label, Integer.valueOf(mnemonic), weight);
+  }
+
+  public void add(JMenuItem item, float section)
+  {
+    if (item.getClientProperty(WEIGHT_KEY) == null)
+    {
+      item.putClientProperty(WEIGHT_KEY, section);
+    }
+    insertByWeight(_popup, item);
+  }
+
+  public void add(JMenuItem item, float section, boolean unused)
+  {
+    add(item, section);
+  }
+
+  public void add(JMenuItem item)
+  {
+    _popup.add(item);
+  }
+
+  public void remove(Component component)
+  {
+    _popup.remove(component);
+  }
+
+  public void addSeparator()
+  {
+    _popup.addSeparator();
+  }
 }

@@ -1,6 +1,206 @@
-// Stand-in for the IDE's IdeAction.
+// Stand-in for the IDE's action: a command id with its controllers, registered by id.
 package oracle.ide.controller;
 
-public class IdeAction
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+
+public class IdeAction extends AbstractAction
 {
+  public static final String CATEGORY = "Category";
+  public static final String STATE = "State";
+
+  private static final Map<Integer, IdeAction> _actions = new HashMap<Integer, IdeAction>();
+
+  private final int _commandId;
+  private String _command;
+  private final List<Controller> _controllers = new ArrayList<Controller>();
+  private boolean _state;
+
+  protected IdeAction(int commandId, String command, String name)
+  {
+    super(name);
+    _commandId = commandId;
+    _command = command;
+  }
+
+  // ---- registry ----
+
+  /** The action registered for the id, made on first request. */
+  public static IdeAction get(int commandId)
+  {
+    return get(commandId, (String) null, (String) null);
+  }
+
+  public static IdeAction get(int commandId, String name, Integer mnemonic)
+  {
+    IdeAction a = get(commandId, null, name);
+    if (mnemonic != null)
+    {
+      a.putValue(MNEMONIC_KEY, mnemonic);
+    }
+    return a;
+  }
+
+  public static IdeAction get(int commandId, String command, String name)
+  {
+    synchronized (_actions)
+    {
+      IdeAction a = _actions.get(commandId);
+      if (a == null)
+      {
+        a = new IdeAction(commandId, command, name);
+        _actions.put(commandId, a);
+      }
+      else
+      {
+        if (command != null)
+        {
+          a._command = command;
+        }
+        if (name != null)
+        {
+          a.putValue(NAME, name);
+        }
+      }
+      return a;
+    }
+  }
+
+  public static IdeAction get(int commandId, String command, String name, String category,
+                              Integer mnemonic, Icon icon, Object data, boolean enabled)
+  {
+    IdeAction a = get(commandId, command, name);
+    a.putValue(CATEGORY, category);
+    if (mnemonic != null)
+    {
+      a.putValue(MNEMONIC_KEY, mnemonic);
+    }
+    if (icon != null)
+    {
+      a.putValue(SMALL_ICON, icon);
+    }
+    a.setEnabled(enabled);
+    return a;
+  }
+
+  public static IdeAction get(int commandId, String command, String name, String category,
+                              Integer mnemonic, Object bundle, Object key, Object group, boolean enabled)
+  {
+    return get(commandId, command, name, category, mnemonic, null, null, enabled);
+  }
+
+  public static IdeAction find(int commandId)
+  {
+    synchronized (_actions)
+    {
+      return _actions.get(commandId);
+    }
+  }
+
+  public static IdeAction find(String commandName)
+  {
+    int id = Ide.findCmdID(commandName);
+    return id >= 0 ? find(id) : null;
+  }
+
+  // ---- values ----
+
+  public int getCommandId()
+  {
+    return _commandId;
+  }
+
+  public String getCommand()
+  {
+    return _command;
+  }
+
+  public void putValueDirectly(String key, Object value)
+  {
+    putValue(key, value);
+  }
+
+  public boolean getState()
+  {
+    return _state;
+  }
+
+  public void setState(boolean state)
+  {
+    _state = state;
+    putValue(STATE, state);
+  }
+
+  public boolean isLocalAction()
+  {
+    return false;
+  }
+
+  // ---- controllers ----
+
+  public void addController(Controller controller)
+  {
+    synchronized (_controllers)
+    {
+      if (controller != null && !_controllers.contains(controller))
+      {
+        _controllers.add(controller);
+      }
+    }
+  }
+
+  public void removeController(Controller controller)
+  {
+    synchronized (_controllers)
+    {
+      _controllers.remove(controller);
+    }
+  }
+
+  public List<Controller> getControllers()
+  {
+    synchronized (_controllers)
+    {
+      return new ArrayList<Controller>(_controllers);
+    }
+  }
+
+  /** Lets the controllers update the action (enabled state) for the context; the first that answers wins. */
+  public void updateAction(Context context)
+  {
+    for (Controller c : getControllers())
+    {
+      if (c.update(this, context))
+      {
+        return;
+      }
+    }
+  }
+
+  /** Runs the action on the context: the first controller that handles it wins. */
+  public boolean performAction(Context context)
+  {
+    for (Controller c : getControllers())
+    {
+      if (c.handleEvent(this, context))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    performAction(Context.newIdeContext());
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's PreferredLayoutListener.
+// Stand-in for the IDE's listener of layout requests.
 package oracle.ide.layout;
 
-public class PreferredLayoutListener
+import java.util.EventListener;
+
+public interface PreferredLayoutListener extends EventListener
 {
+  void onPreferredLayoutActivate(PreferredLayoutEvent e);
 }
