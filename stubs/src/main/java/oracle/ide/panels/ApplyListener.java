@@ -1,6 +1,11 @@
-// Stand-in for the IDE's ApplyListener.
+// Stand-in for the IDE's listener of settings dialogs being applied.
 package oracle.ide.panels;
 
-public interface ApplyListener
+import java.util.EventListener;
+
+public interface ApplyListener extends EventListener
 {
+  void apply(ApplyEvent e) throws TraversalException;
+
+  void cancel(ApplyEvent e);
 }

@@ -1,6 +1,19 @@
-// Stand-in for the IDE's MDDPanel.
+// Stand-in for the IDE's settings dialog panel with its navigation tree.
 package oracle.ide.panels;
 
-public class MDDPanel
+import javax.swing.JPanel;
+
+public class MDDPanel extends JPanel
 {
+  private String[] _selectionPath;
+
+  public void setTree1SelectionPath(String[] path)
+  {
+    _selectionPath = path;
+  }
+
+  public String[] getTree1SelectionPath()
+  {
+    return _selectionPath;
+  }
 }

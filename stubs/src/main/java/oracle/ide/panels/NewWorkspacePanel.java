@@ -1,6 +1,56 @@
-// Stand-in for the IDE's NewWorkspacePanel.
+// Stand-in for the IDE's panel choosing a new workspace file.
 package oracle.ide.panels;
 
-public class NewWorkspacePanel
+import java.awt.BorderLayout;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.JPanel;
+
+import oracle.ide.Ide;
+import oracle.ide.component.NewFilePanel;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+
+public class NewWorkspacePanel extends JPanel
 {
+  private final NewFilePanel _newFilePanel = new NewFilePanel();
+
+  public NewWorkspacePanel(boolean a, boolean b, boolean c)
+  {
+    super(new BorderLayout());
+    add(_newFilePanel, BorderLayout.CENTER);
+    _newFilePanel.setFileExtension(".jws");
+  }
+
+  public NewFilePanel getNewFilePanel()
+  {
+    return _newFilePanel;
+  }
+
+  /** Whether a workspace file name and directory are given. */
+  public boolean validatePanel()
+  {
+    URL url = _newFilePanel.getFileURL();
+    return url != null && URLFileSystem.getFileName(url).length() > 0;
+  }
+
+  /** The user's home directory. */
+  public static URL getDefaultWorkspaceDirURL()
+  {
+    return URLFactory.newDirURL(new File(System.getProperty("user.home")));
+  }
+
+  /** The first "workspaceN.jws" name not yet taken in the directory. */
+  public static String getDefaultWorkspaceFileName(URL dir)
+  {
+    for (int i = 1; ; i++)
+    {
+      String name = "workspace" + i + ".jws";
+      if (dir == null || !URLFileSystem.exists(URLFactory.newURL(dir, name)))
+      {
+        return name;
+      }
+    }
+  }
 }

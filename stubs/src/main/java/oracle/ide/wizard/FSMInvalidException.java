@@ -1,9 +1,10 @@
-// Stand-in for the IDE's FSMInvalidException.
+// Stand-in for the IDE's error of an ill-formed wizard state machine.
 package oracle.ide.wizard;
 
 public class FSMInvalidException extends Exception
 {
-  public FSMInvalidException() { }
-
-  public FSMInvalidException(String message) { super(message); }
+  public FSMInvalidException(String message)
+  {
+    super(message);
+  }
 }
