@@ -1,6 +1,23 @@
-// Stand-in for the IDE's ExceptionDialog.
+// Stand-in for the IDE's exception dialog: shows the exception (or prints it without a display).
 package oracle.ide.dialogs;
+
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
 
 public class ExceptionDialog
 {
+  public static void showExceptionDialog(Context context, Throwable t)
+  {
+    if (GraphicsEnvironment.isHeadless())
+    {
+      t.printStackTrace();
+      return;
+    }
+    JOptionPane.showMessageDialog(Ide.getMainWindow(), String.valueOf(t.getMessage()), t.getClass().getName(),
+                                  JOptionPane.ERROR_MESSAGE);
+  }
 }

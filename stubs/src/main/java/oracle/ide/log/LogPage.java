@@ -1,6 +1,7 @@
-// Stand-in for the IDE's LogPage.
+// Stand-in for the IDE's log window page.
 package oracle.ide.log;
 
-public class LogPage
+public interface LogPage
 {
+  void log(Object message);
 }
