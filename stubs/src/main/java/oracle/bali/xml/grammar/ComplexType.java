@@ -1,6 +1,13 @@
-// Stand-in for the IDE's ComplexType.
+// Stand-in for the IDE's grammar complex type.
 package oracle.bali.xml.grammar;
 
-public interface ComplexType
+import java.util.Collection;
+
+public interface ComplexType extends Type
 {
+  public Wildcard getAttributeWildcard();
+
+  public Collection getAttributeDefs();
+
+  public ContentGroup getContentGroup();
 }

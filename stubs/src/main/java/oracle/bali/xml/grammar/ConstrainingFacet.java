@@ -1,6 +1,13 @@
-// Stand-in for the IDE's ConstrainingFacet.
+// Stand-in for the IDE's simple type facet.
 package oracle.bali.xml.grammar;
 
-public class ConstrainingFacet
+import java.util.Collection;
+
+public interface ConstrainingFacet
 {
+  public int getFacetID();
+
+  public String getConstraintValue();
+
+  public Collection<String> getEnumerationValues();
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's FixedAttributeElementDef.
+// Stand-in for the IDE's element definition variant fixed by one attribute value.
 package oracle.bali.xml.grammar;
 
-public interface FixedAttributeElementDef
+public interface FixedAttributeElementDef extends ElementDef
 {
+  public AttributeDef getFixedAttribute();
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's GrammarProviderAdapter.
+// Stand-in for the IDE's grammar provider listener adapter.
 package oracle.bali.xml.grammar;
 
-public class GrammarProviderAdapter
+public class GrammarProviderAdapter implements GrammarProviderListener
 {
+  public void grammarProviderChanged(GrammarProviderEvent e)
+  {
+  }
 }

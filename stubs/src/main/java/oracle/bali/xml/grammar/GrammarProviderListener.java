@@ -1,6 +1,9 @@
-// Stand-in for the IDE's GrammarProviderListener.
+// Stand-in for the IDE's grammar provider listener.
 package oracle.bali.xml.grammar;
 
-public interface GrammarProviderListener
+import java.util.EventListener;
+
+public interface GrammarProviderListener extends EventListener
 {
+  public void grammarProviderChanged(GrammarProviderEvent e);
 }

@@ -1,6 +1,15 @@
-// Stand-in for the IDE's Type.
+// Stand-in for the IDE's grammar type.
 package oracle.bali.xml.grammar;
 
-public class Type
+public interface Type extends GrammarComponent
 {
+  public String getName();
+
+  public boolean isAbstract();
+
+  public Type getBaseType();
+
+  public int getDerivationMethod();
+
+  public int getVariety();
 }

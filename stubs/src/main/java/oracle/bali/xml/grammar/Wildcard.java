@@ -1,6 +1,11 @@
-// Stand-in for the IDE's Wildcard.
+// Stand-in for the IDE's grammar wildcard (any element / any attribute).
 package oracle.bali.xml.grammar;
 
-public class Wildcard
+import java.util.List;
+
+public interface Wildcard extends Particle
 {
+  public int getVariety();
+
+  public List getNamespaceConstraintList();
 }

@@ -1,6 +1,15 @@
-// Stand-in for the IDE's GrammarResolverAdapter.
+// Stand-in for the IDE's grammar resolver listener adapter.
 package oracle.bali.xml.grammar.resolver;
 
-public class GrammarResolverAdapter
+import java.util.EventListener;
+
+public class GrammarResolverAdapter implements EventListener
 {
+  public void grammarResolverChanged(GrammarResolverEvent e)
+  {
+  }
+
+  public void invalidate(GrammarResolverEvent e)
+  {
+  }
 }
