@@ -1,6 +1,19 @@
-// Stand-in for the IDE's MetadataEvaluator.
+// Stand-in for the IDE's metadata evaluator (metadata items for a key, evaluated for a node).
 package oracle.bali.xml.metadata;
+
+import java.util.Collection;
+import java.util.List;
+
+import oracle.bali.xml.grammar.QualifiedName;
+import oracle.bali.xml.metadata.structured.StructuredMetadataBean;
+
+import org.w3c.dom.Node;
 
 public interface MetadataEvaluator
 {
+  public Object getMetadataItem(Object key, Object itemKey, Node node);
+
+  public List<StructuredMetadataBean> getGlobalMetadata(QualifiedName globalItemName);
+
+  public Collection getPseudoXmlKeys(Object baseKey);
 }

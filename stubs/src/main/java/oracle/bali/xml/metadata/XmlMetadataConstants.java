@@ -1,6 +1,28 @@
-// Stand-in for the IDE's XmlMetadataConstants.
+// Stand-in for the IDE's names of common metadata items.
 package oracle.bali.xml.metadata;
 
-public class XmlMetadataConstants
+import oracle.bali.xml.grammar.QualifiedName;
+
+public final class XmlMetadataConstants
 {
+  private XmlMetadataConstants()
+  {
+  }
+
+  public static final String METADATA_NAMESPACE = "http://xmlns.oracle.com/bali/xml/metadata";
+
+  public static final QualifiedName ELEMENT_HIDDEN =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "hidden");
+  public static final QualifiedName ELEMENT_HELPTOPIC =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "helpTopic");
+  public static final QualifiedName ELEMENT_SMALLICON =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "smallIcon");
+  public static final QualifiedName GRAMMAR_PREFERREDPREFIX =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "preferredPrefix");
+  public static final QualifiedName SHORT_DISPLAY_NAME =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "shortDisplayName");
+  public static final QualifiedName TRANSLATABLE =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "translatable");
+  public static final QualifiedName SUPPORTS_DATABINDING =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "supportsDatabinding");
 }

@@ -1,6 +1,17 @@
-// Stand-in for the IDE's JavaScriptTextLanguage.
+// Stand-in for the IDE's JavaScript text language.
 package oracle.bali.xml.metadata.textlanguage;
 
-public class JavaScriptTextLanguage
+public final class JavaScriptTextLanguage extends TextLanguage
 {
+  private JavaScriptTextLanguage()
+  {
+    super("javascript");
+  }
+
+  public static JavaScriptTextLanguage getInstance()
+  {
+    return _INSTANCE;
+  }
+
+  private static final JavaScriptTextLanguage _INSTANCE = new JavaScriptTextLanguage();
 }
