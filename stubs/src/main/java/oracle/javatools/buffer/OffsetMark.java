@@ -1,6 +1,7 @@
-// Stand-in for the IDE's OffsetMark.
+// Stand-in for the IDE's text buffer offset mark.
 package oracle.javatools.buffer;
 
-public class OffsetMark
+public interface OffsetMark
 {
+  int getOffset();
 }

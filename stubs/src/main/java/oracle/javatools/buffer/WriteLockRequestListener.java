@@ -1,6 +1,6 @@
-// Stand-in for the IDE's WriteLockRequestListener.
+// Stand-in for the IDE's write lock request listener.
 package oracle.javatools.buffer;
 
-public class WriteLockRequestListener
+public interface WriteLockRequestListener
 {
 }

@@ -1,6 +1,34 @@
-// Stand-in for the IDE's JavaClass.
+// Stand-in for the IDE's Java class.
 package oracle.javatools.parser.java.v2.model;
 
-public class JavaClass
+import java.net.URL;
+import java.util.Collection;
+
+public interface JavaClass extends JavaType
 {
+  URL getURL();
+
+  SourceElement getSourceElement();
+
+  boolean isPublic();
+
+  int getModifiers();
+
+  Collection<JavaClass> getInterfaces();
+
+  Collection<JavaMethod> getMethods();
+
+  Collection<JavaMethod> getMethods(String name);
+
+  JavaMethod getMethod(String name, JavaType[] parameterTypes);
+
+  Collection<JavaMethod> getDeclaredMethods();
+
+  Collection<JavaMethod> getDeclaredMethods(String name);
+
+  JavaMethod getDeclaredMethod(String name, JavaType[] parameterTypes);
+
+  Collection<JavaField> getDeclaredFields();
+
+  JavaField getDeclaredField(String name);
 }

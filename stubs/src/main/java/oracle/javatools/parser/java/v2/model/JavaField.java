@@ -1,6 +1,9 @@
-// Stand-in for the IDE's JavaField.
+// Stand-in for the IDE's Java field.
 package oracle.javatools.parser.java.v2.model;
 
-public class JavaField
+public interface JavaField
 {
+  String getName();
+
+  SourceElement getSourceElement();
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's JavaFile.
+// Stand-in for the IDE's Java file.
 package oracle.javatools.parser.java.v2.model;
 
-public class JavaFile
+import java.util.Collection;
+
+public interface JavaFile
 {
+  Collection<JavaClass> getClasses();
 }

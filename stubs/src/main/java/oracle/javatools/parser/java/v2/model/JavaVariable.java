@@ -1,6 +1,9 @@
-// Stand-in for the IDE's JavaVariable.
+// Stand-in for the IDE's Java variable.
 package oracle.javatools.parser.java.v2.model;
 
-public class JavaVariable
+public interface JavaVariable
 {
+  String getName();
+
+  JavaType getResolvedType();
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's SourceHasName.
+// Stand-in for the IDE's named source element.
 package oracle.javatools.parser.java.v2.model;
 
-public class SourceHasName
+public interface SourceHasName
 {
+  String getName();
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's SourceHasType.
+// Stand-in for the IDE's typed source element.
 package oracle.javatools.parser.java.v2.model;
 
-public class SourceHasType
+public interface SourceHasType
 {
+  SourceTypeReference getSourceType();
 }
