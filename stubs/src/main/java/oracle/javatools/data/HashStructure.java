@@ -1,6 +1,122 @@
-// Stand-in for the IDE's HashStructure.
+// Stand-in for the IDE's hierarchical property map.
 package oracle.javatools.data;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HashStructure
 {
+  private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
+  private final List<StructureChangeListener> _listeners =
+    new CopyOnWriteArrayList<StructureChangeListener>();
+
+  protected HashStructure()
+  {
+  }
+
+  public static HashStructure newInstance()
+  {
+    return new HashStructure();
+  }
+
+  public synchronized Object getObject(String key)
+  {
+    return _map.get(key);
+  }
+
+  public void putObject(String key, Object value)
+  {
+    synchronized (this)
+    {
+      if (value == null)
+        _map.remove(key);
+      else
+        _map.put(key, value);
+    }
+    StructureChangeEvent e = new StructureChangeEvent(this);
+    for (StructureChangeListener l : _listeners)
+      l.structureValuesChanged(e);
+  }
+
+  public String getString(String key)
+  {
+    return getString(key, null);
+  }
+
+  public String getString(String key, String defaultValue)
+  {
+    Object o = getObject(key);
+    return o == null ? defaultValue : o.toString();
+  }
+
+  public void putString(String key, String value)
+  {
+    putObject(key, value);
+  }
+
+  // The flag says whether the value is kept even when empty; an empty value otherwise removes it.
+  public void putString(String key, String value, boolean keepEmpty)
+  {
+    putObject(key, !keepEmpty && value != null && value.length() == 0 ? null : value);
+  }
+
+  public boolean getBoolean(String key, boolean defaultValue)
+  {
+    Object o = getObject(key);
+    return o == null ? defaultValue : Boolean.parseBoolean(o.toString());
+  }
+
+  public void putBoolean(String key, boolean value)
+  {
+    putObject(key, Boolean.valueOf(value));
+  }
+
+  public int getInt(String key, int defaultValue)
+  {
+    Object o = getObject(key);
+    if (o == null)
+      return defaultValue;
+    try
+    {
+      return Integer.parseInt(o.toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return defaultValue;
+    }
+  }
+
+  public void putInt(String key, int value)
+  {
+    putObject(key, Integer.valueOf(value));
+  }
+
+  public synchronized HashStructure getHashStructure(String key)
+  {
+    Object o = _map.get(key);
+    return o instanceof HashStructure ? (HashStructure) o : null;
+  }
+
+  public synchronized HashStructure getOrCreateHashStructure(String key)
+  {
+    HashStructure h = getHashStructure(key);
+    if (h == null)
+    {
+      h = newInstance();
+      _map.put(key, h);
+    }
+    return h;
+  }
+
+  public void addStructureChangeListener(StructureChangeListener l)
+  {
+    _listeners.add(l);
+  }
+
+  public void removeStructureChangeListener(StructureChangeListener l)
+  {
+    _listeners.remove(l);
+  }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's PropertyStorage.
+// Stand-in for the IDE's holder of a property map.
 package oracle.javatools.data;
 
-public class PropertyStorage
+public interface PropertyStorage
 {
+  HashStructure getProperties();
 }

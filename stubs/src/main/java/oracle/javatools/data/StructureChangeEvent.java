@@ -1,6 +1,12 @@
-// Stand-in for the IDE's StructureChangeEvent.
+// Stand-in for the IDE's property map change event.
 package oracle.javatools.data;
 
-public class StructureChangeEvent
+import java.util.EventObject;
+
+public class StructureChangeEvent extends EventObject
 {
+  public StructureChangeEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's StructureChangeListener.
+// Stand-in for the IDE's property map change listener.
 package oracle.javatools.data;
 
-public class StructureChangeListener
+import java.util.EventListener;
+
+public interface StructureChangeListener extends EventListener
 {
+  void structureValuesChanged(StructureChangeEvent e);
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's AugmentableTransferable.
+// Stand-in for the IDE's transferable that plugins can add data to.
 package oracle.javatools.datatransfer;
 
-public class AugmentableTransferable
+public interface AugmentableTransferable extends ExtendedTransferable
 {
+  void augment(TransferDataInfo info);
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's DataTransferPluginFactory.
+// Stand-in for the IDE's data transfer plugin factory.
 package oracle.javatools.datatransfer;
 
-public class DataTransferPluginFactory
+public interface DataTransferPluginFactory
 {
+  AbstractTransformingDataTransferPlugin createPlugin();
 }

@@ -1,6 +1,13 @@
-// Stand-in for the IDE's ExtendedTransferable.
+// Stand-in for the IDE's transferable that describes its data.
 package oracle.javatools.datatransfer;
 
-public class ExtendedTransferable
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.util.List;
+
+public interface ExtendedTransferable extends Transferable
 {
+  List<TransferDataInfo> getDataInfos();
+
+  List<TransferDataInfo> getDataInfos(DataFlavor flavor);
 }

@@ -1,6 +1,8 @@
-// Stand-in for the IDE's FetchMode.
+// Stand-in for the IDE's data transfer fetch mode.
 package oracle.javatools.datatransfer;
 
-public class FetchMode
+public enum FetchMode
 {
+  STANDARD,
+  NO_SIDE_EFFECTS
 }

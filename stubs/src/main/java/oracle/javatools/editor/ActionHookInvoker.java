@@ -1,6 +1,7 @@
-// Stand-in for the IDE's ActionHookInvoker.
+// Stand-in for the IDE's editor action hook.
 package oracle.javatools.editor;
 
 public interface ActionHookInvoker
 {
+  boolean invokeAction(String actionId);
 }

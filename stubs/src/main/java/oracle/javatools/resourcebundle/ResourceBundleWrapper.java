@@ -1,6 +1,13 @@
-// Stand-in for the IDE's ResourceBundleWrapper.
+// Stand-in for the IDE's wrapper of a project resource bundle.
 package oracle.javatools.resourcebundle;
 
-public class ResourceBundleWrapper
+import java.util.Set;
+
+public interface ResourceBundleWrapper
 {
+  String getBundleId();
+
+  String getString(String key);
+
+  Set<String> keySet();
 }

@@ -1,6 +1,8 @@
-// Stand-in for the IDE's Severity.
+// Stand-in for the IDE's status severity.
 package oracle.javatools.status;
 
-public class Severity
+public enum Severity
 {
+  ERROR,
+  WARNING
 }

@@ -1,6 +1,43 @@
-// Stand-in for the IDE's HighlightLayer.
+// Stand-in for the IDE's editor highlight layer: Swing's highlighter paints it.
 package oracle.javatools.editor.highlight;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Highlighter;
+import javax.swing.text.JTextComponent;
 
 public class HighlightLayer
 {
+  private final JTextComponent _component;
+  private final List<Object> _tags = new ArrayList<Object>();
+
+  public HighlightLayer(JTextComponent component)
+  {
+    _component = component;
+  }
+
+  public void addHighlight(HighlightStyle style, int startOffset, int endOffset)
+  {
+    Color c = style.getBackground() != null ? style.getBackground() : style.getUnderlineColor();
+    try
+    {
+      _tags.add(_component.getHighlighter().addHighlight(startOffset, endOffset,
+                                                         new DefaultHighlighter.DefaultHighlightPainter(c)));
+    }
+    catch (BadLocationException e)
+    {
+    }
+  }
+
+  public void removeAllHighlights()
+  {
+    Highlighter h = _component.getHighlighter();
+    for (Object tag : _tags)
+      h.removeHighlight(tag);
+    _tags.clear();
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's InsightData.
+// Stand-in for the IDE's insight (completion) data.
 package oracle.javatools.editor.insight;
 
-public class InsightData
+public interface InsightData
 {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE's InsightView.
+// Stand-in for the IDE's insight view.
 package oracle.javatools.editor.insight;
 
 public class InsightView

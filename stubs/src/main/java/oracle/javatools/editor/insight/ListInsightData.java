@@ -1,6 +1,15 @@
-// Stand-in for the IDE's ListInsightData.
+// Stand-in for the IDE's list-shaped insight data.
 package oracle.javatools.editor.insight;
 
-public interface ListInsightData
+import javax.swing.ListModel;
+
+public interface ListInsightData extends InsightData
 {
+  ListModel getListModel();
+
+  Object[] getData();
+
+  Object[] getMatchingData();
+
+  Object getDefault();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSAtRuleLexer.
+// Stand-in for the IDE's CSS at-rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSAtRuleLexer
+public class CSSAtRuleLexer extends CSSLexer
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSDeclarationsLexer.
+// Stand-in for the IDE's CSS declarations lexer.
 package oracle.javatools.parser.css;
 
-public class CSSDeclarationsLexer
+public class CSSDeclarationsLexer extends CSSLexer
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSFontFaceRuleLexer.
+// Stand-in for the IDE's CSS @font-face rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSFontFaceRuleLexer
+public class CSSFontFaceRuleLexer extends CSSLexer
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSImportRuleLexer.
+// Stand-in for the IDE's CSS @import rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSImportRuleLexer
+public class CSSImportRuleLexer extends CSSLexer
 {
 }

@@ -1,6 +1,8 @@
-// Stand-in for the IDE's CSSLexer.
+// Stand-in for the IDE's CSS lexer.
 package oracle.javatools.parser.css;
 
-public class CSSLexer
+import oracle.javatools.parser.AbstractLexer;
+
+public class CSSLexer extends AbstractLexer
 {
 }

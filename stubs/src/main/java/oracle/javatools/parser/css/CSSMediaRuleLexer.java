@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSMediaRuleLexer.
+// Stand-in for the IDE's CSS @media rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSMediaRuleLexer
+public class CSSMediaRuleLexer extends CSSLexer
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSNamespaceRuleLexer.
+// Stand-in for the IDE's CSS @namespace rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSNamespaceRuleLexer
+public class CSSNamespaceRuleLexer extends CSSLexer
 {
 }

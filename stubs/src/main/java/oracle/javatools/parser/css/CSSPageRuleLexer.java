@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSPageRuleLexer.
+// Stand-in for the IDE's CSS @page rule lexer.
 package oracle.javatools.parser.css;
 
-public class CSSPageRuleLexer
+public class CSSPageRuleLexer extends CSSLexer
 {
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's CSSRuleSetLexer.
+// Stand-in for the IDE's CSS rule set lexer.
 package oracle.javatools.parser.css;
 
-public class CSSRuleSetLexer
+public class CSSRuleSetLexer extends CSSLexer
 {
 }

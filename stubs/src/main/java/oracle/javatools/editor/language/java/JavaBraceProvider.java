@@ -1,6 +1,20 @@
-// Stand-in for the IDE's JavaBraceProvider.
+// Stand-in for the IDE's Java brace matcher.
 package oracle.javatools.editor.language.java;
 
-public class JavaBraceProvider
+import oracle.javatools.buffer.ReadTextBuffer;
+import oracle.javatools.editor.language.BraceProvider;
+
+public class JavaBraceProvider extends BraceProvider
 {
+  private final ReadTextBuffer _buffer;
+
+  public JavaBraceProvider(ReadTextBuffer buffer)
+  {
+    _buffer = buffer;
+  }
+
+  public ReadTextBuffer getTextBuffer()
+  {
+    return _buffer;
+  }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the IDE's JavaLexer.
+// Stand-in for the IDE's Java lexer.
 package oracle.javatools.parser.java.v2.scanner;
 
-public class JavaLexer
+import oracle.javatools.parser.AbstractLexer;
+
+public class JavaLexer extends AbstractLexer
 {
 }
