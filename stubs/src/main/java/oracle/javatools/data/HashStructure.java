@@ -73,6 +73,11 @@ public class HashStructure
     putObject(key, Boolean.valueOf(value));
   }
 
+  public int getInt(String key)
+  {
+    return getInt(key, 0);
+  }
+
   public int getInt(String key, int defaultValue)
   {
     Object o = getObject(key);
