@@ -1,6 +1,87 @@
-// Stand-in for the IDE's MessageDialog.
+// Stand-in for the IDE's message dialogs; they hand on to JOptionPane.
 package oracle.javatools.dialogs;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
 
 public class MessageDialog
 {
+  public static void error(Component parent, Object message, String title, String helpTopic)
+  {
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  public static void critical(Component parent, Object message, String title, String helpTopic)
+  {
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  public static void information(Component parent, Object message, String title,
+                                 String helpTopic)
+  {
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public static boolean confirm(Component parent, Object message, String title, String helpTopic)
+  {
+    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION) ==
+           JOptionPane.YES_OPTION;
+  }
+
+  public static boolean confirm(Component parent, Object message, String title, String helpTopic,
+                                boolean defaultYes)
+  {
+    return _ask(parent, message, title, JOptionPane.YES_NO_OPTION, null, defaultYes) ==
+           JOptionPane.YES_OPTION;
+  }
+
+  public static boolean confirm(Component parent, Object message, String title, String helpTopic,
+                                boolean defaultYes, String yesText, String noText)
+  {
+    return _ask(parent, message, title, JOptionPane.YES_NO_OPTION,
+                new Object[] { yesText, noText }, defaultYes) == JOptionPane.YES_OPTION;
+  }
+
+  /**
+   * 1 for yes, 0 for no, -1 when the question was cancelled.
+   */
+  public static int confirmOrCancel(Component parent, Object message, String title,
+                                    String helpTopic, boolean defaultYes)
+  {
+    int answer = _ask(parent, message, title, JOptionPane.YES_NO_CANCEL_OPTION, null, defaultYes);
+    if (answer == JOptionPane.YES_OPTION)
+      return 1;
+    if (answer == JOptionPane.NO_OPTION)
+      return 0;
+    return -1;
+  }
+
+  public static Persistence getPersistence()
+  {
+    return _persistence;
+  }
+
+  /**
+   * Which messages the user chose not to see again.
+   */
+  public static class Persistence
+  {
+    public boolean isHidden(String messageId)
+    {
+      return false;
+    }
+  }
+
+  private static int _ask(Component parent, Object message, String title, int optionType,
+                          Object[] options, boolean defaultYes)
+  {
+    Object initial = null;
+    if (options != null)
+      initial = defaultYes ? options[0] : options[1];
+    return JOptionPane.showOptionDialog(parent, message, title, optionType,
+                                        JOptionPane.QUESTION_MESSAGE, null, options, initial);
+  }
+
+  private static final Persistence _persistence = new Persistence();
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's Wizard.
+// Stand-in for the IDE's wizard component.
 package oracle.bali.ewt.wizard;
 
-public class Wizard
+public class Wizard extends BaseWizard
 {
+  public Wizard()
+  {
+  }
 }

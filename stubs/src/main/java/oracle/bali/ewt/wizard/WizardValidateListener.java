@@ -1,6 +1,9 @@
-// Stand-in for the IDE's WizardValidateListener.
+// Stand-in for the IDE's wizard page validation listener.
 package oracle.bali.ewt.wizard;
 
-public interface WizardValidateListener
+import java.util.EventListener;
+
+public interface WizardValidateListener extends EventListener
 {
+  void wizardValidatePage(WizardEvent e);
 }
