@@ -1,6 +1,8 @@
-// Stand-in for the IDE's ExtendedPropertyEditor.
+// Stand-in for the IDE's extended property editor contract.
 package oracle.bali.inspector;
 
-public interface ExtendedPropertyEditor
+import java.beans.PropertyEditor;
+
+public interface ExtendedPropertyEditor extends PropertyEditor
 {
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's PropertyGroup.
+// Stand-in for the IDE's property group (a named category of properties).
 package oracle.bali.inspector;
 
-public class PropertyGroup
+import java.util.Locale;
+
+public interface PropertyGroup
 {
+  String getName(Locale locale);
 }

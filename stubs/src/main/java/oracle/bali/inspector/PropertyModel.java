@@ -1,6 +1,99 @@
-// Stand-in for the IDE's PropertyModel.
+// Stand-in for the IDE's property model: a table of properties (rows) by column ids.
 package oracle.bali.inspector;
 
-public class PropertyModel
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import javax.swing.table.AbstractTableModel;
+
+public class PropertyModel extends AbstractTableModel
 {
+  /** Column id of the icon column. */
+  public static final Object COLUMN_ICON = new Marker("COLUMN_ICON");
+
+  /** The answer for a property the model does not have. */
+  public static final Object DOES_NOT_EXIST = new Marker("DOES_NOT_EXIST");
+
+  public PropertyModel()
+  {
+  }
+
+  /**
+   * The column ids of this model, in column order.
+   */
+  public Object[] getColumnMapping()
+  {
+    return new Object[0];
+  }
+
+  /**
+   * The index of the column with the given id, or -1.
+   */
+  public int getColumnIndex(Object columnId)
+  {
+    Object[] columns = getColumnMapping();
+    for (int i = 0; i < columns.length; i++)
+    {
+      if (columns[i] == null ? columnId == null : columns[i].equals(columnId))
+        return i;
+    }
+    return -1;
+  }
+
+  public int getColumnCount()
+  {
+    return getColumnMapping().length;
+  }
+
+  public int getRowCount()
+  {
+    return 0;
+  }
+
+  public Object getValueAt(int row, int column)
+  {
+    return null;
+  }
+
+  public boolean getBooleanData(int column, int row)
+  {
+    return Boolean.TRUE.equals(getValueAt(row, column));
+  }
+
+  protected void setData(Object columnId, int row, Object value) throws Throwable
+  {
+    int column = getColumnIndex(columnId);
+    if (column != -1)
+      setValueAt(value, row, column);
+  }
+
+  public void startRead()
+  {
+    _lock.readLock().lock();
+  }
+
+  public void stopRead()
+  {
+    _lock.readLock().unlock();
+  }
+
+  public void dispose()
+  {
+  }
+
+  private static final class Marker
+  {
+    Marker(String name)
+    {
+      _name = name;
+    }
+
+    public String toString()
+    {
+      return _name;
+    }
+
+    private final String _name;
+  }
+
+  private final ReentrantReadWriteLock _lock = new ReentrantReadWriteLock();
 }

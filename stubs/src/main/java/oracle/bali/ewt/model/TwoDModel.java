@@ -1,6 +1,6 @@
-// Stand-in for the IDE's TwoDModel.
+// Stand-in for the IDE's two-dimensional data model (used for a color palette).
 package oracle.bali.ewt.model;
 
-public class TwoDModel
+public interface TwoDModel
 {
 }

@@ -1,6 +1,12 @@
-// Stand-in for the IDE's ShuttleEvent.
+// Stand-in for the IDE's shuttle event.
 package oracle.bali.ewt.shuttle;
 
-public class ShuttleEvent
+import java.util.EventObject;
+
+public class ShuttleEvent extends EventObject
 {
+  public ShuttleEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -1,6 +1,13 @@
-// Stand-in for the IDE's ShuttleListener.
+// Stand-in for the IDE's shuttle listener.
 package oracle.bali.ewt.shuttle;
 
-public interface ShuttleListener
+import java.util.EventListener;
+
+public interface ShuttleListener extends EventListener
 {
+  void shuttleItemsMoved(ShuttleEvent e);
+
+  void shuttleItemsRemoved(ShuttleEvent e);
+
+  void shuttleItemsReordered(ShuttleEvent e);
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's BeansGroupProvider.
+// Stand-in for the IDE's provider of the group a property belongs to.
 package oracle.bali.inspector.beans;
+
+import oracle.bali.inspector.PropertyGroup;
 
 public interface BeansGroupProvider
 {
+  PropertyGroup getGroup(String propertyName, Class propertyType);
 }
