@@ -1,6 +1,11 @@
-// Stand-in for the IDE's SimpleListModel.
+// Stand-in for the IDE's plain list model.
 package oracle.javatools.controls;
 
-public class SimpleListModel<T>
+import javax.swing.DefaultListModel;
+
+public class SimpleListModel<E> extends DefaultListModel<E>
 {
+  public SimpleListModel()
+  {
+  }
 }

@@ -1,6 +1,12 @@
-// Stand-in for the IDE's HeaderEvent.
+// Stand-in for the IDE's header expand/collapse event.
 package oracle.javatools.ui;
 
-public class HeaderEvent
+import java.util.EventObject;
+
+public class HeaderEvent extends EventObject
 {
+  public HeaderEvent(Header source)
+  {
+    super(source);
+  }
 }

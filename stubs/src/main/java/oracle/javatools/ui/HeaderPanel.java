@@ -1,6 +1,84 @@
-// Stand-in for the IDE's HeaderPanel.
+// Stand-in for the IDE's panel of a header above a component that the header shows or hides.
 package oracle.javatools.ui;
 
-public class HeaderPanel
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+public class HeaderPanel extends JPanel
 {
+  public HeaderPanel(JComponent component, boolean collapsible)
+  {
+    super(new BorderLayout());
+    _component = component;
+    _collapsible = collapsible;
+    add(_header, BorderLayout.NORTH);
+    if (component != null)
+      add(component, BorderLayout.CENTER);
+    _header.addHeaderListener(new HeaderListener()
+    {
+      public void headerExpanded(HeaderEvent e)
+      {
+        _showComponent(true);
+      }
+
+      public void headerCollapsed(HeaderEvent e)
+      {
+        _showComponent(false);
+      }
+    });
+    setComponentIndented(true);
+  }
+
+  public Header getHeader()
+  {
+    return _header;
+  }
+
+  public JComponent getComponent()
+  {
+    return _component;
+  }
+
+  public boolean isCollapsible()
+  {
+    return _collapsible;
+  }
+
+  public void setComponentIndented(boolean indented)
+  {
+    _indented = indented;
+    if (_component != null)
+      _component.setBorder(indented ? BorderFactory.createEmptyBorder(0, 12, 0, 0) : null);
+  }
+
+  public boolean isComponentIndented()
+  {
+    return _indented;
+  }
+
+  public void setAnimationEnabled(boolean enabled)
+  {
+    _animationEnabled = enabled;
+  }
+
+  public boolean isAnimationEnabled()
+  {
+    return _animationEnabled;
+  }
+
+  private void _showComponent(boolean show)
+  {
+    if (_component != null)
+      _component.setVisible(show);
+    revalidate();
+  }
+
+  private final Header _header = new Header();
+  private final JComponent _component;
+  private final boolean _collapsible;
+  private boolean _indented;
+  private boolean _animationEnabled;
 }

@@ -1,6 +1,11 @@
-// Stand-in for the IDE's NiceTable.
+// Stand-in for the IDE's table component.
 package oracle.javatools.controls.nicetable;
 
-public class NiceTable
+import javax.swing.JTable;
+
+public class NiceTable extends JTable
 {
+  public NiceTable()
+  {
+  }
 }

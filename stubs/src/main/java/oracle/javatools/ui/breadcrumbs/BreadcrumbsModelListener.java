@@ -1,6 +1,9 @@
-// Stand-in for the IDE's BreadcrumbsModelListener.
+// Stand-in for the IDE's listener to a breadcrumbs model.
 package oracle.javatools.ui.breadcrumbs;
 
-public class BreadcrumbsModelListener
+import java.util.EventListener;
+
+public interface BreadcrumbsModelListener extends EventListener
 {
+  void breadcrumbsUpdated();
 }
