@@ -45,8 +45,17 @@ public class WizardDialog extends JDialog
     return _wizard;
   }
 
+  public String getWizardTitle()
+  {
+    return _wizardTitle;
+  }
+
+  /**
+   * The title of the wizard as a whole; it also becomes the dialog's title.
+   */
   public void setWizardTitle(String title)
   {
+    _wizardTitle = title;
     setTitle(title);
   }
 
@@ -71,4 +80,5 @@ public class WizardDialog extends JDialog
 
   private final BaseWizard _wizard;
   private boolean _result;
+  private String _wizardTitle;
 }
