@@ -61,8 +61,11 @@ public class JEWTDialog extends JDialog
 
   public static JEWTDialog createDialog(Component parent, String title, int buttonMask)
   {
-    Window owner = (parent instanceof Window) ? (Window) parent
-                                              : SwingUtilities.getWindowAncestor(parent);
+    Window owner = null;
+    if (parent instanceof Window)
+      owner = (Window) parent;
+    else if (parent != null)
+      owner = SwingUtilities.getWindowAncestor(parent);
     return new JEWTDialog(owner, title, buttonMask);
   }
 
