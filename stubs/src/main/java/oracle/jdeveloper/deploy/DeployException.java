@@ -1,9 +1,16 @@
-// Stand-in for the IDE's DeployException.
+// Stand-in for the IDE's deployment exception (an I/O failure while making a deployment artifact).
 package oracle.jdeveloper.deploy;
 
-public class DeployException extends Exception
-{
-  public DeployException() { }
+import java.io.IOException;
 
-  public DeployException(String message) { super(message); }
+public class DeployException extends IOException
+{
+  public DeployException()
+  {
+  }
+
+  public DeployException(String message)
+  {
+    super(message);
+  }
 }

@@ -1,9 +1,14 @@
-// Stand-in for the IDE's VetoableDeployException.
+// Stand-in for the IDE's exception that vetoes a deployment.
 package oracle.jdeveloper.deploy;
 
-public class VetoableDeployException extends Exception
+public class VetoableDeployException extends DeployException
 {
-  public VetoableDeployException() { }
+  public VetoableDeployException()
+  {
+  }
 
-  public VetoableDeployException(String message) { super(message); }
+  public VetoableDeployException(String message)
+  {
+    super(message);
+  }
 }
