@@ -1,6 +1,17 @@
-// Stand-in for the IDE's FacesConfigEvent.
+// Stand-in for the IDE's faces-config change event.
 package oracle.jdeveloper.faces.model;
 
-public class FacesConfigEvent
+import java.util.EventObject;
+
+public class FacesConfigEvent extends EventObject
 {
+  public FacesConfigEvent(FacesConfig facesConfig)
+  {
+    super(facesConfig);
+  }
+
+  public FacesConfig getFacesConfig()
+  {
+    return (FacesConfig) getSource();
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for the IDE's FacesConfigListener.
+// Stand-in for the IDE's listener on faces-config changes.
 package oracle.jdeveloper.faces.model;
 
-public interface FacesConfigListener
+import java.util.EventListener;
+
+public interface FacesConfigListener extends EventListener
 {
+  void facesConfigChanged(FacesConfigEvent e);
+
+  void facesConfigDestroyed(FacesConfigEvent e);
 }

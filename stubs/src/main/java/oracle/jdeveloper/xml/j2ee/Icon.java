@@ -16,6 +16,16 @@ public class Icon
     _element = element;
   }
 
+  public String getSmallIcon()
+  {
+    return BindingIO.childText(_element, "small-icon");
+  }
+
+  public String getLargeIcon()
+  {
+    return BindingIO.childText(_element, "large-icon");
+  }
+
   public void setSmallIcon(String smallIcon)
   {
     BindingIO.setChildText(_element, "small-icon", smallIcon,

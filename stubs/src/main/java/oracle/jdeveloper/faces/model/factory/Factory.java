@@ -1,6 +1,9 @@
-// Stand-in for the IDE's Factory.
+// Stand-in for the IDE's faces-config factory element.
 package oracle.jdeveloper.faces.model.factory;
 
 public class Factory
 {
+  public Factory()
+  {
+  }
 }

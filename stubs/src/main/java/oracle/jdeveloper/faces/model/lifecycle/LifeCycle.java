@@ -1,6 +1,9 @@
-// Stand-in for the IDE's LifeCycle.
+// Stand-in for the IDE's faces-config lifecycle element.
 package oracle.jdeveloper.faces.model.lifecycle;
 
 public class LifeCycle
 {
+  public LifeCycle()
+  {
+  }
 }

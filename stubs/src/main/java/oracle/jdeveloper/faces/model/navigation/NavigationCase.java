@@ -1,6 +1,24 @@
-// Stand-in for the IDE's NavigationCase.
+// Stand-in for the IDE's faces-config navigation-case entry.
 package oracle.jdeveloper.faces.model.navigation;
 
 public class NavigationCase
 {
+  private final String _fromOutcome;
+  private final String _toViewId;
+
+  public NavigationCase(String fromOutcome, String toViewId)
+  {
+    _fromOutcome = fromOutcome;
+    _toViewId = toViewId;
+  }
+
+  public String getFromOutcome()
+  {
+    return _fromOutcome;
+  }
+
+  public String getToViewId()
+  {
+    return _toViewId;
+  }
 }

@@ -1,6 +1,17 @@
-// Stand-in for the IDE's ToolInfo.
+// Stand-in for the IDE's faces-config descriptive data (description, icon) of an entry.
 package oracle.jdeveloper.faces.model.toolinfo;
 
-public class ToolInfo
+import oracle.jdeveloper.xml.j2ee.Icon;
+
+public interface ToolInfo
 {
+  default String getDescription()
+  {
+    return null;
+  }
+
+  default Icon getIcon()
+  {
+    return null;
+  }
 }
