@@ -1,6 +1,14 @@
-// Stand-in for the IDE's CompArb.
+// Stand-in for the IDE's resource bundle CompArb: it answers with its key.
 package oracle.jdeveloper.compiler;
 
-public class CompArb
+public final class CompArb
 {
+  private CompArb()
+  {
+  }
+
+  public static String getString(int key)
+  {
+    return String.valueOf(key);
+  }
 }

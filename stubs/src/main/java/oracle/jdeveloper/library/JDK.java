@@ -1,6 +1,45 @@
-// Stand-in for the IDE's JDK.
+// Stand-in for the IDE's JDK definition: the Java runtime this process runs on.
 package oracle.jdeveloper.library;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 public class JDK
 {
+  public static final boolean IS_JDK16 = true;
+
+  private final File _javaHome;
+
+  public JDK()
+  {
+    this(new File(System.getProperty("java.home")));
+  }
+
+  public JDK(File javaHome)
+  {
+    _javaHome = javaHome;
+  }
+
+  public URL getSDKBinDir()
+  {
+    try
+    {
+      return new File(_javaHome, "bin").toURI().toURL();
+    }
+    catch (MalformedURLException e)
+    {
+      return null;
+    }
+  }
+
+  public String getJavaExecutableNoConsole()
+  {
+    return new File(new File(_javaHome, "bin"), "java").getPath();
+  }
+
+  public String getJavaVersionString()
+  {
+    return System.getProperty("java.specification.version");
+  }
 }

@@ -1,6 +1,14 @@
-// Stand-in for the IDE's TechArb.
+// Stand-in for the IDE's resource bundle TechArb: it answers with its key.
 package oracle.jdeveloper.resource;
 
-public class TechArb
+public final class TechArb
 {
+  private TechArb()
+  {
+  }
+
+  public static String getString(int key)
+  {
+    return String.valueOf(key);
+  }
 }

@@ -1,6 +1,24 @@
-// Stand-in for the IDE's EarImportArb.
+// Stand-in for the IDE's resource bundle EarImportArb: it answers with its key.
 package oracle.jdevimpl.resource;
 
-public class EarImportArb
+public final class EarImportArb
 {
+  private EarImportArb()
+  {
+  }
+
+  public static String getString(int key)
+  {
+    return String.valueOf(key);
+  }
+
+  public static String format(int key, Object... args)
+  {
+    StringBuilder sb = new StringBuilder(String.valueOf(key));
+    for (Object arg : args)
+    {
+      sb.append(' ').append(arg);
+    }
+    return sb.toString();
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for the IDE's Storage.
+// Stand-in for the Java compiler's storage of a compiled unit: a named file with properties.
 package oracle.ojc.interfaces;
 
-public class Storage
+public interface Storage
 {
+  String getName();
+
+  String getPath();
+
+  Object getProperty(String name);
 }

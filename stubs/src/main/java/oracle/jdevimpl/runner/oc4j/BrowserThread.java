@@ -1,6 +1,31 @@
-// Stand-in for the IDE's BrowserThread.
+// Stand-in for the IDE's thread that opens a browser on a running target.
 package oracle.jdevimpl.runner.oc4j;
+
+import java.net.URL;
+
+import oracle.jdevimpl.runner.debug.DebuggingProcess;
 
 public class BrowserThread
 {
+  /** Takes over debugging of a page in a browser. */
+  public interface DebuggingDelegate
+  {
+    boolean handleDebugginProcess(DebuggingProcess debuggingProcess, URL htmlURL);
+  }
+
+  private static DebuggingDelegate _debuggingDelegate;
+
+  private BrowserThread()
+  {
+  }
+
+  public static synchronized void setDebuggingDelegate(DebuggingDelegate delegate)
+  {
+    _debuggingDelegate = delegate;
+  }
+
+  public static synchronized DebuggingDelegate getDebuggingDelegate()
+  {
+    return _debuggingDelegate;
+  }
 }
