@@ -1,4 +1,4 @@
-// Stand-in for the IDE's compiler storage backed by a node.
+// Stand-in for the IDE's compiler storage backed by a node: the node's file, named by its file name.
 package oracle.jdeveloper.compiler;
 
 import java.io.File;
@@ -13,13 +13,11 @@ public class IdeStorage
   implements Storage
 {
   private final Node _node;
-  private final URL _url;
   private final Map<String, Object> _properties = new HashMap<String, Object>();
 
-  public IdeStorage(Node node, URL url)
+  public IdeStorage(Node node)
   {
     _node = node;
-    _url = url;
   }
 
   public Node getNode()
@@ -27,20 +25,16 @@ public class IdeStorage
     return _node;
   }
 
-  public URL getURL()
-  {
-    return _url;
-  }
-
-  /** The class name of the node, as the compiler names a storage. */
   public String getName()
   {
-    return _node != null ? _node.getClass().getName() : null;
+    URL url = _node != null ? _node.getURL() : null;
+    return url != null ? url.getPath().substring(url.getPath().lastIndexOf('/') + 1) : null;
   }
 
   public String getPath()
   {
-    return _url != null ? new File(_url.getPath()).getPath() : null;
+    URL url = _node != null ? _node.getURL() : null;
+    return url != null ? new File(url.getPath()).getPath() : null;
   }
 
   public Object getProperty(String name)

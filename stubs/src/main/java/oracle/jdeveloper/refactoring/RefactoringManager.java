@@ -1,6 +1,105 @@
-// Stand-in for the IDE's RefactoringManager.
+// Stand-in for the IDE's refactoring manager: the refactoring command ids, the registered usage handlers,
+// and renames of methods and fields in Java source.
 package oracle.jdeveloper.refactoring;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.ide.Context;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+import oracle.javatools.parser.java.v2.model.SourceFile;
+import oracle.javatools.parser.java.v2.model.SourceMethod;
+import oracle.javatools.parser.java.v2.write.SourceTransaction;
+import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.java.TransactionDescriptor;
+import oracle.jdeveloper.refactoring.model.SearchCriteria;
+import oracle.jdeveloper.refactoring.model.URLRefactoringHandler;
+import oracle.jdevimpl.refactoring.model.SearchOperationImpl;
 
 public class RefactoringManager
 {
+  public static final int FIND_USAGES_CMD_ID = 7001;
+  public static final int RENAME_CMD_ID = 7002;
+  public static final int MOVE_CMD_ID = 7003;
+  public static final int SAFE_DELETE_CMD_ID = 7004;
+
+  private static final RefactoringManager INSTANCE = new RefactoringManager();
+
+  private final List<URLRefactoringHandler> _handlers = new ArrayList<URLRefactoringHandler>();
+
+  private RefactoringManager()
+  {
+  }
+
+  public static RefactoringManager getRefactoringManager()
+  {
+    return INSTANCE;
+  }
+
+  public synchronized void registerURLRefactoringHandler(URLRefactoringHandler handler)
+  {
+    _handlers.add(handler);
+  }
+
+  public synchronized List<URLRefactoringHandler> getURLRefactoringHandlers()
+  {
+    return new ArrayList<URLRefactoringHandler>(_handlers);
+  }
+
+  /** Searches for usages; true when some were found. */
+  public boolean runFindUsages(Context context, SearchCriteria criteria, boolean useNewTab)
+  {
+    return new SearchOperationImpl(context, criteria).doSearch();
+  }
+
+  /** Finds and changes the usages; true when the change was made. */
+  public boolean runRefactoring(Context context, SearchCriteria criteria, boolean preview)
+  {
+    return !new SearchOperationImpl(context, criteria).runRefactoring(preview);
+  }
+
+  /** Changes the usages of what is deleted; true when that was done (or there were none). */
+  public boolean runSafeDelete(Context context, Object criteria, Object unused)
+  {
+    if (!(criteria instanceof SearchCriteria))
+    {
+      return false;
+    }
+    return !new SearchOperationImpl(context, (SearchCriteria) criteria).runRefactoring(false);
+  }
+
+  /** Renames the method (of that name and parameter count) in the class's source file and writes it. */
+  public boolean renameMethod(Context context, String className, String oldName, String newName,
+                              String[] parameterTypes)
+  {
+    if (context == null || context.getProject() == null)
+    {
+      return false;
+    }
+    SourceClass cls = JavaManager.getJavaManager(context.getProject()).getSourceClass(className);
+    if (cls == null)
+    {
+      return false;
+    }
+    for (SourceMethod method : cls.getSourceMethods())
+    {
+      int count = parameterTypes != null ? parameterTypes.length : 0;
+      if (method.getName().equals(oldName) && method.getSourceParameters().size() == count)
+      {
+        SourceFile file = cls.getOwningSourceFile();
+        SourceTransaction transaction = file.beginTransaction();
+        method.setName(newName);
+        JavaManager.getJavaManager(context.getProject()).commitTransaction(transaction,
+                                                                         new TransactionDescriptor(newName));
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Fields cannot be renamed in this source model; false. */
+  public boolean renameField(Context context, String className, String fieldType, String oldName, String newName)
+  {
+    return false;
+  }
 }

@@ -12,19 +12,13 @@ import oracle.ide.runner.RunProcess;
 public class JRunProcess
   extends RunProcess
 {
-  private final Context _context;
   private RunConfiguration _runConfiguration = new RunConfiguration();
   private final Map<String, Object> _values = new HashMap<String, Object>();
   private final List<Object> _log = new ArrayList<Object>();
 
   public JRunProcess(Context context)
   {
-    _context = context;
-  }
-
-  public Context getContext()
-  {
-    return _context;
+    super(context);
   }
 
   public RunConfiguration getRunConfiguration()

@@ -8,7 +8,7 @@ import oracle.ide.runner.RunProcess;
 import oracle.ide.runner.Starter;
 
 public class JStarter
-  extends Starter
+  implements Starter
 {
   protected JRunProcess jrunProcess;
   protected RunProcess runProcess;

@@ -1,6 +1,15 @@
-// Stand-in for the IDE's AbstractSearchCriteria.
+// Stand-in for the IDE's base class of refactoring search criteria.
 package oracle.jdeveloper.refactoring.model;
 
-public class AbstractSearchCriteria
+public abstract class AbstractSearchCriteria
+  implements SearchCriteria
 {
+  protected AbstractSearchCriteria()
+  {
+  }
+
+  public String getShortTitle()
+  {
+    return null;
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's SearchCriteria.
+// Stand-in for the IDE's criteria of a refactoring search.
 package oracle.jdeveloper.refactoring.model;
 
-public class SearchCriteria
+public interface SearchCriteria
 {
+  int getSearchType();
+
+  String getShortTitle();
 }

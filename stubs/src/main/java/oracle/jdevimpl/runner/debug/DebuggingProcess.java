@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ide.Context;
-import oracle.ide.runner.Starter;
 import oracle.jdeveloper.runner.JRunProcess;
 
 public class DebuggingProcess
@@ -17,8 +16,6 @@ public class DebuggingProcess
     void disconnect(boolean kill);
   }
 
-  protected boolean determineTargetAndStarterAlready;
-  protected Starter starter;
   private boolean _attachToCreatedProcess;
   private VM _vm;
   private final List<DebuggingProcess> _detachFromStartedProcesses = new ArrayList<DebuggingProcess>();
@@ -36,16 +33,6 @@ public class DebuggingProcess
   public void setVM(VM vm)
   {
     _vm = vm;
-  }
-
-  /** Starts the starter that was set; false when there is none or it does not start. */
-  protected boolean startTarget()
-  {
-    if (starter instanceof oracle.jdeveloper.runner.JStarter)
-    {
-      return ((oracle.jdeveloper.runner.JStarter) starter).start();
-    }
-    return false;
   }
 
   public void setAttachToCreatedProcess(boolean attach)
