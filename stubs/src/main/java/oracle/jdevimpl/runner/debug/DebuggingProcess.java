@@ -1,6 +1,57 @@
-// Stand-in for the IDE's DebuggingProcess.
+// Stand-in for the IDE's debugging process.
 package oracle.jdevimpl.runner.debug;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.ide.Context;
+import oracle.jdeveloper.runner.JRunProcess;
+
 public class DebuggingProcess
+  extends JRunProcess
 {
+  /** The connection to the debuggee's virtual machine. */
+  public interface VM
+  {
+    void disconnect(boolean kill);
+  }
+
+  private boolean _attachToCreatedProcess;
+  private VM _vm;
+  private final List<DebuggingProcess> _detachFromStartedProcesses = new ArrayList<DebuggingProcess>();
+
+  public DebuggingProcess(Context context)
+  {
+    super(context);
+  }
+
+  public VM getVM()
+  {
+    return _vm;
+  }
+
+  public void setVM(VM vm)
+  {
+    _vm = vm;
+  }
+
+  public void setAttachToCreatedProcess(boolean attach)
+  {
+    _attachToCreatedProcess = attach;
+  }
+
+  public boolean isAttachToCreatedProcess()
+  {
+    return _attachToCreatedProcess;
+  }
+
+  public void addDetachFromStasrtedProcess(DebuggingProcess process)
+  {
+    _detachFromStartedProcesses.add(process);
+  }
+
+  public List<DebuggingProcess> getDetachFromStartedProcesses()
+  {
+    return _detachFromStartedProcesses;
+  }
 }
