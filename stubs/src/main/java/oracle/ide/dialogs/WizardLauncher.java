@@ -1,19 +1,20 @@
 // Stand-in for the IDE's launcher of wizard dialogs.
 package oracle.ide.dialogs;
 
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
+import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.bali.ewt.wizard.WizardDialog;
 
 public class WizardLauncher
 {
-  /** Shows the dialog modally; true unless there is no display. */
-  public static boolean runDialog(Window dialog)
+  /** Shows the wizard dialog modally; true when the wizard finished. */
+  public static boolean runDialog(WizardDialog dialog)
   {
-    if (dialog == null || GraphicsEnvironment.isHeadless())
-    {
-      return false;
-    }
-    dialog.setVisible(true);
-    return true;
+    return dialog != null && dialog.runDialog();
+  }
+
+  /** Shows the dialog modally; true when closed with OK. */
+  public static boolean runDialog(JEWTDialog dialog)
+  {
+    return dialog != null && dialog.runDialog();
   }
 }

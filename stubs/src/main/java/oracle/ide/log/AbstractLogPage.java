@@ -1,4 +1,4 @@
-// Stand-in for the IDE's base log page: keeps the text logged.
+// Stand-in for the IDE's base log page.
 package oracle.ide.log;
 
 import java.awt.Component;
@@ -6,12 +6,10 @@ import java.awt.Component;
 import javax.swing.Icon;
 
 import oracle.ide.layout.ViewId;
-import oracle.ide.view.View;
 
-public class AbstractLogPage extends View implements LogPage
+public class AbstractLogPage extends LogPage
 {
   private final ViewId _viewId;
-  private final StringBuilder _text = new StringBuilder();
   private boolean _visible;
 
   public AbstractLogPage(ViewId viewId, Icon icon, boolean unused)
@@ -22,16 +20,6 @@ public class AbstractLogPage extends View implements LogPage
   public ViewId getViewId()
   {
     return _viewId;
-  }
-
-  public synchronized void log(Object message)
-  {
-    _text.append(message);
-  }
-
-  public synchronized String getText()
-  {
-    return _text.toString();
   }
 
   public Component getGUI()

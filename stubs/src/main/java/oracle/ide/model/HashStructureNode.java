@@ -1,12 +1,12 @@
 // Stand-in for the IDE's node backed by a property hash structure.
 package oracle.ide.model;
 
-import java.lang.reflect.Method;
 import java.net.URL;
 
 import oracle.javatools.data.HashStructure;
+import oracle.javatools.data.PropertyStorage;
 
-public class HashStructureNode extends Node
+public class HashStructureNode extends Node implements PropertyStorage
 {
   private HashStructure _properties;
 
@@ -19,20 +19,12 @@ public class HashStructureNode extends Node
     super(url);
   }
 
-  /** The node's settings, a hash structure made by the data toolkit's factory. */
-  public HashStructure getProperties()
+  /** The node's settings. */
+  public synchronized HashStructure getProperties()
   {
     if (_properties == null)
     {
-      try
-      {
-        Method m = HashStructure.class.getMethod("newInstance");
-        _properties = (HashStructure) m.invoke(null);
-      }
-      catch (Exception e)
-      {
-        return null;
-      }
+      _properties = HashStructure.newInstance();
     }
     return _properties;
   }

@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.Charset;
 
@@ -30,16 +29,17 @@ public class TextNode extends Node
     super(url);
   }
 
-  public TextBuffer acquireTextBuffer()
+  public synchronized TextBuffer acquireTextBuffer()
   {
     if (_textBuffer == null)
     {
-      _textBuffer = newTextBuffer();
+      TextBuffer buffer = TextBufferFactory.createArrayTextBuffer();
       String text = readText();
       if (text != null && text.length() > 0)
       {
-        call(_textBuffer, "insert", new Class[] { int.class, char[].class }, new Object[] { 0, text.toCharArray() });
+        buffer.insert(0, text.toCharArray());
       }
+      _textBuffer = buffer;
     }
     return _textBuffer;
   }
@@ -66,12 +66,18 @@ public class TextNode extends Node
   /** The node's current text: the buffer's when one is open, else the file's. */
   public String getText()
   {
-    if (_textBuffer != null)
+    TextBuffer buffer = _textBuffer;
+    if (buffer != null)
     {
-      Object length = call(_textBuffer, "getLength", new Class[0], new Object[0]);
-      Object s = call(_textBuffer, "getString", new Class[] { int.class, int.class },
-                      new Object[] { 0, length instanceof Integer ? length : 0 });
-      return s != null ? s.toString() : "";
+      buffer.readLock();
+      try
+      {
+        return buffer.getString(0, buffer.getLength());
+      }
+      finally
+      {
+        buffer.readUnlock();
+      }
     }
     String text = readText();
     return text != null ? text : "";
@@ -168,38 +174,6 @@ public class TextNode extends Node
       }
     }
     catch (IOException e)
-    {
-      return null;
-    }
-  }
-
-  // The text buffer comes from the buffer factory of the editor toolkit.
-  private static TextBuffer newTextBuffer()
-  {
-    try
-    {
-      Method m = TextBufferFactory.class.getMethod("createArrayTextBuffer");
-      return (TextBuffer) m.invoke(null);
-    }
-    catch (Exception e)
-    {
-      return null;
-    }
-  }
-
-  private static Object call(Object target, String name, Class[] types, Object[] args)
-  {
-    if (target == null)
-    {
-      return null;
-    }
-    try
-    {
-      Method m = target.getClass().getMethod(name, types);
-      m.setAccessible(true);
-      return m.invoke(target, args);
-    }
-    catch (Exception e)
     {
       return null;
     }

@@ -1,6 +1,56 @@
-// Stand-in for the IDE's NodeResourceBundle.
+// Stand-in for the IDE's resource bundle backed by a properties file of the project.
 package oracle.ide.resourcebundle;
 
-public class NodeResourceBundle
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
+
+import oracle.ide.net.URLFileSystem;
+import oracle.javatools.resourcebundle.ResourceBundleWrapper;
+
+public class NodeResourceBundle implements ResourceBundleWrapper
 {
+  private final String _bundleId;
+  private final URL _url;
+  private final Properties _properties = new Properties();
+
+  public NodeResourceBundle(String bundleId, URL url)
+  {
+    _bundleId = bundleId;
+    _url = url;
+    if (url != null && URLFileSystem.exists(url))
+    {
+      try (InputStream in = URLFileSystem.openInputStream(url))
+      {
+        _properties.load(in);
+      }
+      catch (IOException e)
+      {
+        // left empty
+      }
+    }
+  }
+
+  public URL getURL()
+  {
+    return _url;
+  }
+
+  public String getBundleId()
+  {
+    return _bundleId;
+  }
+
+  public String getString(String key)
+  {
+    return _properties.getProperty(key);
+  }
+
+  public Set<String> keySet()
+  {
+    return new TreeSet<String>(_properties.stringPropertyNames());
+  }
 }

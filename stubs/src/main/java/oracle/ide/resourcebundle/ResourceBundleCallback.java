@@ -1,6 +1,6 @@
-// Stand-in for the IDE's ResourceBundleCallback.
+// Stand-in for the IDE's callback told of resource bundle changes.
 package oracle.ide.resourcebundle;
 
-public class ResourceBundleCallback
+public interface ResourceBundleCallback
 {
 }

@@ -5,6 +5,7 @@ package oracle.ide.wizard;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Window;
@@ -16,6 +17,8 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.wizard.BaseWizard;
+import oracle.bali.ewt.wizard.WizardDialog;
 import oracle.ide.panels.DefaultTraversablePanel;
 import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
@@ -244,35 +247,46 @@ public class FSMWizard
 
   // ---- dialog ----
 
+  /** The wizard's dialog (needs a display). */
   public Dialog getDialog(Component parent)
   {
     Window owner = parent instanceof Window ? (Window) parent : parent != null ? SwingUtilities.getWindowAncestor(parent) : null;
-    return new Dialog(owner);
+    return new Dialog(owner instanceof Frame ? (Frame) owner : null);
   }
 
   /**
-   * The wizard's dialog: a modal dialog showing the current page with Back, Next, Finish and
-   * Cancel buttons. Without a display (or with the system property "ide.wizard.noDialog" set) the
-   * wizard is run through without a dialog, finishing with the pages' own values.
+   * Runs the wizard: in a modal dialog (Back, Next, Finish, Cancel) when there is a display,
+   * else (or with the system property "ide.wizard.noDialog" set) through to the end without a
+   * dialog, with the pages' own values. True when it finished.
    */
-  public class Dialog
+  public boolean run(Component parent)
   {
-    private final Window _owner;
+    if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
+    {
+      return runWithoutDialog();
+    }
+    return getDialog(parent).runDialog();
+  }
+
+  /** A modal dialog showing the current page with Back, Next, Finish and Cancel buttons. */
+  public class Dialog extends WizardDialog
+  {
     private boolean _result;
 
-    Dialog(Window owner)
+    Dialog(Frame owner)
     {
-      _owner = owner;
+      super(new BaseWizard(), owner);
+      setTitle(_title);
     }
 
-    /** Runs the wizard; true when finished, false when cancelled. */
+    /** Shows the wizard modally; true when finished, false when cancelled. */
     public boolean runDialog()
     {
-      if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
+      if (Boolean.getBoolean("ide.wizard.noDialog"))
       {
         return runWithoutDialog();
       }
-      final JDialog dialog = new JDialog(_owner, _title, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+      final JDialog dialog = this;
       final JPanel pagePanel = new JPanel(new BorderLayout());
       final JButton back = new JButton("< Back");
       final JButton next = new JButton("Next >");
@@ -283,9 +297,10 @@ public class FSMWizard
       buttons.add(next);
       buttons.add(finish);
       buttons.add(cancel);
-      dialog.getContentPane().setLayout(new BorderLayout());
-      dialog.getContentPane().add(pagePanel, BorderLayout.CENTER);
-      dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+      getContentPane().removeAll();
+      getContentPane().setLayout(new BorderLayout());
+      getContentPane().add(pagePanel, BorderLayout.CENTER);
+      getContentPane().add(buttons, BorderLayout.SOUTH);
       back.addActionListener(e -> back());
       next.addActionListener(e -> {
         try
@@ -332,11 +347,10 @@ public class FSMWizard
       };
       _result = false;
       start();
-      dialog.pack();
-      dialog.setLocationRelativeTo(_owner);
-      dialog.setVisible(true);
+      pack();
+      setLocationRelativeTo(getOwner());
+      setVisible(true);
       _pageListener = null;
-      dialog.dispose();
       return _result;
     }
   }

@@ -89,7 +89,7 @@ public class GenericWizardLauncher extends Namespace
     wizard.setShowStepNumber(_showStepNumber);
     wizard.setWelcomePageAdded(_welcomePageAdded);
     wizard.setFinishPageAdded(_finishPageAdded);
-    return wizard.getDialog(Ide.getMainWindow()).runDialog();
+    return wizard.run(Ide.getMainWindow());
   }
 
   private static Class classFor(String name)
