@@ -88,9 +88,14 @@ public class CommandProcessor
   }
 
   /** Writes the node's pending changes (a text node's text) to disk. */
-  public void flush(Node node)
+  public void flush(Object object)
   {
-    if (node != null && node.getURL() != null && (node.isDirty() || node instanceof oracle.ide.model.TextNode))
+    if (!(object instanceof Node))
+    {
+      return;
+    }
+    Node node = (Node) object;
+    if (node.getURL() != null && (node.isDirty() || node instanceof oracle.ide.model.TextNode))
     {
       try
       {

@@ -10,6 +10,8 @@ import javax.swing.Icon;
 public class ColorIcon implements Icon
 {
   private Color _color;
+  private int _width = 12;
+  private int _height = 12;
 
   public ColorIcon(Color color)
   {
@@ -37,13 +39,19 @@ public class ColorIcon implements Icon
     g.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
   }
 
+  public void setSize(int width, int height)
+  {
+    _width = width;
+    _height = height;
+  }
+
   public int getIconWidth()
   {
-    return 12;
+    return _width;
   }
 
   public int getIconHeight()
   {
-    return 12;
+    return _height;
   }
 }

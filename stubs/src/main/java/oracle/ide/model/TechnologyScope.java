@@ -35,6 +35,11 @@ public class TechnologyScope
     return _keys.contains(key);
   }
 
+  public boolean contains(TechId id)
+  {
+    return id != null && _keys.contains(id.getKey());
+  }
+
   public boolean isEmpty()
   {
     return _keys.isEmpty();

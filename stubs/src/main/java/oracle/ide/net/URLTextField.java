@@ -13,6 +13,7 @@ public class URLTextField extends JTextField implements ActionListener
   private URL _defaultChooserURL;
   private boolean _directoryOnly;
   private final URLChooser _chooser = new URLChooser();
+  private String _dialogTitle;
 
   public URLTextField()
   {
@@ -45,6 +46,17 @@ public class URLTextField extends JTextField implements ActionListener
     _directoryOnly = directoryOnly;
   }
 
+  public void setDialogTitle(String title)
+  {
+    _dialogTitle = title;
+  }
+
+  /** The filter of the browse dialog. */
+  public void setFilter(URLFilter filter)
+  {
+    _chooser.setURLFilter(filter);
+  }
+
   public void clearChooseableURLFilters()
   {
     _chooser.clearChooseableURLFilters();
@@ -61,7 +73,7 @@ public class URLTextField extends JTextField implements ActionListener
     URL start = getURL() != null ? getURL() : _defaultChooserURL;
     _chooser.setSelectedURL(start);
     _chooser.setSelectionScope(_directoryOnly ? URLChooser.DIRECTORIES_ONLY : URLChooser.FILES_ONLY);
-    if (_chooser.showOpenDialog(this, null) == JFileChooser.APPROVE_OPTION)
+    if (_chooser.showOpenDialog(this, _dialogTitle) == JFileChooser.APPROVE_OPTION)
     {
       setURL(_chooser.getSelectedURL());
     }

@@ -23,6 +23,16 @@ public class NewWorkspacePanel extends JPanel
     _newFilePanel.setFileExtension(".jws");
   }
 
+  public void setDirectoryPrompt(String prompt)
+  {
+    _newFilePanel.setDirectoryPrompt(prompt);
+  }
+
+  public void setFilePrompt(String prompt)
+  {
+    _newFilePanel.setFilePrompt(prompt);
+  }
+
   public NewFilePanel getNewFilePanel()
   {
     return _newFilePanel;

@@ -24,27 +24,26 @@ public class PatternFilters
     _excludes.add(pattern);
   }
 
-  /** Whether the path is included by the patterns (anything is, when none are given). */
-  public boolean inferFromFilters(String path)
+  /**
+   * Whether the patterns include the path: FALSE when an exclude matches, TRUE when an include
+   * matches, FALSE when there are includes and none matches, else UNDEF.
+   */
+  public TriStateBoolean inferFromFilters(String path)
   {
     for (String e : _excludes)
     {
       if (path.startsWith(e))
       {
-        return false;
+        return TriStateBoolean.FALSE;
       }
-    }
-    if (_includes.isEmpty())
-    {
-      return true;
     }
     for (String i : _includes)
     {
       if (path.startsWith(i))
       {
-        return true;
+        return TriStateBoolean.TRUE;
       }
     }
-    return false;
+    return _includes.isEmpty() ? TriStateBoolean.UNDEF : TriStateBoolean.FALSE;
   }
 }

@@ -67,6 +67,14 @@ public class GenericWizardLauncher extends Namespace
     _finishPageAdded = true;
   }
 
+  /** Adds the given page class as the finish page. */
+  public void addFinishPage(String traversableClassName, String helpID)
+  {
+    Step step = new Step(null, classFor(traversableClassName), helpID);
+    _steps.add(step);
+    _finishPageAdded = true;
+  }
+
   public void setShowStepNumber(boolean show)
   {
     _showStepNumber = show;

@@ -10,22 +10,30 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import oracle.bali.ewt.wizard.ImageWizardPage;
-import oracle.bali.ewt.wizard.WizardValidateListener;
 import oracle.ide.Ide;
 
-public class WizardWelcomePage
+public class WizardWelcomePage extends ImageWizardPage
 {
   private final String _key;
   private String _title;
   private String _description;
   private Image _image;
-  private ImageWizardPage _page;
-  private final JLabel _titleLabel = new JLabel();
-  private final JTextArea _descriptionText = new JTextArea();
+  private final JLabel _titleLabel;
+  private final JTextArea _descriptionText;
 
   public WizardWelcomePage(String key)
   {
+    this(key, new JPanel(new BorderLayout()));
+  }
+
+  private WizardWelcomePage(String key, JPanel content)
+  {
+    super(content, null, null);
     _key = key;
+    _titleLabel = new JLabel();
+    _descriptionText = new JTextArea();
+    content.add(_titleLabel, BorderLayout.NORTH);
+    content.add(_descriptionText, BorderLayout.CENTER);
     _descriptionText.setEditable(false);
     _descriptionText.setLineWrap(true);
     _descriptionText.setWrapStyleWord(true);
@@ -36,6 +44,7 @@ public class WizardWelcomePage
   {
     _title = title;
     _titleLabel.setText(title);
+    setLabel(title);
   }
 
   public void setDescription(String description)
@@ -49,22 +58,15 @@ public class WizardWelcomePage
     _image = image;
   }
 
-  /** The wizard page showing the welcome, made on first use. */
-  public synchronized ImageWizardPage getWizardPage()
+  public Image getImage()
   {
-    if (_page == null)
-    {
-      JPanel content = new JPanel(new BorderLayout());
-      content.add(_titleLabel, BorderLayout.NORTH);
-      content.add(_descriptionText, BorderLayout.CENTER);
-      _page = new ImageWizardPage(content, _image, _title);
-    }
-    return _page;
+    return _image;
   }
 
-  public void addWizardValidateListener(WizardValidateListener listener)
+  /** The wizard page showing the welcome: this page. */
+  public ImageWizardPage getWizardPage()
   {
-    getWizardPage().addWizardValidateListener(listener);
+    return this;
   }
 
   /** Whether the user chose to hide the page (remembered in the design-time cache under the key). */

@@ -35,17 +35,17 @@ public class ProjectSettingsTraversablePanel extends DefaultTraversablePanel
   }
 
   /** The settings being edited. */
-  protected PropertyStorage getPropertyData(TraversableContext context)
+  protected static PropertyStorage getPropertyData(TraversableContext context)
   {
     return context.getPropertyStorage();
   }
 
-  protected boolean isDefaultProject(TraversableContext context)
+  protected static boolean isDefaultProject(TraversableContext context)
   {
     return Boolean.TRUE.equals(context.find(DEFAULT_PROJECT_KEY));
   }
 
-  protected boolean editingUserProperties(TraversableContext context)
+  protected static boolean editingUserProperties(TraversableContext context)
   {
     return Boolean.TRUE.equals(context.find(USER_PROPERTIES_KEY));
   }
