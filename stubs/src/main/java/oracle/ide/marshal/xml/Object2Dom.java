@@ -185,7 +185,14 @@ public class Object2Dom
     Document doc = parse(url, bean.getClass());
     if (doc != null && doc.getDocumentElement() != null)
     {
-      readProperties(doc.getDocumentElement(), bean);
+      try
+      {
+        readProperties(doc.getDocumentElement(), bean);
+      }
+      catch (Exception e)
+      {
+        throw new IOException(e);
+      }
     }
   }
 
