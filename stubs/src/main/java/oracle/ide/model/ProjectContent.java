@@ -1,10 +1,12 @@
 // Stand-in for the IDE's project content: the project's content sets (its folders) by key.
 package oracle.ide.model;
 
+import java.net.URL;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 
 public class ProjectContent
@@ -27,13 +29,19 @@ public class ProjectContent
     return _project;
   }
 
-  /** The content set of the key; created empty on first use. */
-  public ContentSet getContentSet(String key)
+  /** The content set of the key; made on first use, rooted at the project's directory. */
+  public synchronized ContentSet getContentSet(String key)
   {
     ContentSet cs = _contentSets.get(key);
     if (cs == null)
     {
       cs = new ContentSet(_project);
+      URL projectURL = _project != null ? _project.getURL() : null;
+      URL dir = projectURL != null ? URLFileSystem.getParent(projectURL) : null;
+      if (dir != null)
+      {
+        cs.getURLPath().add(dir);
+      }
       _contentSets.put(key, cs);
     }
     return cs;
