@@ -6,13 +6,32 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.swing.Icon;
 
 import oracle.ide.net.URLFileSystem;
+import oracle.javatools.buffer.WriteLockRequestListener;
 
 public class Node implements Element, Locatable, Subject, Dependable
 {
+  /** The node's read/write lock, with the listeners asking for the write lock. */
+  public static class NodeLock extends ReentrantReadWriteLock
+  {
+    private final List<WriteLockRequestListener> _requestListeners = new ArrayList<WriteLockRequestListener>();
+
+    public synchronized void addWriteLockRequestListener(WriteLockRequestListener listener)
+    {
+      _requestListeners.add(listener);
+    }
+
+    public synchronized void removeWriteLockRequestListener(WriteLockRequestListener listener)
+    {
+      _requestListeners.remove(listener);
+    }
+  }
+
+  private final NodeLock _lock = new NodeLock();
   private URL _url;
   private boolean _open;
   private boolean _dirty;
@@ -28,6 +47,11 @@ public class Node implements Element, Locatable, Subject, Dependable
   public Node(URL url)
   {
     _url = url;
+  }
+
+  protected final NodeLock nodeLock()
+  {
+    return _lock;
   }
 
   public URL getURL()

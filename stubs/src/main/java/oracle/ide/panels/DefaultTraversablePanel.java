@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 public class DefaultTraversablePanel extends JPanel implements Traversable
 {
   private String _helpID;
+  private String _defaultTitle;
   private TraversableContext _dataContext;
 
   public DefaultTraversablePanel()
@@ -40,6 +41,16 @@ public class DefaultTraversablePanel extends JPanel implements Traversable
   public void setHelpID(String helpID)
   {
     _helpID = helpID;
+  }
+
+  public String getDefaultTitle()
+  {
+    return _defaultTitle;
+  }
+
+  public void setDefaultTitle(String title)
+  {
+    _defaultTitle = title;
   }
 
   /** The page context the wizard set before entering the page. */
