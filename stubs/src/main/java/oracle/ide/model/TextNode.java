@@ -15,6 +15,7 @@ import java.nio.charset.Charset;
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.buffer.TextBufferFactory;
+import oracle.javatools.buffer.TextBufferListener;
 
 public class TextNode extends Node
 {
@@ -39,6 +40,18 @@ public class TextNode extends Node
       {
         buffer.insert(0, text.toCharArray());
       }
+      buffer.addTextBufferListener(new TextBufferListener()
+      {
+        public void insertUpdate(TextBuffer b, int offset, int count)
+        {
+          markDirty(true);
+        }
+
+        public void removeUpdate(TextBuffer b, int offset, int count)
+        {
+          markDirty(true);
+        }
+      });
       _textBuffer = buffer;
     }
     return _textBuffer;
