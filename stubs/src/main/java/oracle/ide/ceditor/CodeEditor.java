@@ -1,6 +1,238 @@
-// Stand-in for the IDE's CodeEditor.
+// Stand-in for the IDE's code editor: a text editor showing its node's text in an editor pane.
 package oracle.ide.ceditor;
 
-public class CodeEditor
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.text.JTextComponent;
+
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.model.Node;
+import oracle.ide.model.TextNode;
+import oracle.javatools.editor.BasicEditorPane;
+import oracle.javatools.editor.highlight.HighlightStyle;
+
+public class CodeEditor extends Editor
 {
+  public static final String TYPE_HTML = "html";
+  public static final String TYPE_JSP = "jsp";
+  public static final String TYPE_XML = "xml";
+
+  private static final Map<Class, String> NODE_TYPES = new LinkedHashMap<Class, String>();
+  private static final List<EditorPluginsFactory> FACTORIES = new ArrayList<EditorPluginsFactory>();
+  private static final Map<BasicEditorPane, CodeEditor> EDITORS =
+    Collections.synchronizedMap(new WeakHashMap<BasicEditorPane, CodeEditor>());
+
+  private final BasicEditorPane _pane = new BasicEditorPane();
+  private final JTextComponent _text;
+  private final JPanel _gui = new JPanel(new BorderLayout());
+  private Component _bottomMargin;
+  private String _documentType;
+  private List _plugins = new ArrayList();
+
+  public CodeEditor()
+  {
+    Object pane = _pane;
+    _text = pane instanceof JTextComponent ? (JTextComponent) pane : new JEditorPane();
+    _gui.add(new JScrollPane(_text), BorderLayout.CENTER);
+    EDITORS.put(_pane, this);
+  }
+
+  // Registers the document type the code editor uses for nodes of the class.
+  public static void registerNodeType(Class nodeClass, String documentType)
+  {
+    synchronized (NODE_TYPES)
+    {
+      NODE_TYPES.put(nodeClass, documentType);
+    }
+  }
+
+  // The document type registered for the node class or its nearest registered supertype, or null.
+  public static String getNodeType(Class nodeClass)
+  {
+    synchronized (NODE_TYPES)
+    {
+      for (Class c = nodeClass; c != null; c = c.getSuperclass())
+      {
+        String type = NODE_TYPES.get(c);
+        if (type != null)
+        {
+          return type;
+        }
+      }
+      return null;
+    }
+  }
+
+  public static void registerFactory(EditorPluginsFactory factory)
+  {
+    synchronized (FACTORIES)
+    {
+      if (!FACTORIES.contains(factory))
+      {
+        FACTORIES.add(factory);
+      }
+    }
+  }
+
+  public static List<EditorPluginsFactory> getFactories()
+  {
+    synchronized (FACTORIES)
+    {
+      return new ArrayList<EditorPluginsFactory>(FACTORIES);
+    }
+  }
+
+  // The code editor showing the pane, or null.
+  public static CodeEditor getCodeEditor(BasicEditorPane pane)
+  {
+    return pane == null ? null : EDITORS.get(pane);
+  }
+
+  // The context of the code editor showing the pane, or null.
+  public static Context getContext(BasicEditorPane pane)
+  {
+    CodeEditor editor = getCodeEditor(pane);
+    return editor != null ? editor.getContext() : null;
+  }
+
+  // No highlight styles are made here.
+  public static HighlightStyle createHighlightStyle(String id, String name, int priority,
+                                                    Color foreground, Color background,
+                                                    int underlineStyle, int underlineWidth,
+                                                    Color underlineColor)
+  {
+    return null;
+  }
+
+  public void setContext(Context context)
+  {
+    super.setContext(context);
+    Node node = context != null ? context.getNode() : null;
+    _documentType = node != null ? getNodeType(node.getClass()) : null;
+    _text.setText(node instanceof TextNode ? ((TextNode) node).getText() : "");
+    _text.setCaretPosition(0);
+    List plugins = new ArrayList();
+    if (context != null)
+    {
+      for (EditorPluginsFactory f : getFactories())
+      {
+        List list = f.createPlugins(context);
+        if (list != null)
+        {
+          plugins.addAll(list);
+        }
+      }
+    }
+    _plugins = plugins;
+  }
+
+  // The plugins the registered factories made for this editor's context.
+  public List getPlugins()
+  {
+    return new ArrayList(_plugins);
+  }
+
+  public Component getGUI()
+  {
+    return _gui;
+  }
+
+  public BasicEditorPane getFocusedEditorPane()
+  {
+    return _pane;
+  }
+
+  // The text the editor shows.
+  public String getText()
+  {
+    return _text.getText();
+  }
+
+  public int getCaretPosition()
+  {
+    return _text.getCaretPosition();
+  }
+
+  public void setCaretPosition(int offset)
+  {
+    _text.setCaretPosition(clamp(offset));
+  }
+
+  public int getSelectionStart()
+  {
+    return _text.getSelectionStart();
+  }
+
+  public int getSelectionEnd()
+  {
+    return _text.getSelectionEnd();
+  }
+
+  public void setSelectionStart(int offset)
+  {
+    _text.setSelectionStart(clamp(offset));
+  }
+
+  public void setSelectionEnd(int offset)
+  {
+    _text.setSelectionEnd(clamp(offset));
+  }
+
+  public String getSelectedText()
+  {
+    return _text.getSelectedText();
+  }
+
+  // A component shown below the text, or none.
+  public void setFixedBottomMarginComponent(Component component)
+  {
+    if (_bottomMargin != null)
+    {
+      _gui.remove(_bottomMargin);
+    }
+    _bottomMargin = component;
+    if (component != null)
+    {
+      _gui.add(component, BorderLayout.SOUTH);
+    }
+    _gui.revalidate();
+  }
+
+  public Component getFixedBottomMarginComponent()
+  {
+    return _bottomMargin;
+  }
+
+  public void changeDocumentType(String documentType)
+  {
+    _documentType = documentType;
+  }
+
+  public String getDocumentType()
+  {
+    return _documentType;
+  }
+
+  public void close()
+  {
+    EDITORS.remove(_pane);
+    super.close();
+  }
+
+  private int clamp(int offset)
+  {
+    return Math.max(0, Math.min(offset, _text.getDocument().getLength()));
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for the IDE's ExplorerWindow.
+// Stand-in for the IDE's structure window.
 package oracle.ide.explorer;
 
-public class ExplorerWindow
+import oracle.ide.view.View;
+
+public class ExplorerWindow extends View
 {
+  public ExplorerWindow()
+  {
+  }
 }

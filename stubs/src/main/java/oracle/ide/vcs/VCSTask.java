@@ -1,6 +1,19 @@
-// Stand-in for the IDE's VCSTask.
+// Stand-in for the IDE's version-control task.
 package oracle.ide.vcs;
 
-public class VCSTask
+import java.net.URL;
+
+public abstract class VCSTask
 {
+  private final URL[] _urls;
+
+  public VCSTask(URL[] urls)
+  {
+    _urls = urls != null ? urls : new URL[0];
+  }
+
+  public URL[] getURLs()
+  {
+    return _urls;
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's DefaultFormatter.
+// Stand-in for the IDE's default code template formatter.
 package oracle.ide.ceditor.template;
 
-public class DefaultFormatter
+public class DefaultFormatter implements Formatter
 {
+  public DefaultFormatter()
+  {
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's Formatter.
+// Stand-in for the IDE's code template formatter, which lays out an expanded template.
 package oracle.ide.ceditor.template;
 
-public class Formatter
+public interface Formatter
 {
 }

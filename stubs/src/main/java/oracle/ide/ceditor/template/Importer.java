@@ -1,6 +1,6 @@
-// Stand-in for the IDE's Importer.
+// Stand-in for the IDE's code template importer, which adds the imports a template needs.
 package oracle.ide.ceditor.template;
 
-public class Importer
+public interface Importer
 {
 }

@@ -1,6 +1,74 @@
-// Stand-in for the IDE's IndexDeclaration.
+// Stand-in for the IDE's indexed declaration, found while indexing a file.
 package oracle.ide.dependency.index;
+
+import java.net.URL;
+
+import oracle.ide.Context;
+import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.dependency.DependencyManager;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.index.IndexingContext;
 
 public class IndexDeclaration
 {
+  private final String _id;
+  private final IndexingContext _context;
+  private final int _startOffset;
+  private final int _endOffset;
+
+  public IndexDeclaration(String id, IndexingContext context, int startOffset, int endOffset)
+  {
+    _id = id;
+    _context = context;
+    _startOffset = startOffset;
+    _endOffset = endOffset;
+  }
+
+  // The declaration with the id that the dependency manager holds, or null.
+  public static IndexDeclaration findDeclaration(Context context, String id)
+  {
+    return DependencyManager.getDependencyManager().findDeclaration(id);
+  }
+
+  public String getId()
+  {
+    return _id;
+  }
+
+  public IndexingContext getIndexingContext()
+  {
+    return _context;
+  }
+
+  public URL getURL()
+  {
+    return _context != null ? _context.getNodeUrl() : null;
+  }
+
+  public int getStartOffset()
+  {
+    return _startOffset;
+  }
+
+  public int getEndOffset()
+  {
+    return _endOffset;
+  }
+
+  // Opens the declaring file in its editor with the declaration selected.
+  public void show()
+  {
+    URL url = getURL();
+    if (url != null)
+    {
+      Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(url);
+      if (editor instanceof CodeEditor)
+      {
+        CodeEditor ce = (CodeEditor) editor;
+        ce.setSelectionStart(_startOffset);
+        ce.setSelectionEnd(_endOffset);
+      }
+    }
+  }
 }

@@ -1,6 +1,25 @@
-// Stand-in for the IDE's JavaScriptOptions.
+// Stand-in for the IDE's JavaScript options.
 package oracle.ide.javascript.common;
 
 public class JavaScriptOptions
 {
+  private static final JavaScriptOptions INSTANCE = new JavaScriptOptions();
+
+  private String _selectedTargetBrowser;
+
+  public static JavaScriptOptions getOptions()
+  {
+    return INSTANCE;
+  }
+
+  // The name of the chosen target browser; null when none was chosen.
+  public String getSelectedTargetBrowser()
+  {
+    return _selectedTargetBrowser;
+  }
+
+  public void setSelectedTargetBrowser(String name)
+  {
+    _selectedTargetBrowser = name;
+  }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's JsHasName.
+// Stand-in for the IDE's JavaScript model element that has a name.
 package oracle.ide.javascript.model;
 
-public class JsHasName
+public interface JsHasName
 {
+  String getName();
 }

@@ -1,6 +1,57 @@
-// Stand-in for the IDE's JavaScriptBrowseClickPlugin2.
+// Stand-in for the IDE's JavaScript browse-click editor plugin.
 package oracle.ide.javascript.refactoring2;
 
-public class JavaScriptBrowseClickPlugin2
+import java.awt.Point;
+
+import oracle.javatools.editor.BasicEditorPane;
+import oracle.javatools.editor.language.NumberRange;
+import oracle.javatools.editor.plugins.AbstractEditorPlugin;
+
+// Ctrl-click on an identifier goes to its declaration.
+public class JavaScriptBrowseClickPlugin2 extends AbstractEditorPlugin
 {
+  public JavaScriptBrowseClickPlugin2()
+  {
+  }
+
+  // Goes to the declaration of the identifier at the point; with no JavaScript model here there
+  // is no declaration to go to.
+  protected void performDeclarationClick(Point point)
+  {
+  }
+
+  protected NumberRange getIdentifierAtOffset(int offset)
+  {
+    return getIdentifierAtOffset(offset, getEditorPane());
+  }
+
+  // The range of the JavaScript identifier at the offset of the pane's text, or null.
+  public static NumberRange getIdentifierAtOffset(int offset, BasicEditorPane pane)
+  {
+    Object o = pane;
+    if (!(o instanceof javax.swing.text.JTextComponent))
+    {
+      return null;
+    }
+    String text = ((javax.swing.text.JTextComponent) o).getText();
+    if (text == null || offset < 0 || offset > text.length())
+    {
+      return null;
+    }
+    int start = offset;
+    while (start > 0 && Character.isJavaIdentifierPart(text.charAt(start - 1)))
+    {
+      start--;
+    }
+    int end = offset;
+    while (end < text.length() && Character.isJavaIdentifierPart(text.charAt(end)))
+    {
+      end++;
+    }
+    if (start == end || !Character.isJavaIdentifierStart(text.charAt(start)))
+    {
+      return null;
+    }
+    return new NumberRange(start, end);
+  }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the IDE's JavaScriptInsightData.
+// Stand-in for the IDE's JavaScript completion insight data.
 package oracle.ide.javascript.editor.insight;
 
-public class JavaScriptInsightData
+import oracle.javatools.editor.insight.InsightData;
+
+public class JavaScriptInsightData implements InsightData
 {
 }
