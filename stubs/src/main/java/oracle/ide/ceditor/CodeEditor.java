@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.text.JTextComponent;
@@ -31,6 +30,7 @@ public class CodeEditor extends Editor
 
   private static final Map<Class, String> NODE_TYPES = new LinkedHashMap<Class, String>();
   private static final List<EditorPluginsFactory> FACTORIES = new ArrayList<EditorPluginsFactory>();
+  private static final Map<String, HighlightStyle> STYLES = new LinkedHashMap<String, HighlightStyle>();
   private static final Map<BasicEditorPane, CodeEditor> EDITORS =
     Collections.synchronizedMap(new WeakHashMap<BasicEditorPane, CodeEditor>());
 
@@ -43,8 +43,7 @@ public class CodeEditor extends Editor
 
   public CodeEditor()
   {
-    Object pane = _pane;
-    _text = pane instanceof JTextComponent ? (JTextComponent) pane : new JEditorPane();
+    _text = _pane;
     _gui.add(new JScrollPane(_text), BorderLayout.CENTER);
     EDITORS.put(_pane, this);
   }
@@ -107,13 +106,28 @@ public class CodeEditor extends Editor
     return editor != null ? editor.getContext() : null;
   }
 
-  // No highlight styles are made here.
+  // Makes the highlight style and keeps it under its id.
   public static HighlightStyle createHighlightStyle(String id, String name, int priority,
                                                     Color foreground, Color background,
-                                                    int underlineStyle, int underlineWidth,
+                                                    int fontStyle, int underlineStyle,
                                                     Color underlineColor)
   {
-    return null;
+    HighlightStyle style = new HighlightStyle(id, name, priority, foreground, background, fontStyle,
+                                              underlineStyle, underlineColor);
+    synchronized (STYLES)
+    {
+      STYLES.put(id, style);
+    }
+    return style;
+  }
+
+  // The highlight style made under the id, or null.
+  public static HighlightStyle getHighlightStyle(String id)
+  {
+    synchronized (STYLES)
+    {
+      return STYLES.get(id);
+    }
   }
 
   public void setContext(Context context)

@@ -4,6 +4,7 @@ package oracle.ide.xml;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.Writer;
@@ -16,6 +17,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import oracle.xml.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XSLException;
 import oracle.xml.parser.v2.XSLStylesheet;
 
 public class XMLUtil
@@ -65,10 +67,17 @@ public class XMLUtil
     writer.flush();
   }
 
-  // Loading a stylesheet needs the XML parser's own stylesheet type; no such loader is here.
-  public static XSLStylesheet loadXSLT(URL url) throws IOException
+  public static XSLStylesheet loadXSLT(URL url) throws IOException, XSLException
   {
-    return null;
+    InputStream in = url.openStream();
+    try
+    {
+      return new XSLStylesheet(in, url);
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
   private static void transform(Object document, StreamResult result) throws IOException
