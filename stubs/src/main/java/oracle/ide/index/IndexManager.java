@@ -12,6 +12,7 @@ import java.util.Map;
 
 import oracle.ide.model.ContentSet;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLPath;
 
 // The indexers registered for node types, and the index of a project (the files under the
 // project's directory).
@@ -60,15 +61,33 @@ public class IndexManager
     return new Index(dir != null ? Collections.singletonList(dir) : Collections.<File>emptyList());
   }
 
-  // The content set's files lie in the project's directory; the index covers that directory.
+  // The index of the content set's root directories (the project's when it has none).
   public Index getIndex(Project project, ContentSet contentSet)
   {
-    return getIndex(project);
+    List<File> roots = new ArrayList<File>();
+    URLPath path = contentSet != null ? contentSet.getAllRootDirs() : null;
+    if (path != null)
+    {
+      for (URL url : path)
+      {
+        File f = toFile(url);
+        if (f != null && f.isDirectory() && !roots.contains(f))
+        {
+          roots.add(f);
+        }
+      }
+    }
+    return roots.isEmpty() ? getIndex(project) : new Index(roots);
   }
 
   private static File projectDirectory(Project project)
   {
-    URL url = project != null ? project.getURL() : null;
+    File f = toFile(project != null ? project.getURL() : null);
+    return f == null ? null : f.isDirectory() ? f : f.getParentFile();
+  }
+
+  private static File toFile(URL url)
+  {
     if (url == null || !"file".equals(url.getProtocol()))
     {
       return null;
@@ -82,6 +101,6 @@ public class IndexManager
     {
       f = new File(url.getPath());
     }
-    return f.isDirectory() ? f : f.getParentFile();
+    return f;
   }
 }
