@@ -1,6 +1,493 @@
-// Stand-in for the IDE's XmlMetadataResolver.
+// Stand-in for the IDE's metadata resolver of a model: answers questions about nodes (their key,
+// display names, editability, insertion rules, ...). Each public question hands on to a protected
+// ...Impl hook with the node's key, which subclasses override; the answers here are the plain
+// defaults (no metadata known).
 package oracle.bali.xml.model;
+
+import java.awt.Image;
+import java.beans.VetoableChangeListener;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Icon;
+
+import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.grammar.Grammar;
+import oracle.bali.xml.grammar.GrammarComponent;
+import oracle.bali.xml.grammar.QualifiedName;
+import oracle.bali.xml.grammar.SimpleType;
+import oracle.bali.xml.metadata.ImmutableXmlKey;
+import oracle.bali.xml.metadata.MetadataEvaluator;
+import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.metadata.textlanguage.TextLanguage;
+import oracle.bali.xml.model.dependency.ReferenceFactory;
+import oracle.bali.xml.model.metadata.translation.TranslationInfoProvider;
+import oracle.bali.xml.util.AttributeSetter;
+import oracle.bali.xml.util.ContextualActionProvider;
+import oracle.bali.xml.util.DatabindingHandler;
+import oracle.bali.xml.util.NodeCreator;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Node;
 
 public class XmlMetadataResolver
 {
+  private final MetadataEvaluator _evaluator;
+  private final AbstractModel _model;
+
+  public XmlMetadataResolver(MetadataEvaluator evaluator, AbstractModel model)
+  {
+    _evaluator = evaluator;
+    _model = model;
+  }
+
+  public MetadataEvaluator getMetadataEvaluator()
+  {
+    return _evaluator;
+  }
+
+  public AbstractModel getModel()
+  {
+    return _model;
+  }
+
+  public XmlContext getContext()
+  {
+    return (_model == null) ? null : _model.getContext();
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Keys and grammar
+  //-------------------------------------------------------------------------------------------
+
+  /** The key of an element (namespace and local name) or attribute (its element plus its name). */
+  public XmlKey getNodeXmlKey(Node node)
+  {
+    if (node == null)
+      return null;
+    switch (node.getNodeType())
+    {
+      case Node.ELEMENT_NODE:
+        return ImmutableXmlKey.createElementKey(node.getNamespaceURI(), _local(node));
+      case Node.ATTRIBUTE_NODE:
+      {
+        Node owner = ((Attr) node).getOwnerElement();
+        if (owner == null)
+          return ImmutableXmlKey.createAttributeKey(node.getNamespaceURI(), _local(node));
+        return ImmutableXmlKey.createAttributeKey(QualifiedName.getQualifiedName(owner.getNamespaceURI(), _local(owner)),
+                                                  QualifiedName.getQualifiedName(node.getNamespaceURI(), _local(node)));
+      }
+      default:
+        return null;
+    }
+  }
+
+  private static String _local(Node node)
+  {
+    return (node.getLocalName() != null) ? node.getLocalName() : node.getNodeName();
+  }
+
+  public GrammarComponent getGrammarComponent(XmlKey key)
+  {
+    return null;
+  }
+
+  public GrammarComponent getGrammarComponent(Node node)
+  {
+    return getGrammarComponent(getNodeXmlKey(node));
+  }
+
+  public String getNamespaceURIFromPrefix(String prefix)
+  {
+    Node doc = (_model == null) ? null : _model.getDocument();
+    Node root = (doc == null) ? null : ((org.w3c.dom.Document) doc).getDocumentElement();
+    return (root == null) ? null : root.lookupNamespaceURI((prefix == null || prefix.length() == 0) ? null : prefix);
+  }
+
+  public SimpleType getModifiedSimpleType(Node node, XmlKey attrKey, Object attributeValue)
+  {
+    return null;
+  }
+
+  public SimpleType getModifiedSimpleType(Attr attr)
+  {
+    return getModifiedSimpleType(attr, getNodeXmlKey(attr), attr.getValue());
+  }
+
+  public TextLanguage getTextLanguage(Node node)
+  {
+    return getTextLanguage(getNodeXmlKey(node));
+  }
+
+  public TextLanguage getTextLanguage(XmlKey key)
+  {
+    return null;
+  }
+
+  public ReferenceFactory getReferenceFactory(Node node)
+  {
+    return getReferenceFactoryImpl(node, getNodeXmlKey(node));
+  }
+
+  public ReferenceFactory getReferenceFactoryImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public List getAttributeKeys(XmlKey elementKey)
+  {
+    return Collections.emptyList();
+  }
+
+  public Set<XmlKey> getVirtualAttributeKeys(XmlKey elementKey)
+  {
+    return Collections.emptySet();
+  }
+
+  public List<XmlKey> getPreferredChildrenXmlKeys(XmlKey parentKey)
+  {
+    return getPreferredChildrenXmlKeysImpl(null, parentKey);
+  }
+
+  protected List<XmlKey> getPreferredChildrenXmlKeysImpl(Node parentNode, XmlKey parentKey)
+  {
+    return Collections.emptyList();
+  }
+
+  protected List getPreferredChildrenImpl(Node parentNode, XmlKey parentKey)
+  {
+    return Collections.emptyList();
+  }
+
+  protected Collection<XmlKey> getCreateableChildrenXmlKeysImpl(DomPosition position, XmlKey parentKey)
+  {
+    return Collections.emptyList();
+  }
+
+  protected List getTechnologyKeysImpl(Node node, XmlKey key)
+  {
+    return Collections.emptyList();
+  }
+
+  public boolean isPreferred(XmlKey key)
+  {
+    return false;
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Display
+  //-------------------------------------------------------------------------------------------
+
+  public String getShortDisplayName(Node node)
+  {
+    return getShortDisplayNameImpl(node, getNodeXmlKey(node));
+  }
+
+  protected String getShortDisplayNameImpl(Node node, XmlKey key)
+  {
+    return (node == null) ? null : node.getNodeName();
+  }
+
+  public String getMediumDisplayName(Node node)
+  {
+    return getShortDisplayName(node);
+  }
+
+  public String getLongDisplayName(Node node)
+  {
+    return getShortDisplayName(node);
+  }
+
+  public String getFavoritePropertyValue(Node node)
+  {
+    return getFavoritePropertyValueImpl(node, getNodeXmlKey(node));
+  }
+
+  protected String getFavoritePropertyValueImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public Icon getSmallIcon(Node node)
+  {
+    return null;
+  }
+
+  protected Image getImageResource(XmlKey key, String imageLocation)
+  {
+    return null;
+  }
+
+  protected Object getDisplayValueImpl(Node node, XmlKey key, Node ownerNode, Object value, boolean isDefault)
+  {
+    return value;
+  }
+
+  protected String getGroupImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected String getHelpTopicImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected String getDeprecatedImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public boolean isDeprecated(XmlKey key)
+  {
+    return getDeprecatedImpl(null, key) != null;
+  }
+
+  protected boolean isHiddenImpl(Node node, XmlKey key)
+  {
+    return false;
+  }
+
+  public boolean isHiddenInPropertiesDialog(XmlKey key, Node node)
+  {
+    return isHiddenImpl(node, key);
+  }
+
+  public boolean isPreformated(Node node)
+  {
+    return false;
+  }
+
+  protected boolean isPaletteDisplayedForGrammarImpl(Grammar grammar)
+  {
+    return true;
+  }
+
+  public boolean isXmlKeyCreatableInPalette(XmlKey key)
+  {
+    return key != null;
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Editing rules
+  //-------------------------------------------------------------------------------------------
+
+  public boolean isImmutable(Node node)
+  {
+    return isImmutableImpl(getNodeXmlKey(node), node);
+  }
+
+  public boolean isImmutable(XmlKey key)
+  {
+    return isImmutableImpl(key, null);
+  }
+
+  protected boolean isImmutableImpl(XmlKey key, Node node)
+  {
+    return false;
+  }
+
+  public boolean isDeletable(Node node)
+  {
+    return !isImmutable(node);
+  }
+
+  public boolean isValueModifable(XmlKey key, Node node)
+  {
+    return !isImmutableImpl(key, node);
+  }
+
+  public boolean isValueModifable(Node node)
+  {
+    return isValueModifable(getNodeXmlKey(node), node);
+  }
+
+  public boolean allowsChildren(Node node)
+  {
+    return allowsChildrenImpl(getNodeXmlKey(node), node);
+  }
+
+  public boolean allowsChildren(XmlKey key)
+  {
+    return allowsChildrenImpl(key, null);
+  }
+
+  protected boolean allowsChildrenImpl(XmlKey key, Node node)
+  {
+    return node == null || DomPosition.isContainerNode(node);
+  }
+
+  public boolean canAddChild(DomPosition position)
+  {
+    return canAddChildImpl(position);
+  }
+
+  protected boolean canAddChildImpl(DomPosition position)
+  {
+    return position != null && !isImmutable(position.getContainerNode());
+  }
+
+  public boolean isValidInsertion(DomPosition insertionPosition, List keys)
+  {
+    if (insertionPosition == null || keys == null)
+      return false;
+    Node target = insertionPosition.getContainerNode();
+    XmlKey parentKey = getNodeXmlKey(target);
+    for (Object key : keys)
+      if (!isValidInsertionImpl(target, parentKey, null, (XmlKey) key, insertionPosition.getRelativePosition()))
+        return false;
+    return true;
+  }
+
+  public boolean isValidInsertion(DomPosition insertionPosition, org.w3c.dom.NodeList potentialChildren)
+  {
+    if (insertionPosition == null || potentialChildren == null)
+      return false;
+    List<XmlKey> keys = new ArrayList<XmlKey>();
+    for (int i = 0; i < potentialChildren.getLength(); i++)
+      keys.add(getNodeXmlKey(potentialChildren.item(i)));
+    return isValidInsertion(insertionPosition, keys);
+  }
+
+  public boolean isValidInsertion(XmlKey childKey, Node parent)
+  {
+    return isValidInsertionImpl(parent, getNodeXmlKey(parent), null, childKey, DomPosition.INSIDE);
+  }
+
+  protected boolean isValidInsertionImpl(Node insertionTargetNode, XmlKey parentKey, Node child, XmlKey childKey,
+                                         int relativePosition)
+  {
+    return allowsChildrenImpl(parentKey, insertionTargetNode);
+  }
+
+  /** The positions something could be inserted at for the given one: itself. */
+  public Collection getPotentialInsertionPositions(DomPosition position)
+  {
+    List<DomPosition> list = new ArrayList<DomPosition>();
+    if (position != null)
+      list.add(position);
+    return list;
+  }
+
+  public boolean isSelectionTransferable()
+  {
+    return true;
+  }
+
+  protected boolean areAttributePropertiesIndependentImpl(Node node, XmlKey key)
+  {
+    return true;
+  }
+
+  public boolean isTranslatable(Node node)
+  {
+    return isTranslatable(getNodeXmlKey(node));
+  }
+
+  public boolean isTranslatable(XmlKey key)
+  {
+    return false;
+  }
+
+  protected TranslationInfoProvider getTranslationInfoProviderImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected String getPreferredPrefixImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public String getDefaultValue(XmlKey key)
+  {
+    return null;
+  }
+
+  protected String getInitialValueImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Editors, setters, validators, data binding
+  //-------------------------------------------------------------------------------------------
+
+  public String getPropertyEditor(Node node)
+  {
+    return getPropertyEditorImpl(node, getNodeXmlKey(node));
+  }
+
+  public String getPropertyEditor(XmlKey key)
+  {
+    return getPropertyEditorImpl(null, key);
+  }
+
+  protected String getPropertyEditorImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected AttributeSetter getAttributeSetterImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected VetoableChangeListener getValidatorImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public NodeCreator getCreationWizard(XmlKey key)
+  {
+    return getCreationWizardImpl(null, key);
+  }
+
+  protected NodeCreator getCreationWizardImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  protected ContextualActionProvider getContextualActionProviderImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  public boolean isDatabindingSupported()
+  {
+    return isDatabindingSupportedImpl();
+  }
+
+  protected boolean isDatabindingSupportedImpl()
+  {
+    return false;
+  }
+
+  public boolean getSupportsDatabinding(XmlKey key)
+  {
+    return getSupportsDatabindingImpl(null, key);
+  }
+
+  protected boolean getSupportsDatabindingImpl(Node node, XmlKey key)
+  {
+    return false;
+  }
+
+  public DatabindingHandler getDatabindingHandler(XmlKey key)
+  {
+    return getDatabindingHandlerImpl(null, key);
+  }
+
+  protected DatabindingHandler getDatabindingHandlerImpl(Node node, XmlKey key)
+  {
+    return null;
+  }
+
+  /** Tells this resolver's listeners (none at this level) of a grammar change. */
+  protected void fireXmlMetadataResolverEvent(Object event)
+  {
+  }
 }

@@ -1,6 +1,490 @@
-// Stand-in for the IDE's XmlModel.
+// Stand-in for the IDE's XML model: holds the org.w3c.dom Document of its context's document
+// (parsed with JAXP from the context's text), and commits transactions by writing the DOM back as
+// the document's text; a rollback restores the DOM as it was when the transaction started.
 package oracle.bali.xml.model;
 
-public class XmlModel
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.logging.Level;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import oracle.bali.xml.dom.DomModel;
+import oracle.bali.xml.dom.changes.DomChange;
+import oracle.bali.xml.dom.whitespace.WhitespaceHandler;
+import oracle.bali.xml.metadata.MetadataEvaluator;
+import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.model.message.XmlModelMessageLog;
+import oracle.bali.xml.model.traversal.MutableTraversalData;
+import oracle.bali.xml.model.traversal.TraversalData;
+import oracle.bali.xml.model.traversal.TraversalHandler;
+import oracle.bali.xml.share.PropertyChange;
+import oracle.bali.xml.validator.ValidationContext;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+public class XmlModel extends AbstractModel
 {
+  private final MetadataProvider _provider;
+  private final ReentrantLock _lock = new ReentrantLock();
+  private XmlContext _context;
+  private Document _document;
+  private boolean _parsed;
+  private boolean _parseFailed;
+  private String _committedText;
+  private int _depth;
+  private Document _snapshot;
+  private String _transactionName;
+  private XmlMetadataResolver _resolver;
+  private DomModel _domModel;
+  private WhitespaceHandler _whitespaceHandler;
+  private boolean _readOnly;
+  private final XmlModelMessageLog _messageLog = new XmlModelMessageLog();
+  private final DomChangeRecorder _recorder = new DomChangeRecorder();
+  private final List<TraversalHandler> _traversalHandlers = new CopyOnWriteArrayList<TraversalHandler>();
+
+  public XmlModel()
+  {
+    this(null);
+  }
+
+  public XmlModel(MetadataProvider provider)
+  {
+    _provider = provider;
+    postCreationHook();
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Context attachment
+  //-------------------------------------------------------------------------------------------
+
+  /** Called by the context that creates this model. */
+  void attachContext(XmlContext context)
+  {
+    _context = context;
+    contextAttached();
+    postAttachmentHook();
+  }
+
+  public XmlContext getContext()
+  {
+    return _context;
+  }
+
+  public XmlModel getBaseModel()
+  {
+    return this;
+  }
+
+  protected MetadataProvider getMetadataProvider()
+  {
+    return _provider;
+  }
+
+  protected void postCreationHook()
+  {
+  }
+
+  protected void contextAttached()
+  {
+  }
+
+  protected void postAttachmentHook()
+  {
+  }
+
+  protected void initActions()
+  {
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // The document
+  //-------------------------------------------------------------------------------------------
+
+  /** The DOM of the context's document, parsed on first use. */
+  public Document getDocument()
+  {
+    _lock.lock();
+    try
+    {
+      if (!_parsed)
+      {
+        _parsed = true;
+        _document = _parse();
+        _committedText = _parseFailed ? null : serialize(_document);
+        _recorder.attach(_document);
+      }
+      return _document;
+    }
+    finally
+    {
+      _lock.unlock();
+    }
+  }
+
+  private Document _parse()
+  {
+    DocumentBuilder builder = newDocumentBuilder();
+    String text = "";
+    try
+    {
+      if (_context != null)
+        text = _context.readText();
+    }
+    catch (IOException e)
+    {
+      getLogger().log(Level.FINE, "Cannot read " + _context.getURL(), e);
+    }
+    if (text == null || text.trim().length() == 0)
+      return builder.newDocument();
+    try
+    {
+      InputSource in = new InputSource(new StringReader(text));
+      if (_context != null && _context.getURL() != null)
+        in.setSystemId(_context.getURL().toExternalForm());
+      return builder.parse(in);
+    }
+    catch (SAXException | IOException e)
+    {
+      _parseFailed = true;
+      getLogger().log(Level.FINE, "Document is not well-formed XML: " + e.getMessage());
+      return builder.newDocument();
+    }
+  }
+
+  /** A namespace-aware JAXP document builder that does not fetch external DTDs. */
+  public static DocumentBuilder newDocumentBuilder()
+  {
+    try
+    {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      factory.setValidating(false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      DocumentBuilder builder = factory.newDocumentBuilder();
+      builder.setErrorHandler(null);
+      return builder;
+    }
+    catch (ParserConfigurationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The document as text. */
+  public static String serialize(Document document)
+  {
+    try
+    {
+      Transformer t = TransformerFactory.newInstance().newTransformer();
+      t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+      if (document.getXmlStandalone())
+        t.setOutputProperty(OutputKeys.STANDALONE, "yes");
+      if (document.getDoctype() != null)
+      {
+        if (document.getDoctype().getPublicId() != null)
+          t.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, document.getDoctype().getPublicId());
+        if (document.getDoctype().getSystemId() != null)
+          t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, document.getDoctype().getSystemId());
+      }
+      StringWriter out = new StringWriter();
+      t.transform(new DOMSource(document), new StreamResult(out));
+      return out.toString();
+    }
+    catch (TransformerException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Throws the DOM away so that the next use parses the document's text again. */
+  public void reparse()
+  {
+    _lock.lock();
+    try
+    {
+      Document old = _document;
+      if (old != null)
+        _recorder.detach(old);
+      _parsed = false;
+      _parseFailed = false;
+      _document = null;
+      if (old != null)
+      {
+        Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
+        changes.put(XmlModelEvent.DOCUMENT_CHANGED, new PropertyChange(XmlModelEvent.DOCUMENT_CHANGED, old, getDocument()));
+        fireModelChanged(new XmlModelEvent(this, XmlModelEvent.DOM_DOCUMENT_CHANGED | XmlModelEvent.DOM_TREE_CHANGED,
+                                           _document, changes, null, null, null, null));
+      }
+    }
+    finally
+    {
+      _lock.unlock();
+    }
+  }
+
+  public DomModel getDomModel()
+  {
+    if (_domModel == null)
+      _domModel = new DomModel(this);
+    return _domModel;
+  }
+
+  public boolean isReadOnly()
+  {
+    return _readOnly;
+  }
+
+  public void setReadOnly(boolean readOnly)
+  {
+    _readOnly = readOnly;
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Transactions
+  //-------------------------------------------------------------------------------------------
+
+  ReentrantLock getLock()
+  {
+    return _lock;
+  }
+
+  public boolean isInTransaction()
+  {
+    return _depth > 0;
+  }
+
+  /** How often this thread holds the model's lock; -1 when another thread holds it. */
+  public int getLockHoldCount()
+  {
+    if (_lock.isHeldByCurrentThread())
+      return _lock.getHoldCount();
+    return _lock.isLocked() ? -1 : 0;
+  }
+
+  /** Starts a (possibly nested) transaction; the outermost one takes a copy for rollback. */
+  public void startTransaction(TransactionOptions options)
+  {
+    if (_readOnly)
+      throw new XmlReadOnlyException(this, "The document is read-only");
+    _lock.lock();
+    if (_depth == 0)
+    {
+      Document doc = getDocument();
+      _recorder.setPaused(true);
+      _snapshot = (Document) doc.cloneNode(true);
+      _recorder.setPaused(false);
+      _recorder.clear();
+      _transactionName = (options == null) ? null : options.getName();
+    }
+    _depth++;
+  }
+
+  /** Ends a transaction; ending the outermost one writes a changed DOM back as the document's text. */
+  public void commitTransaction(boolean validate) throws XmlCommitException
+  {
+    if (_depth == 0)
+      throw new IllegalStateException("No transaction to commit");
+    try
+    {
+      if (_depth == 1)
+        _commitOutermost();
+    }
+    finally
+    {
+      _depth--;
+      if (_depth == 0)
+        _snapshot = null;
+      _lock.unlock();
+    }
+  }
+
+  private void _commitOutermost() throws XmlCommitException
+  {
+    List<DomChange> domChanges = _recorder.takeChanges();
+    String text = serialize(_document);
+    if (text.equals(_committedText))
+      return;
+    if (_parseFailed)
+      throw new XmlCommitException(this, "The document could not be parsed as XML; changes are not written", null);
+    try
+    {
+      if (_context != null)
+        _context.writeText(text);
+    }
+    catch (IOException e)
+    {
+      throw new XmlCommitException(this, e.getMessage(), e);
+    }
+    _committedText = text;
+    Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
+    addCurrentPropertiesToEvent(changes, true);
+    int flags = DomChangeRecorder.flagsFor(domChanges) | XmlModelEvent.DOM_TREE_CHANGED;
+    fireModelChanged(new XmlModelEvent(this, flags, DomChangeRecorder.changeRootFor(domChanges, _document), changes,
+                                       domChanges, DomChangeRecorder.detailsFor(domChanges), null, null));
+  }
+
+  /** Ends a transaction and puts back the DOM as it was when the outermost one started. */
+  public void rollbackTransaction()
+  {
+    if (_depth == 0)
+      return;
+    try
+    {
+      if (_depth == 1 && _snapshot != null)
+      {
+        _recorder.setPaused(true);
+        try
+        {
+          _restore(_snapshot);
+        }
+        finally
+        {
+          _recorder.setPaused(false);
+          _recorder.clear();
+        }
+      }
+    }
+    finally
+    {
+      _depth--;
+      if (_depth == 0)
+        _snapshot = null;
+      _lock.unlock();
+    }
+  }
+
+  private void _restore(Document snapshot)
+  {
+    Document doc = _document;
+    while (doc.getFirstChild() != null)
+      doc.removeChild(doc.getFirstChild());
+    for (Node child = snapshot.getFirstChild(); child != null; child = child.getNextSibling())
+    {
+      if (child.getNodeType() == Node.DOCUMENT_TYPE_NODE)
+        continue;
+      doc.appendChild(doc.importNode(child, true));
+    }
+  }
+
+  public String getTransactionName()
+  {
+    return _transactionName;
+  }
+
+  /** Adds the model's current properties to an event's property changes. */
+  protected void addCurrentPropertiesToEvent(Map propertyChanges, boolean isAdding)
+  {
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Metadata, whitespace, validation
+  //-------------------------------------------------------------------------------------------
+
+  public XmlMetadataResolver getXmlMetadataResolver()
+  {
+    if (_resolver == null)
+      _resolver = createMetadataResolver(_provider);
+    return _resolver;
+  }
+
+  protected XmlMetadataResolver createMetadataResolver(MetadataProvider provider)
+  {
+    return new XmlMetadataResolver(createMetadataEvaluator(provider), this);
+  }
+
+  protected MetadataEvaluator createMetadataEvaluator(MetadataProvider provider)
+  {
+    XmlContext context = getContext();
+    return new XmlMetadataEvaluator(provider, (context == null) ? null : context.getGrammarProvider(),
+                                    (context == null) ? null : context.getGrammarResolver(), this);
+  }
+
+  public WhitespaceHandler getWhitespaceHandler()
+  {
+    if (_whitespaceHandler == null)
+      _whitespaceHandler = createWhitespaceHandler();
+    return _whitespaceHandler;
+  }
+
+  protected WhitespaceHandler createWhitespaceHandler()
+  {
+    return new WhitespaceHandler();
+  }
+
+  protected void setValidationFeatures(ValidationContext validationContext)
+  {
+  }
+
+  /** The node validation starts from: the document element. */
+  protected Node determineValidationRoot()
+  {
+    Document doc = getDocument();
+    return (doc == null) ? null : doc.getDocumentElement();
+  }
+
+  public XmlModelMessageLog getXmlModelInternalMessageLog()
+  {
+    return _messageLog;
+  }
+
+  //-------------------------------------------------------------------------------------------
+  // Traversal
+  //-------------------------------------------------------------------------------------------
+
+  public void addTraversalHandler(TraversalHandler handler)
+  {
+    if (handler != null && !_traversalHandlers.contains(handler))
+      _traversalHandlers.add(handler);
+  }
+
+  public void removeTraversalHandler(TraversalHandler handler)
+  {
+    _traversalHandlers.remove(handler);
+  }
+
+  /** The data the traversal handlers gather in a walk over the current document. */
+  public TraversalData getTraversalData()
+  {
+    MutableTraversalData data = new MutableTraversalData();
+    acquireReadLock();
+    try
+    {
+      Document doc = getDocument();
+      if (doc != null && !_traversalHandlers.isEmpty())
+        _traverse(doc, data);
+    }
+    finally
+    {
+      releaseReadLock();
+    }
+    return data;
+  }
+
+  private void _traverse(Node node, MutableTraversalData data)
+  {
+    for (TraversalHandler h : _traversalHandlers)
+      h.handleStartNode(this, node, data);
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      _traverse(child, data);
+    for (TraversalHandler h : _traversalHandlers)
+      h.handleEndNode(this, node, data);
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's XmlModelListener.
+// Stand-in for the IDE's listener to XML model changes.
 package oracle.bali.xml.model;
 
-public interface XmlModelListener
+import java.util.EventListener;
+
+public interface XmlModelListener extends EventListener
 {
+  void modelChanged(XmlModelEvent event);
 }

@@ -1,9 +1,18 @@
-// Stand-in for the IDE's XmlReadOnlyException.
+// Stand-in for the IDE's exception thrown when a read-only model is asked to change.
 package oracle.bali.xml.model;
 
-public class XmlReadOnlyException extends Exception
+public class XmlReadOnlyException extends RuntimeException
 {
-  public XmlReadOnlyException() { }
+  private final transient AbstractModel _model;
 
-  public XmlReadOnlyException(String message) { super(message); }
+  public XmlReadOnlyException(AbstractModel model, String message)
+  {
+    super(message);
+    _model = model;
+  }
+
+  public AbstractModel getModel()
+  {
+    return _model;
+  }
 }

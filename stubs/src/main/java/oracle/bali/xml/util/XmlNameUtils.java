@@ -1,6 +1,34 @@
-// Stand-in for the IDE's XmlNameUtils.
+// Stand-in for the IDE's XML name checks (the XML 1.0 name character classes).
 package oracle.bali.xml.util;
 
 public class XmlNameUtils
 {
+  private XmlNameUtils()
+  {
+  }
+
+  public static boolean isNameStartChar(char c)
+  {
+    return c == ':' || c == '_' || (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') ||
+      (c >= 0xC0 && c <= 0xD6) || (c >= 0xD8 && c <= 0xF6) || (c >= 0xF8 && c <= 0x2FF) ||
+      (c >= 0x370 && c <= 0x37D) || (c >= 0x37F && c <= 0x1FFF) || (c >= 0x200C && c <= 0x200D) ||
+      (c >= 0x2070 && c <= 0x218F) || (c >= 0x2C00 && c <= 0x2FEF) || (c >= 0x3001 && c <= 0xD7FF) ||
+      (c >= 0xF900 && c <= 0xFDCF) || (c >= 0xFDF0 && c <= 0xFFFD);
+  }
+
+  public static boolean isNameChar(char c)
+  {
+    return isNameStartChar(c) || c == '-' || c == '.' || (c >= '0' && c <= '9') || c == 0xB7 ||
+      (c >= 0x300 && c <= 0x36F) || (c >= 0x203F && c <= 0x2040);
+  }
+
+  /** Throws IllegalArgumentException when the string is not an XML name. */
+  public static void validateName(String name)
+  {
+    if (name == null || name.length() == 0 || !isNameStartChar(name.charAt(0)))
+      throw new IllegalArgumentException("Not an XML name: " + name);
+    for (int i = 1; i < name.length(); i++)
+      if (!isNameChar(name.charAt(i)))
+        throw new IllegalArgumentException("Not an XML name: " + name);
+  }
 }

@@ -1,6 +1,17 @@
-// Stand-in for the IDE's AttrAddedChange.
+// Stand-in for the IDE's record of an attribute change (added).
 package oracle.bali.xml.dom.changes;
 
-public class AttrAddedChange
+import org.w3c.dom.Element;
+
+public class AttrAddedChange extends AbstractAttrChange
 {
+  public AttrAddedChange(Element owner, String namespace, String localName, String oldValue, String newValue)
+  {
+    super(owner, namespace, localName, oldValue, newValue);
+  }
+
+  public void process(DomChangeHandler handler)
+  {
+    handler.handleAttrAddedChange(this);
+  }
 }

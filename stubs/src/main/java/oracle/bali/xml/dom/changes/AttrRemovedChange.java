@@ -1,6 +1,17 @@
-// Stand-in for the IDE's AttrRemovedChange.
+// Stand-in for the IDE's record of an attribute change (removed).
 package oracle.bali.xml.dom.changes;
 
-public class AttrRemovedChange
+import org.w3c.dom.Element;
+
+public class AttrRemovedChange extends AbstractAttrChange
 {
+  public AttrRemovedChange(Element owner, String namespace, String localName, String oldValue, String newValue)
+  {
+    super(owner, namespace, localName, oldValue, newValue);
+  }
+
+  public void process(DomChangeHandler handler)
+  {
+    handler.handleAttrRemovedChange(this);
+  }
 }

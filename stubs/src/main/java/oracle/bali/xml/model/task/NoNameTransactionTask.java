@@ -1,6 +1,10 @@
-// Stand-in for the IDE's NoNameTransactionTask.
+// Stand-in for the IDE's transaction task without a name.
 package oracle.bali.xml.model.task;
 
-public class NoNameTransactionTask
+public abstract class NoNameTransactionTask extends FixedNameTransactionTask
 {
+  public NoNameTransactionTask()
+  {
+    super(null);
+  }
 }

@@ -1,6 +1,56 @@
-// Stand-in for the IDE's IdDeclaration.
+// Stand-in for the IDE's id declaration: the characters [start, end) of a node's value naming an id.
 package oracle.bali.xml.model.dependency.id;
 
-public class IdDeclaration
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Declaration;
+
+import org.w3c.dom.Node;
+
+public abstract class IdDeclaration extends Declaration
 {
+  private final XmlContext _xmlContext;
+  private final Node _node;
+  private final int _start;
+  private final int _end;
+
+  protected IdDeclaration(XmlContext xmlContext, Node node, int start, int end)
+  {
+    _xmlContext = xmlContext;
+    _node = node;
+    _start = start;
+    _end = end;
+  }
+
+  public XmlContext getXmlContext()
+  {
+    return _xmlContext;
+  }
+
+  public Node getNode()
+  {
+    return _node;
+  }
+
+  public int getStartOffset()
+  {
+    return _start;
+  }
+
+  public int getEndOffset()
+  {
+    return _end;
+  }
+
+  /** The id named: the value's characters [start, end). */
+  public String getValue()
+  {
+    String v = (_node == null) ? null : _node.getNodeValue();
+    if (v == null)
+      return null;
+    return v.substring(Math.min(_start, v.length()), Math.min(_end, v.length()));
+  }
+
+  protected abstract String getDeclarationId();
+
+  protected abstract String getReferenceId();
 }
