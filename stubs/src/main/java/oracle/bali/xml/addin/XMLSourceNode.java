@@ -1,6 +1,133 @@
-// Stand-in for the IDE's XMLSourceNode.
+// Stand-in for the IDE's XML source node: a text node whose XML contexts (one a project) are made
+// on first use through the node's factory hooks, which subclasses override.
 package oracle.bali.xml.addin;
 
-public class XMLSourceNode
+import java.io.IOException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.bali.xml.dom.buffer.DocumentScannerFactory;
+import oracle.bali.xml.dom.buffer.ParserConfiguration;
+import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
+import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.grammar.resolver.GrammarResolver;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.model.XmlModel;
+import oracle.ide.Context;
+import oracle.ide.model.Node;
+import oracle.ide.model.Project;
+import oracle.ide.model.TextNode;
+
+public class XMLSourceNode extends TextNode
 {
+  private final Map<Project, JDevXmlContext> _contexts = new HashMap<Project, JDevXmlContext>();
+
+  public XMLSourceNode()
+  {
+  }
+
+  public XMLSourceNode(URL url)
+  {
+    super(url);
+  }
+
+  /** The XML context of the XML source node the IDE context names (made on first use), or null. */
+  public static JDevXmlContext getXmlContext(Context ideContext)
+  {
+    Node node = (ideContext == null) ? null : ideContext.getNode();
+    if (!(node instanceof XMLSourceNode))
+      return null;
+    return ((XMLSourceNode) node)._getXmlContext(ideContext);
+  }
+
+  /** This node's XML context in the project (made on first use), or null. */
+  public JDevXmlContext getXmlContext(Project project)
+  {
+    Context ideContext = new Context(null, project);
+    ideContext.setNode(this);
+    return _getXmlContext(ideContext);
+  }
+
+  public synchronized boolean hasXmlContextBeenCreated()
+  {
+    return !_contexts.isEmpty();
+  }
+
+  private synchronized JDevXmlContext _getXmlContext(Context ideContext)
+  {
+    Project project = ideContext.getProject();
+    JDevXmlContext context = _contexts.get(project);
+    if (context == null)
+    {
+      context = createContext(ideContext);
+      if (context != null)
+        _contexts.put(project, context);
+    }
+    return context;
+  }
+
+  /** Makes the XML context of this node; none at this level. */
+  protected JDevXmlContext createContext(Context ideContext)
+  {
+    return null;
+  }
+
+  /** Makes the model of an XML context of this node: a plain XML model. */
+  protected XmlModel createXmlModel(JDevXmlContext xmlContext, MetadataProvider cachedMetadataProvider)
+  {
+    return new XmlModel(cachedMetadataProvider);
+  }
+
+  protected MetadataProvider createMetadataProvider(JDevXmlContext xmlContext, boolean isSourceModel)
+  {
+    return null;
+  }
+
+  public GrammarProvider createGrammarProvider(JDevXmlContext xmlContext)
+  {
+    return null;
+  }
+
+  protected void createGrammarResolverExtensions(JDevXmlContext xmlContext, GrammarResolver grammarResolver)
+  {
+  }
+
+  protected void registerViewFactories(JDevXmlContext xmlContext)
+  {
+  }
+
+  protected void registerGuiFactories(JDevXmlContext xmlContext)
+  {
+  }
+
+  public XMLCompletionInsightProvider createInsightProvider(JDevXmlContext xmlContext)
+  {
+    return null;
+  }
+
+  public DocumentScannerFactory getDocumentScannerFactory(Context ideContext, JDevXmlContext xmlContext)
+  {
+    return null;
+  }
+
+  public ParserConfiguration getParserConfiguration(JDevXmlContext xmlContext)
+  {
+    return null;
+  }
+
+  public void postReformatHook(JDevXmlContext xmlContext)
+  {
+  }
+
+  /** Closing the node drops its XML contexts. */
+  protected void closeImpl() throws IOException
+  {
+    synchronized (this)
+    {
+      _contexts.clear();
+    }
+    super.closeImpl();
+  }
 }
