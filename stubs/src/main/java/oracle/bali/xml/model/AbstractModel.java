@@ -241,6 +241,32 @@ public abstract class AbstractModel
       DomUtils.getOwnerDocument(position.getTargetNode()) == getDocument();
   }
 
+  public boolean isInModelDocumentHierarchy(Node node)
+  {
+    return node != null && DomUtils.isInDocumentHierarchy(getTreeTraversal(), node) &&
+      DomUtils.getOwnerDocument(node) == getDocument();
+  }
+
+  /** Source offsets are not tracked: -1. */
+  public int getTextOffset(DomPosition position)
+  {
+    DomModel dom = getDomModel();
+    return (dom == null) ? -1 : dom.getTextOffset(position);
+  }
+
+  /**
+   * The position at or near the proposed one where the node can be inserted: the proposed position
+   * when it is in the document, else inside the document element.
+   */
+  public DomPosition findValidInsertionPosition(Object context, Node node, DomPosition proposed, Object options)
+  {
+    if (proposed != null && isInModelDocumentHierarchy(proposed))
+      return proposed;
+    Document doc = getDocument();
+    Element root = (doc == null) ? null : doc.getDocumentElement();
+    return (root == null) ? null : oracle.bali.xml.dom.position.DomPositionFactory.inside(root);
+  }
+
   public Node insertNode(Node node, DomPosition position) throws XmlCommitException
   {
     return insertNode(node, position, true);

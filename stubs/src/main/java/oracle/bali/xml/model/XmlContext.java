@@ -415,6 +415,11 @@ public class XmlContext
     getLogger().log(Level.WARNING, title + ": " + message, t);
   }
 
+  public void showErrorMessage(String message)
+  {
+    getLogger().log(Level.WARNING, message);
+  }
+
   public TransactionToken createTransactionToken()
   {
     return new TransactionToken();

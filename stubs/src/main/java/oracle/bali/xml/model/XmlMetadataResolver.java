@@ -206,6 +206,12 @@ public class XmlMetadataResolver
     return getFavoritePropertyValueImpl(node, getNodeXmlKey(node));
   }
 
+  /** The name of the attribute shown beside an element's name; none at this level. */
+  public String getFavoriteProperty(XmlKey key)
+  {
+    return null;
+  }
+
   protected String getFavoritePropertyValueImpl(Node node, XmlKey key)
   {
     return null;
@@ -229,6 +235,16 @@ public class XmlMetadataResolver
   protected String getGroupImpl(Node node, XmlKey key)
   {
     return null;
+  }
+
+  public String getHelpTopic(Node node)
+  {
+    return getHelpTopicImpl(node, getNodeXmlKey(node));
+  }
+
+  public String getHelpTopic(XmlKey key)
+  {
+    return getHelpTopicImpl(null, key);
   }
 
   protected String getHelpTopicImpl(Node node, XmlKey key)
@@ -318,6 +334,11 @@ public class XmlMetadataResolver
   protected boolean allowsChildrenImpl(XmlKey key, Node node)
   {
     return node == null || DomPosition.isContainerNode(node);
+  }
+
+  public boolean canAddChild(Node node)
+  {
+    return canAddChildImpl(oracle.bali.xml.dom.position.DomPositionFactory.inside(node));
   }
 
   public boolean canAddChild(DomPosition position)
@@ -431,6 +452,23 @@ public class XmlMetadataResolver
     return null;
   }
 
+  /** Checks a value for the key at the node against its simple type, when one is known; throws when not valid. */
+  public void validateValue(XmlKey key, Node node, String value) throws Exception
+  {
+    SimpleType type = getModifiedSimpleType(node, key, value);
+    if (type != null)
+      type.validateValue(value);
+  }
+
+  /**
+   * The key of the element the nodes (or keys) could be put into at the position: the key of the
+   * position's container.
+   */
+  public XmlKey getPotentialParentXmlKey(DomPosition insertionPosition, org.w3c.dom.NodeList nodes, List keys)
+  {
+    return (insertionPosition == null) ? null : getNodeXmlKey(insertionPosition.getContainerNode());
+  }
+
   protected AttributeSetter getAttributeSetterImpl(Node node, XmlKey key)
   {
     return null;
@@ -449,6 +487,11 @@ public class XmlMetadataResolver
   protected NodeCreator getCreationWizardImpl(Node node, XmlKey key)
   {
     return null;
+  }
+
+  public ContextualActionProvider getContextualActionProvider(Node node)
+  {
+    return getContextualActionProviderImpl(node, getNodeXmlKey(node));
   }
 
   protected ContextualActionProvider getContextualActionProviderImpl(Node node, XmlKey key)

@@ -10,11 +10,24 @@ import org.w3c.dom.Node;
 
 public interface DatabindingHandler
 {
-  void setDatabound(XmlContext context, XmlKey key, Node node, Node owner, boolean databound);
+  default void setDatabound(XmlContext context, XmlKey key, Node node, Node owner, boolean databound)
+  {
+  }
 
-  boolean isDatabound(XmlContext context, XmlKey key, Node node, Node owner, Object value);
+  default boolean isDatabound(XmlContext context, XmlKey key, Node node, Node owner, Object value)
+  {
+    return false;
+  }
 
-  String getDataboundExpression(XmlContext context, XmlKey key, Node node, Node owner, List tokens);
+  /** The expression text of the tokens; null when not known. */
+  default String getDataboundExpression(XmlContext context, XmlKey key, Node node, Node owner, List tokens)
+  {
+    return null;
+  }
 
-  List parseExpression(XmlContext context, XmlKey key, Node node, Node owner, Object value);
+  /** The tokens of the expression value; null when not known. */
+  default List parseExpression(XmlContext context, XmlKey key, Node node, Node owner, Object value)
+  {
+    return null;
+  }
 }

@@ -44,7 +44,7 @@ public class DefaultAttributeValueItem implements AttributeValueItem
     return _icon;
   }
 
-  public String selectValue()
+  public String selectValue() throws java.beans.PropertyVetoException
   {
     return _selectedValue;
   }

@@ -47,6 +47,25 @@ public class DomRange
       _start.getTargetNode() == _end.getTargetNode() && _start.getAttributeQName().equals(_end.getAttributeQName());
   }
 
+  /** The nodes that lie wholly inside the range, in document order. */
+  public List<Node> getNodesInRange(TreeTraversal traversal)
+  {
+    List<Node> nodes = new ArrayList<Node>();
+    if (_start == null || _end == null)
+      return nodes;
+    Node container = _start.getContainerNode(traversal);
+    if (container == null)
+      return nodes;
+    for (Node n = traversal.getFirstChild(container); n != null; n = traversal.getNextSibling(n))
+    {
+      DomPosition before = DomPositionFactory.before(n);
+      DomPosition after = DomPositionFactory.after(n);
+      if (compare(traversal, before, _start) >= 0 && compare(traversal, after, _end) <= 0)
+        nodes.add(n);
+    }
+    return nodes;
+  }
+
   /**
    * Where a position lies against this range: negative before it, 0 inside it, positive after it.
    * endInclusive says whether the end position itself counts as inside.

@@ -207,6 +207,27 @@ public class DomUtils
     return descendant != ancestor && isNodeOrDescendant(ancestor, descendant);
   }
 
+  public static boolean isDescendant(TreeTraversal traversal, Node ancestor, Node descendant)
+  {
+    return descendant != ancestor && isNodeOrDescendant(traversal, ancestor, descendant);
+  }
+
+  /** The node and all nodes below it, in document order. */
+  public static List<Node> getNodesInSubtree(TreeTraversal traversal, Node root)
+  {
+    List<Node> nodes = new ArrayList<Node>();
+    for (Node n : traversal.allNodes(root))
+      nodes.add(n);
+    return nodes;
+  }
+
+  /** The attribute's value, or null when the element has no such attribute. */
+  public static String getAttributeNS(Element element, String namespace, String localName)
+  {
+    Attr attr = element.getAttributeNodeNS((namespace != null && namespace.length() == 0) ? null : namespace, localName);
+    return (attr == null) ? null : attr.getValue();
+  }
+
   public static boolean isNodeOrDescendant(Node ancestor, Node node)
   {
     return isNodeOrDescendant(DocumentTreeTraversal.INSTANCE, ancestor, node);
