@@ -4,7 +4,9 @@ package oracle.bali.xml.addin;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import oracle.bali.xml.dom.buffer.DocumentScannerFactory;
@@ -13,12 +15,17 @@ import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
 import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.indexing.IndexingFactory;
+import oracle.bali.xml.indexing.IndexingMetadataMapper;
+import oracle.bali.xml.indexing.IndexingProvider;
 import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
+import oracle.javatools.buffer.TextBuffer;
 
 public class XMLSourceNode extends TextNode
 {
@@ -119,6 +126,35 @@ public class XMLSourceNode extends TextNode
 
   public void postReformatHook(JDevXmlContext xmlContext)
   {
+  }
+
+  /** The metadata files that say what the indexer records for this kind of document; none here. */
+  public List<URL> getIndexingMetadataURLS()
+  {
+    return new ArrayList<URL>();
+  }
+
+  /** The mapping of metadata keys for indexing: each key maps to itself. */
+  public IndexingMetadataMapper getIndexingMetadataMapper()
+  {
+    return new IndexingMetadataMapper()
+    {
+      public XmlKey getXmlKeyFor(XmlKey key, boolean indexing)
+      {
+        return key;
+      }
+    };
+  }
+
+  protected IndexingProvider createIndexingProviderImpl()
+  {
+    return new IndexingProvider(getIndexingMetadataMapper(), new ArrayList<IndexingFactory>());
+  }
+
+  /** The node's text buffer as it is now. */
+  protected TextBuffer getTextBufferDirectly()
+  {
+    return getTextBuffer();
   }
 
   /** Closing the node drops its XML contexts. */

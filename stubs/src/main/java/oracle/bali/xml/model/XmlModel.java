@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Level;
 
+import javax.swing.Action;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -58,6 +59,7 @@ public class XmlModel extends AbstractModel
   private boolean _readOnly;
   private final XmlModelMessageLog _messageLog = new XmlModelMessageLog();
   private final DomChangeRecorder _recorder = new DomChangeRecorder();
+  private final List<Action> _actions = new CopyOnWriteArrayList<Action>();
   private final List<TraversalHandler> _traversalHandlers = new CopyOnWriteArrayList<TraversalHandler>();
 
   public XmlModel()
@@ -80,6 +82,7 @@ public class XmlModel extends AbstractModel
   {
     _context = context;
     contextAttached();
+    initActions();
     postAttachmentHook();
   }
 
@@ -110,8 +113,27 @@ public class XmlModel extends AbstractModel
   {
   }
 
+  /** Called when the context is attached; subclasses add their actions here. */
   protected void initActions()
   {
+  }
+
+  protected void addAction(Action action)
+  {
+    if (action != null)
+      _actions.add(action);
+  }
+
+  public List<Action> getActions()
+  {
+    return java.util.Collections.unmodifiableList(_actions);
+  }
+
+  /** Selects the nodes just inserted. */
+  protected void selectInsertedNodes(List nodes)
+  {
+    if (nodes != null && !nodes.isEmpty())
+      getSelection().set((List<Node>) nodes);
   }
 
   //-------------------------------------------------------------------------------------------
