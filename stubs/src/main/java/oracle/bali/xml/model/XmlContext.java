@@ -12,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.Action;
 
@@ -98,7 +101,8 @@ public class XmlContext
       byte[] buf = new byte[8192];
       for (int n = in.read(buf); n > 0; n = in.read(buf))
         out.write(buf, 0, n);
-      return new String(out.toByteArray(), StandardCharsets.UTF_8);
+      byte[] bytes = out.toByteArray();
+      return new String(bytes, encodingOf(new String(bytes, StandardCharsets.ISO_8859_1)));
     }
     finally
     {
@@ -121,13 +125,34 @@ public class XmlContext
     OutputStream out = new FileOutputStream(f);
     try
     {
-      out.write(text.getBytes(StandardCharsets.UTF_8));
+      out.write(text.getBytes(encodingOf(text)));
     }
     finally
     {
       out.close();
     }
   }
+
+  /** The charset the text's XML declaration names, else UTF-8. */
+  protected static Charset encodingOf(String text)
+  {
+    Matcher m = _ENCODING.matcher(text);
+    if (m.lookingAt())
+    {
+      try
+      {
+        return Charset.forName(m.group(1));
+      }
+      catch (IllegalArgumentException e)
+      {
+        // unknown or unsupported: UTF-8
+      }
+    }
+    return StandardCharsets.UTF_8;
+  }
+
+  private static final Pattern _ENCODING =
+    Pattern.compile("\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([A-Za-z0-9._:-]+)[\"']");
 
   private static File _toFile(URL url)
   {

@@ -58,6 +58,10 @@ public class XmlModel extends AbstractModel
   private WhitespaceHandler _whitespaceHandler;
   private boolean _readOnly;
   private final XmlModelMessageLog _messageLog = new XmlModelMessageLog();
+  private static final java.util.regex.Pattern _DECLARATION =
+    java.util.regex.Pattern.compile("\\s*<\\?xml[^>]*\\?>[ \\t]*\\r?\\n?");
+
+  private String _declaration;
   private final DomChangeRecorder _recorder = new DomChangeRecorder();
   private final List<Action> _actions = new CopyOnWriteArrayList<Action>();
   private final List<TraversalHandler> _traversalHandlers = new CopyOnWriteArrayList<TraversalHandler>();
@@ -150,7 +154,7 @@ public class XmlModel extends AbstractModel
       {
         _parsed = true;
         _document = _parse();
-        _committedText = _parseFailed ? null : serialize(_document);
+        _committedText = _parseFailed ? null : _serialize();
         _recorder.attach(_document);
       }
       return _document;
@@ -175,7 +179,12 @@ public class XmlModel extends AbstractModel
       getLogger().log(Level.FINE, "Cannot read " + _context.getURL(), e);
     }
     if (text == null || text.trim().length() == 0)
+    {
+      _declaration = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
       return builder.newDocument();
+    }
+    java.util.regex.Matcher decl = _DECLARATION.matcher(text);
+    _declaration = decl.lookingAt() ? decl.group() : "";
     try
     {
       InputSource in = new InputSource(new StringReader(text));
@@ -210,15 +219,20 @@ public class XmlModel extends AbstractModel
     }
   }
 
-  /** The document as text. */
+  /** The document as text, with an XML declaration. */
   public static String serialize(Document document)
+  {
+    return serialize(document, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+  }
+
+  /** The document as text, after the given prolog (the XML declaration, or "" for none). */
+  static String serialize(Document document, String declaration)
   {
     try
     {
       Transformer t = TransformerFactory.newInstance().newTransformer();
       t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-      if (document.getXmlStandalone())
-        t.setOutputProperty(OutputKeys.STANDALONE, "yes");
+      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
       if (document.getDoctype() != null)
       {
         if (document.getDoctype().getPublicId() != null)
@@ -227,6 +241,7 @@ public class XmlModel extends AbstractModel
           t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, document.getDoctype().getSystemId());
       }
       StringWriter out = new StringWriter();
+      out.write(declaration);
       t.transform(new DOMSource(document), new StreamResult(out));
       return out.toString();
     }
@@ -234,6 +249,11 @@ public class XmlModel extends AbstractModel
     {
       throw new IllegalStateException(e);
     }
+  }
+
+  private String _serialize()
+  {
+    return serialize(_document, (_declaration == null) ? "" : _declaration);
   }
 
   /** Throws the DOM away so that the next use parses the document's text again. */
@@ -341,7 +361,7 @@ public class XmlModel extends AbstractModel
   private void _commitOutermost() throws XmlCommitException
   {
     List<DomChange> domChanges = _recorder.takeChanges();
-    String text = serialize(_document);
+    String text = _serialize();
     if (text.equals(_committedText))
       return;
     if (_parseFailed)
@@ -382,6 +402,9 @@ public class XmlModel extends AbstractModel
           _recorder.setPaused(false);
           _recorder.clear();
         }
+        // The restored nodes are copies: the selection of the old ones is dropped.
+        getSelection().clear();
+        getSelection().setCursorLocation(null);
       }
     }
     finally

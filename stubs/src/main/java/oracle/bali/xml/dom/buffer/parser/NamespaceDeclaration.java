@@ -36,6 +36,20 @@ public class NamespaceDeclaration
     return _scope;
   }
 
+  public boolean equals(Object o)
+  {
+    if (!(o instanceof NamespaceDeclaration))
+      return false;
+    NamespaceDeclaration d = (NamespaceDeclaration) o;
+    return java.util.Objects.equals(_namespace, d._namespace) && java.util.Objects.equals(_prefix, d._prefix) &&
+      _scope == d._scope;
+  }
+
+  public int hashCode()
+  {
+    return java.util.Objects.hash(_namespace, _prefix, _scope);
+  }
+
   public String toString()
   {
     return ((_prefix == null) ? "xmlns" : "xmlns:" + _prefix) + "=\"" + _namespace + "\"";

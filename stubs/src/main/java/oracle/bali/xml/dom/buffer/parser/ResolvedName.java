@@ -48,6 +48,20 @@ public class ResolvedName
     return _namespace;
   }
 
+  /** Equal when namespace and local name are (the raw prefix does not count). */
+  public boolean equals(Object o)
+  {
+    if (!(o instanceof ResolvedName))
+      return false;
+    ResolvedName r = (ResolvedName) o;
+    return java.util.Objects.equals(_namespace, r._namespace) && java.util.Objects.equals(_localName, r._localName);
+  }
+
+  public int hashCode()
+  {
+    return java.util.Objects.hash(_namespace, _localName);
+  }
+
   public String toString()
   {
     return (_namespace == null) ? _rawName : "{" + _namespace + "}" + _localName;
