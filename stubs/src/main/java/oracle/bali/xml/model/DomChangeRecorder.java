@@ -34,11 +34,20 @@ class DomChangeRecorder implements EventListener
   private final List<DomChange> _changes = new ArrayList<DomChange>();
   private boolean _paused;
 
+  private boolean _attached;
+
   void attach(Document doc)
   {
-    if (doc instanceof EventTarget)
+    _attached = (doc instanceof EventTarget);
+    if (_attached)
       for (String type : _TYPES)
         ((EventTarget) doc).addEventListener(type, this, true);
+  }
+
+  /** Whether changes are being recorded at all (the DOM sends mutation events). */
+  boolean isRecording()
+  {
+    return _attached;
   }
 
   void detach(Document doc)

@@ -361,6 +361,8 @@ public class XmlModel extends AbstractModel
   private void _commitOutermost() throws XmlCommitException
   {
     List<DomChange> domChanges = _recorder.takeChanges();
+    if (_recorder.isRecording() && domChanges.isEmpty())
+      return;
     String text = _serialize();
     if (text.equals(_committedText))
       return;
