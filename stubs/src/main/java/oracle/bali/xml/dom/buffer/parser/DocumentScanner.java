@@ -143,6 +143,8 @@ public class DocumentScanner
     while (_elementLexer.lex(token) != 0 && token.getEndOffset() <= end)
       parseElementToken(token, elementDecl, namespaceDecls, proposedScope, token.getStartOffset(), token.getEndOffset());
     commitCurrentAttribute(elementDecl, namespaceDecls, proposedScope);
+    if (elementDecl.getResolvedName() == null && elementDecl.getRawElementName() != null)
+      elementDecl.setResolvedName(createResolvedName(elementDecl.getRawElementName(), namespaceDecls, false));
     ResolvedName name = elementDecl.getResolvedName();
     if (name == null)
       return;
@@ -206,7 +208,8 @@ public class DocumentScanner
       return;
     List contentLocators = new ArrayList();
     contentLocators.add(_manager.createSimpleLocator(startOffset, endOffset));
-    _handler.handleText(getStringValue(startOffset, endOffset), _manager.createTextLocator(contentLocators));
+    _handler.handleText(replaceEntities(getStringValue(startOffset, endOffset), false),
+                        _manager.createTextLocator(contentLocators));
   }
 
   /** Reads <!DOCTYPE root PUBLIC "..." "..."> or <!DOCTYPE root SYSTEM "...">. */
@@ -349,7 +352,7 @@ public class DocumentScanner
 
   /**
    * Adds the attribute being read to the tag (an xmlns attribute declares a namespace in the tag's
-   * scope); the first time, also resolves the element name.
+   * scope).
    */
   protected void commitCurrentAttribute(ElementDeclaration elementDecl, NamespaceDeclarations namespaceDecls,
                                         DocumentScannerScope scannerScope)
@@ -369,8 +372,6 @@ public class DocumentScanner
       elementDecl.setCurrentAttributeValue(null);
       elementDecl.setCurrentAttributeLocator(null);
     }
-    if (elementDecl.getResolvedName() == null && elementDecl.getRawElementName() != null)
-      elementDecl.setResolvedName(createResolvedName(elementDecl.getRawElementName(), namespaceDecls, false));
   }
 
   protected ResolvedName createResolvedName(String rawName, NamespaceDeclarations namespaceDecls, boolean attributeName)
