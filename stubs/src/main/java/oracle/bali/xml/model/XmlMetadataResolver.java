@@ -15,10 +15,12 @@ import java.util.Set;
 import javax.swing.Icon;
 
 import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.Grammar;
 import oracle.bali.xml.grammar.GrammarComponent;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.SimpleType;
+import oracle.bali.xml.grammar.resolver.GrammarResolver;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
@@ -90,9 +92,44 @@ public class XmlMetadataResolver
     return (node.getLocalName() != null) ? node.getLocalName() : node.getNodeName();
   }
 
+  /**
+   * The grammar definition of the key: the element definition down the key's element path in the
+   * grammar of its namespace (and the attribute definition for an attribute key); null when the
+   * context's grammars do not know it.
+   */
   public GrammarComponent getGrammarComponent(XmlKey key)
   {
-    return null;
+    XmlContext context = getContext();
+    GrammarResolver resolver = (context == null) ? null : context.getGrammarResolver();
+    if (key == null || resolver == null)
+      return null;
+    List path = key.getElementQNamePath();
+    ElementDef element = null;
+    if (path != null)
+    {
+      for (Object o : path)
+      {
+        QualifiedName name = (QualifiedName) o;
+        ElementDef next = (element == null) ? null : element.getElementDefByName(name);
+        if (next == null)
+        {
+          Grammar grammar = resolver.getGrammarForNamespace(name.getNamespace());
+          next = (grammar == null) ? null : grammar.getElementDefByName(name.getName());
+        }
+        if (next == null)
+          return null;
+        element = next;
+      }
+    }
+    if (key.getNodeType() != Node.ATTRIBUTE_NODE)
+      return element;
+    QualifiedName attr = key.getAttributeQName();
+    if (attr == null)
+      return null;
+    if (element != null)
+      return element.getAttributeDefByName(attr);
+    Grammar grammar = resolver.getGrammarForNamespace(attr.getNamespace());
+    return (grammar == null) ? null : grammar.getAttributeDefByName(attr.getName());
   }
 
   public GrammarComponent getGrammarComponent(Node node)

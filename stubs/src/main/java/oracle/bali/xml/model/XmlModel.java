@@ -62,6 +62,7 @@ public class XmlModel extends AbstractModel
     java.util.regex.Pattern.compile("\\s*<\\?xml[^>]*\\?>[ \\t]*\\r?\\n?");
 
   private String _declaration;
+  private boolean _lenient;
   private final DomChangeRecorder _recorder = new DomChangeRecorder();
   private final List<Action> _actions = new CopyOnWriteArrayList<Action>();
   private final List<TraversalHandler> _traversalHandlers = new CopyOnWriteArrayList<TraversalHandler>();
@@ -194,9 +195,22 @@ public class XmlModel extends AbstractModel
     }
     catch (SAXException | IOException e)
     {
-      _parseFailed = true;
+      // Not well-formed XML (HTML, JSP, ...): the markup is read leniently and written back in
+      // its own form.
       getLogger().log(Level.FINE, "Document is not well-formed XML: " + e.getMessage());
-      return builder.newDocument();
+      Document doc = builder.newDocument();
+      try
+      {
+        LenientDomBuilder.build(text, doc);
+        _lenient = true;
+      }
+      catch (RuntimeException re)
+      {
+        _parseFailed = true;
+        getLogger().log(Level.FINE, "Document could not be read", re);
+        doc = builder.newDocument();
+      }
+      return doc;
     }
   }
 
@@ -253,6 +267,8 @@ public class XmlModel extends AbstractModel
 
   private String _serialize()
   {
+    if (_lenient)
+      return LenientDomBuilder.write(_document);
     return serialize(_document, (_declaration == null) ? "" : _declaration);
   }
 
@@ -267,6 +283,7 @@ public class XmlModel extends AbstractModel
         _recorder.detach(old);
       _parsed = false;
       _parseFailed = false;
+      _lenient = false;
       _document = null;
       if (old != null)
       {
