@@ -1,6 +1,6 @@
 // Stand-in for the IDE's DOM model of an XML model: reparses the model's text, parses fragments
-// with JAXP, and answers lock questions. Source offsets are not tracked by the plain JAXP DOM, so
-// offset questions answer "unknown".
+// with JAXP, answers lock questions, and text offsets where the model keeps them (documents read
+// leniently; the plain JAXP DOM keeps none, so offset questions answer "unknown" there).
 package oracle.bali.xml.dom;
 
 import java.io.IOException;
@@ -96,22 +96,36 @@ public class DomModel
     return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
   }
 
-  /** Source offsets are not tracked: no node is known at an offset. */
+  /** The deepest node whose text holds the offset; null when offsets are not known. */
   public Node getNodeAtOffset(int offset)
   {
-    return null;
+    return _model.getNodeAtTextOffset(offset);
   }
 
-  /** Source offsets are not tracked: answers false and leaves the array as it is. */
+  /** Puts the node's start and end offset in the text into offsets[0..1]; false when not known. */
   public boolean getTextOffsets(Node node, int[] offsets)
   {
-    return false;
+    int[] range = _model.getTextRange(node);
+    if (range == null)
+      return false;
+    offsets[0] = range[0];
+    offsets[1] = range[1];
+    return true;
   }
 
-  /** Source offsets are not tracked: -1. */
+  /** The text offset of the position (before, after or at the start of a node's text); -1 when not known. */
   public int getTextOffset(DomPosition position)
   {
-    return -1;
+    if (position == null)
+      return -1;
+    int[] range = _model.getTextRange(position.getTargetNode());
+    if (range == null)
+      return -1;
+    if (position.isAfter())
+      return range[1];
+    if (position.isInside() && position.hasTextOffset() && !position.hasAttributeQName())
+      return range[0] + position.getTextOffset();
+    return range[0];
   }
 
   /** 0 when nobody holds the model's lock, else how often it is held by this thread (or -1 by another). */

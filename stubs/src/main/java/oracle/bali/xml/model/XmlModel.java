@@ -299,6 +299,54 @@ public class XmlModel extends AbstractModel
     }
   }
 
+  /**
+   * Where the node starts and ends in the document's text ({start, end}), or null when not known
+   * (documents read as XML do not keep source offsets).
+   */
+  public int[] getTextRange(Node node)
+  {
+    Map<Node, int[]> offsets = _textOffsets();
+    return (offsets == null) ? null : offsets.get(node);
+  }
+
+  /** The deepest node whose text holds the offset, or null when not known. */
+  public Node getNodeAtTextOffset(int offset)
+  {
+    Map<Node, int[]> offsets = _textOffsets();
+    if (offsets == null)
+      return null;
+    Node best = null;
+    int bestLength = Integer.MAX_VALUE;
+    for (Map.Entry<Node, int[]> e : offsets.entrySet())
+    {
+      int[] r = e.getValue();
+      if (r[0] <= offset && offset < r[1] && r[1] - r[0] <= bestLength && e.getKey().getNodeType() != Node.ATTRIBUTE_NODE)
+      {
+        best = e.getKey();
+        bestLength = r[1] - r[0];
+      }
+    }
+    return best;
+  }
+
+  private Map<Node, int[]> _textOffsets()
+  {
+    _lock.lock();
+    try
+    {
+      Document doc = getDocument();
+      if (!_lenient || doc == null)
+        return null;
+      Map<Node, int[]> offsets = new java.util.IdentityHashMap<Node, int[]>();
+      LenientDomBuilder.write(doc, offsets);
+      return offsets;
+    }
+    finally
+    {
+      _lock.unlock();
+    }
+  }
+
   public DomModel getDomModel()
   {
     if (_domModel == null)
