@@ -21,7 +21,7 @@ public class IndexingProvider
     return _mapper;
   }
 
-  public final List<IndexingFactory> getIndexingFactories(QualifiedName elementQN,
+  public List<IndexingFactory> getIndexingFactories(QualifiedName elementQN,
                                                           QualifiedName attrQN, String value)
   {
     List<IndexingFactory> list = getIndexingFactoriesImpl(elementQN, attrQN, value);

@@ -2,6 +2,7 @@
 // as a single function call "${prefix:name(arg, ...)}" is evaluated with the provider's function.
 package oracle.bali.xml.metadata;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,11 +20,43 @@ import org.w3c.dom.Node;
 public class CoreMetadataEvaluator implements MetadataEvaluator
 {
   public CoreMetadataEvaluator(MetadataProvider provider, GrammarResolver schemaGrammarResolver,
-                               GrammarResolver baseGrammarResolver)
+                               MetadataEvaluator baseEvaluator)
   {
     _provider = provider;
     _schemaGrammarResolver = schemaGrammarResolver;
-    _baseGrammarResolver = baseGrammarResolver;
+    _baseEvaluator = baseEvaluator;
+  }
+
+  /**
+   * The objects metadata expressions may name (besides key, node and item); callers add theirs.
+   */
+  public Map getImplicitObjects()
+  {
+    return _implicitObjects;
+  }
+
+  public void cacheValue(Object cacheKey, int pos, Object property, Object value, Node node)
+  {
+    synchronized (_cache)
+    {
+      _cache.put(Arrays.asList(cacheKey, property, node), value);
+    }
+  }
+
+  public Object getCachedValue(Object cacheKey, Object property, Node node)
+  {
+    synchronized (_cache)
+    {
+      return _cache.get(Arrays.asList(cacheKey, property, node));
+    }
+  }
+
+  public void clearMetadataCache()
+  {
+    synchronized (_cache)
+    {
+      _cache.clear();
+    }
   }
 
   public MetadataProvider getMetadataProvider()
@@ -36,16 +69,16 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
     return _schemaGrammarResolver;
   }
 
-  public GrammarResolver getBaseGrammarResolver()
+  public MetadataEvaluator getBaseEvaluator()
   {
-    return _baseGrammarResolver;
+    return _baseEvaluator;
   }
 
   public Object getMetadataItem(Object key, Object itemKey, Node node)
   {
-    if (_provider == null)
-      return null;
-    Object value = _provider.getMetadataItem(key, itemKey);
+    Object value = _provider == null ? null : _provider.getMetadataItem(key, itemKey);
+    if (value == null)
+      return _baseEvaluator == null ? null : _baseEvaluator.getMetadataItem(key, itemKey, node);
     if (value instanceof String)
     {
       Matcher m = _CALL.matcher(((String)value).trim());
@@ -54,7 +87,7 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
         Object f = _provider.getFunction(m.group(1), m.group(2));
         if (f instanceof MetadataFunction)
         {
-          Map implicit = new HashMap();
+          Map implicit = new HashMap(_implicitObjects);
           implicit.put("key", key);
           implicit.put("node", node);
           implicit.put("item", itemKey);
@@ -109,5 +142,7 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
 
   private final MetadataProvider _provider;
   private final GrammarResolver _schemaGrammarResolver;
-  private final GrammarResolver _baseGrammarResolver;
+  private final MetadataEvaluator _baseEvaluator;
+  private final Map _implicitObjects = new HashMap();
+  private final Map<List<Object>, Object> _cache = new HashMap<List<Object>, Object>();
 }

@@ -59,6 +59,23 @@ public class DerivedXmlKey extends ImmutableXmlKey
   }
 
   /**
+   * The key of the child element of that name: keyed by its own name when it is a global element
+   * of its grammar, else below the parent's path.
+   */
+  public static XmlKey createElementKey(GrammarResolver resolver, XmlKey parentKey,
+                                        QualifiedName elementName)
+  {
+    return createElementKey(resolver, parentKey, java.util.Collections.singletonList(elementName));
+  }
+
+  public static XmlKey createAttributeKey(GrammarResolver resolver, XmlKey elementKey,
+                                          QualifiedName attributeName)
+  {
+    List path = elementKey == null ? null : elementKey.getElementQNamePath();
+    return new DerivedXmlKey((short)2, path, attributeName);
+  }
+
+  /**
    * The key of the unqualified attribute of the element the element key names.
    */
   public static XmlKey createAttributeKey(GrammarResolver resolver, XmlKey elementKey,

@@ -2,6 +2,7 @@
 package oracle.bali.xml.metadata;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import oracle.bali.xml.grammar.QualifiedName;
@@ -13,7 +14,13 @@ public interface MetadataEvaluator
 {
   public Object getMetadataItem(Object key, Object itemKey, Node node);
 
-  public List<StructuredMetadataBean> getGlobalMetadata(QualifiedName globalItemName);
+  public default List<StructuredMetadataBean> getGlobalMetadata(QualifiedName globalItemName)
+  {
+    return Collections.emptyList();
+  }
 
-  public Collection getPseudoXmlKeys(Object baseKey);
+  public default Collection getPseudoXmlKeys(Object baseKey)
+  {
+    return Collections.EMPTY_LIST;
+  }
 }
