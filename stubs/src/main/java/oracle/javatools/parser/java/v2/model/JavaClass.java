@@ -31,4 +31,16 @@ public interface JavaClass extends JavaType
   Collection<JavaField> getDeclaredFields();
 
   JavaField getDeclaredField(String name);
+
+  // The class as the JDK's reflection sees it (for classes on the class path).
+  static JavaClass forClass(Class<?> c)
+  {
+    return c == null ? null : new ReflectedClass(c);
+  }
+
+  // The class of that name on the class path (the context loader's), or null.
+  static JavaClass forName(String qualifiedName)
+  {
+    return forClass(ReflectedClass.load(qualifiedName));
+  }
 }

@@ -36,6 +36,7 @@ public class SourceTypeReference extends SourceElement implements JavaClass, Sou
     return resolve(base) + suffix;
   }
 
+  // Single-type imports, then classes of the same file, then java.lang, then on-demand imports.
   private String resolve(String simple)
   {
     if (simple.indexOf('.') >= 0 || isPrimitive(simple))
@@ -45,41 +46,27 @@ public class SourceTypeReference extends SourceElement implements JavaClass, Sou
     {
       for (SourceImport imp : file.getSourceImports())
       {
-        String n = imp.getName();
-        if (n.endsWith("." + simple))
-          return n;
+        if (!imp.isStatic() && imp.getName().endsWith("." + simple))
+          return imp.getName();
       }
-      for (Object o : file.getSourceClasses())
+      for (SourceClass c : file.getSourceClasses())
       {
-        SourceClass c = (SourceClass) o;
         if (simple.equals(c.getName()))
           return c.getQualifiedName();
       }
     }
-    try
-    {
-      Class.forName("java.lang." + simple, false, SourceTypeReference.class.getClassLoader());
+    if (ReflectedClass.load("java.lang." + simple) != null)
       return "java.lang." + simple;
-    }
-    catch (ClassNotFoundException e)
-    {
-    }
-    if (file != null && file.getPackageName() != null && file.getPackageName().length() > 0)
+    if (file != null)
     {
       for (SourceImport imp : file.getSourceImports())
       {
         String n = imp.getName();
-        if (n.endsWith(".*"))
+        if (!imp.isStatic() && n.endsWith(".*"))
         {
           String cand = n.substring(0, n.length() - 1) + simple;
-          try
-          {
-            Class.forName(cand, false, SourceTypeReference.class.getClassLoader());
+          if (ReflectedClass.load(cand) != null)
             return cand;
-          }
-          catch (ClassNotFoundException | LinkageError e)
-          {
-          }
         }
       }
     }
@@ -112,9 +99,27 @@ public class SourceTypeReference extends SourceElement implements JavaClass, Sou
     return t;
   }
 
+  // The class this reference names: a class of the same file, else one on the class path, else
+  // null (the reference then knows only its name).
+  public JavaClass getResolvedClass()
+  {
+    String q = getQualifiedName();
+    SourceFile file = getOwningSourceFile();
+    if (file != null)
+    {
+      for (SourceClass c : file.getSourceClasses())
+      {
+        if (c.getQualifiedName().equals(q))
+          return c;
+      }
+    }
+    return JavaClass.forClass(ReflectedClass.load(q));
+  }
+
   public JavaType getSuperclass()
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getSuperclass();
   }
 
   public boolean hasActualTypeArguments()
@@ -129,74 +134,88 @@ public class SourceTypeReference extends SourceElement implements JavaClass, Sou
 
   public boolean isAssignableFrom(JavaType type)
   {
+    JavaClass c = getResolvedClass();
+    if (c != null)
+      return c.isAssignableFrom(type);
     return type != null && getQualifiedName().equals(type.getQualifiedName());
   }
 
-  // A reference knows only its name: nothing is declared on it.
-
   public URL getURL()
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getURL();
   }
 
   public SourceElement getSourceElement()
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getSourceElement();
   }
 
   public boolean isPublic()
   {
-    return false;
+    JavaClass c = getResolvedClass();
+    return c != null && c.isPublic();
   }
 
   public int getModifiers()
   {
-    return 0;
+    JavaClass c = getResolvedClass();
+    return c == null ? 0 : c.getModifiers();
   }
 
   public Collection<JavaClass> getInterfaces()
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaClass>emptyList() : c.getInterfaces();
   }
 
   public Collection<JavaMethod> getMethods()
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaMethod>emptyList() : c.getMethods();
   }
 
   public Collection<JavaMethod> getMethods(String name)
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaMethod>emptyList() : c.getMethods(name);
   }
 
   public JavaMethod getMethod(String name, JavaType[] parameterTypes)
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getMethod(name, parameterTypes);
   }
 
   public Collection<JavaMethod> getDeclaredMethods()
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaMethod>emptyList() : c.getDeclaredMethods();
   }
 
   public Collection<JavaMethod> getDeclaredMethods(String name)
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaMethod>emptyList() : c.getDeclaredMethods(name);
   }
 
   public JavaMethod getDeclaredMethod(String name, JavaType[] parameterTypes)
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getDeclaredMethod(name, parameterTypes);
   }
 
   public Collection<JavaField> getDeclaredFields()
   {
-    return Collections.emptyList();
+    JavaClass c = getResolvedClass();
+    return c == null ? Collections.<JavaField>emptyList() : c.getDeclaredFields();
   }
 
   public JavaField getDeclaredField(String name)
   {
-    return null;
+    JavaClass c = getResolvedClass();
+    return c == null ? null : c.getDeclaredField(name);
   }
 
   public boolean equals(Object o)
