@@ -85,9 +85,11 @@ public class TextBufferFactory
       _lock.lock();
     }
 
+    // Unlocking a lock the thread does not hold does nothing.
     public void readUnlock()
     {
-      _lock.unlock();
+      if (_lock.isHeldByCurrentThread())
+        _lock.unlock();
     }
 
     public void writeLock()
@@ -97,7 +99,8 @@ public class TextBufferFactory
 
     public void writeUnlock()
     {
-      _lock.unlock();
+      if (_lock.isHeldByCurrentThread())
+        _lock.unlock();
     }
 
     public boolean isReadOnly()
