@@ -166,19 +166,41 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     return result;
   }
 
+  // The methods declared here, then those inherited from the superclass (when it can be found)
+  // that are not declared again here.
   public Collection<JavaMethod> getMethods()
   {
-    return getDeclaredMethods();
+    List<JavaMethod> result = new ArrayList<JavaMethod>(getSourceMethods());
+    JavaType sup = getSuperclass();
+    if (sup instanceof JavaClass && sup != this)
+    {
+      for (JavaMethod m : ((JavaClass) sup).getMethods())
+      {
+        if (getDeclaredMethod(m.getName(), m.getParameterTypes()) == null)
+          result.add(m);
+      }
+    }
+    return result;
   }
 
   public Collection<JavaMethod> getMethods(String name)
   {
-    return getDeclaredMethods(name);
+    List<JavaMethod> result = new ArrayList<JavaMethod>();
+    for (JavaMethod m : getMethods())
+    {
+      if (m.getName().equals(name))
+        result.add(m);
+    }
+    return result;
   }
 
   public JavaMethod getMethod(String name, JavaType[] parameterTypes)
   {
-    return getDeclaredMethod(name, parameterTypes);
+    JavaMethod m = getDeclaredMethod(name, parameterTypes);
+    if (m != null)
+      return m;
+    JavaType sup = getSuperclass();
+    return sup instanceof JavaClass && sup != this ? ((JavaClass) sup).getMethod(name, parameterTypes) : null;
   }
 
   public Collection<JavaMethod> getDeclaredMethods()
