@@ -114,6 +114,17 @@ public class JavaParser
 
     void read(SourceFile file)
     {
+      // Comments ahead of the package (or of the first import or class) head the file.
+      int first = _text.length();
+      if (_cu.getPackage() != null && start(_cu.getPackage()) >= 0)
+        first = start(_cu.getPackage());
+      else if (!_cu.getImports().isEmpty())
+        first = start(_cu.getImports().get(0));
+      else if (!_cu.getTypeDecls().isEmpty() && start(_cu.getTypeDecls().get(0)) >= 0)
+        first = start(_cu.getTypeDecls().get(0));
+      String header = _text.substring(0, Math.min(first, _text.length())).trim();
+      if (header.length() > 0)
+        file.setLeadingText(header);
       if (_cu.getPackageName() != null)
         file.setPackageName(_cu.getPackageName().toString());
       for (ImportTree imp : _cu.getImports())
@@ -130,6 +141,12 @@ public class JavaParser
         e.setLeadingText(leading(prev, start(t), t));
         file.getChildren().add(e);
         prev = end(t);
+      }
+      if (prev > 0 && prev < _text.length())
+      {
+        String tail = _text.substring(prev).trim();
+        if (tail.length() > 0)
+          file.getChildren().add(new Raw(stripIndent(tail, prev)));
       }
     }
 
@@ -193,10 +210,10 @@ public class JavaParser
       {
         ClassTree ct = (ClassTree) t;
         Tree.Kind k = ct.getKind();
-        if ((k == Tree.Kind.CLASS || k == Tree.Kind.INTERFACE) && ct.getTypeParameters().isEmpty())
+        if (k == Tree.Kind.CLASS || k == Tree.Kind.INTERFACE)
           return type(ct);
       }
-      else if (t instanceof MethodTree && ((MethodTree) t).getTypeParameters().isEmpty())
+      else if (t instanceof MethodTree && !((MethodTree) t).getModifiers().getFlags().contains(Modifier.DEFAULT))
         return method((MethodTree) t, owner);
       else if (t instanceof VariableTree && owner != null)
         return field((VariableTree) t);
@@ -207,6 +224,7 @@ public class JavaParser
     {
       SourceClass c = new SourceClass(ct.getKind() == Tree.Kind.INTERFACE, ct.getSimpleName().toString());
       c.setModifiers(flags(ct.getModifiers()));
+      c.setTypeParameters(typeParameters(ct.getTypeParameters()));
       if (ct.getExtendsClause() != null)
         c.setSourceSuperclass(_factory.createType(src(ct.getExtendsClause())));
       for (Tree i : ct.getImplementsClause())
@@ -228,7 +246,22 @@ public class JavaParser
         c.getChildren().add(e);
         prev = end(m);
       }
+      int close = end(ct) - 1;
+      if (close > prev)
+      {
+        String tail = _text.substring(prev, close).trim();
+        if (tail.length() > 0)
+          c.getChildren().add(new Raw(stripIndent(tail, prev)));
+      }
       return c;
+    }
+
+    // "<T, U extends V>" as written, or null.
+    private String typeParameters(List<? extends Tree> params)
+    {
+      if (params.isEmpty())
+        return null;
+      return "<" + _text.substring(start(params.get(0)), end(params.get(params.size() - 1))) + ">";
     }
 
     private SourceFieldDeclaration field(VariableTree v)
@@ -268,6 +301,7 @@ public class JavaParser
         new SourceMethod(returnType, name, new SourceFormalParameterList(vars),
                          _factory.createThrowsClause(exceptions), body);
       m.setModifiers(flags(mt.getModifiers()));
+      m.setTypeParameters(typeParameters(mt.getTypeParameters()));
       return m;
     }
 

@@ -14,6 +14,7 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
   private String _name;
   private int _modifiers;
   private SourceTypeReference _superclass;
+  private String _typeParameters;
   private final SourceElement _interfaces = new SourceElement(KIND_TYPE);
 
   public SourceClass(boolean isInterface, String name)
@@ -42,6 +43,17 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     SourceFile file = getOwningSourceFile();
     String pkg = file == null ? "" : file.getPackageName();
     return pkg.length() == 0 ? _name : pkg + "." + _name;
+  }
+
+  // The type parameters as written ("<T>"), or null.
+  public String getTypeParameters()
+  {
+    return _typeParameters;
+  }
+
+  public void setTypeParameters(String typeParameters)
+  {
+    _typeParameters = typeParameters;
   }
 
   public boolean isInterface()
@@ -277,6 +289,8 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     if (m.length() > 0)
       sb.append(m).append(' ');
     sb.append(_interface ? "interface " : "class ").append(_name);
+    if (_typeParameters != null)
+      sb.append(_typeParameters);
     if (_superclass != null)
       sb.append(" extends ").append(_superclass.getName());
     List interfaces = getSourceInterfaces();

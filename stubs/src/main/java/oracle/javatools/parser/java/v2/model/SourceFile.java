@@ -105,6 +105,7 @@ public class SourceFile extends SourceElement implements JavaFile
   {
     getChildren().clear();
     _packageName = null;
+    setLeadingText(null);
     JavaParser.parse(text, this);
     _textBuffer.writeLock();
     try
@@ -134,6 +135,8 @@ public class SourceFile extends SourceElement implements JavaFile
 
   protected void render(StringBuilder sb, String indent)
   {
+    if (getLeadingText() != null && getLeadingText().length() > 0)
+      sb.append(getLeadingText()).append("\n\n");
     if (_packageName != null && _packageName.length() > 0)
       sb.append("package ").append(_packageName).append(";\n\n");
     List<SourceImport> imports = getSourceImports();

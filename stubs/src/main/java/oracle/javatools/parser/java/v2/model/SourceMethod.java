@@ -13,6 +13,7 @@ public class SourceMethod extends SourceElement implements JavaMethod, SourceHas
   private SourceFormalParameterList _parameters;
   private SourceElement _throws;
   private SourceBlock _block;
+  private String _typeParameters;
 
   public SourceMethod(SourceTypeReference returnType, String name, SourceFormalParameterList parameters,
                       SourceElement throwsClause, SourceBlock block)
@@ -37,6 +38,17 @@ public class SourceMethod extends SourceElement implements JavaMethod, SourceHas
   public void setName(String name)
   {
     _name = name;
+  }
+
+  // The type parameters as written ("<T>"), or null.
+  public String getTypeParameters()
+  {
+    return _typeParameters;
+  }
+
+  public void setTypeParameters(String typeParameters)
+  {
+    _typeParameters = typeParameters;
   }
 
   public int getModifiers()
@@ -158,6 +170,8 @@ public class SourceMethod extends SourceElement implements JavaMethod, SourceHas
     String m = Modifier.toString(_modifiers);
     if (m.length() > 0)
       sb.append(m).append(' ');
+    if (_typeParameters != null)
+      sb.append(_typeParameters).append(' ');
     if (_returnType != null)
       sb.append(_returnType.getName()).append(' ');
     else if (!isConstructor())
