@@ -1,6 +1,7 @@
 // Stand-in for the IDE's HTML document lexer. Token kinds: 0 end of text, 11 tag, 12 comment,
 // 13 script element (start tag to end tag), 14 style element, 15 text, 16 document type,
-// 17 processing instruction.
+// 17 processing instruction; when JSP is recognized also 21 directive (<%@ %>), 22 scriptlet
+// (<% %>), 23 declaration (<%! %>), 24 expression (<%= %>), 25 JSP comment (<%-- --%>).
 package oracle.javatools.parser.html;
 
 import oracle.javatools.buffer.ReadTextBuffer;
@@ -62,6 +63,20 @@ public class HTMLLexer extends AbstractLexer
       kind = 0;
       end = len;
     }
+    else if (_jsp && startsWith(b, p, "<%"))
+    {
+      if (startsWith(b, p, "<%--"))
+      {
+        kind = 25;
+        end = find(b, p + 4, "--%>", true);
+      }
+      else
+      {
+        char c = p + 2 < len ? b.getChar(p + 2) : 0;
+        kind = c == '@' ? 21 : c == '!' ? 23 : c == '=' ? 24 : 22;
+        end = find(b, p + 2, "%>", true);
+      }
+    }
     else if (b.getChar(p) == '<' && startsWith(b, p, "<!--"))
     {
       kind = 12;
@@ -98,7 +113,8 @@ public class HTMLLexer extends AbstractLexer
       kind = 15;
       end = p + 1;
       while (end < len && !(b.getChar(end) == '<' && (isTagStart(b, end) || startsWith(b, end, "<!")
-                                                      || startsWith(b, end, "<?"))))
+                                                      || startsWith(b, end, "<?")
+                                                      || (_jsp && startsWith(b, end, "<%")))))
         end++;
     }
     token.setToken(kind);
