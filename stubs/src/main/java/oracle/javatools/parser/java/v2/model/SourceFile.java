@@ -160,13 +160,14 @@ public class SourceFile extends SourceElement implements JavaFile
     sb.append('\n');
   }
 
-  // Compiles the text of this file with the JDK compiler, against the class path of this VM, and
-  // keeps what it reports.
+  // Compiles the text of this file (as last read, set, saved or written) with the JDK compiler,
+  // against the class path of this VM, and keeps what it reports; offsets are in that text.
   public void compile()
   {
     _cancelled = false;
     _errors.clear();
-    final String text = getText();
+    String buffered = _textBuffer.getString(0, _textBuffer.getLength());
+    final String text = buffered.length() > 0 ? buffered : getText();
     JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
     if (compiler == null)
       return;
