@@ -138,6 +138,7 @@ public class JavaParser
         if (start(t) < 0)
           continue;
         SourceElement e = member(t, null);
+        e.setOffsets(start(t), end(t));
         e.setLeadingText(leading(prev, start(t), t));
         file.getChildren().add(e);
         prev = end(t);
@@ -242,6 +243,7 @@ public class JavaParser
         if (s < 0 || end(m) <= s)
           continue;
         SourceElement e = member(m, c);
+        e.setOffsets(s, end(m));
         e.setLeadingText(leading(prev, s, m));
         c.getChildren().add(e);
         prev = end(m);
@@ -308,6 +310,7 @@ public class JavaParser
     private SourceBlock block(BlockTree b)
     {
       SourceBlock block = new SourceBlock();
+      block.setOffsets(start(b), end(b));
       int prev = start(b) + 1;
       for (StatementTree s : b.getStatements())
       {
@@ -315,7 +318,9 @@ public class JavaParser
         String lead = _text.substring(prev, st).trim();
         if (lead.length() > 0)
           block.getChildren().add(new Raw(stripIndent(lead, prev)));
-        block.getChildren().add(raw(st, end(s)));
+        SourceElement r = raw(st, end(s));
+        r.setOffsets(st, end(s));
+        block.getChildren().add(r);
         prev = end(s);
       }
       int close = end(b) - 1;

@@ -124,6 +124,13 @@ public class SourceElement
     return _end;
   }
 
+  // Offsets in the text the element was read from (until the file is written out again).
+  public void setOffsets(int startOffset, int endOffset)
+  {
+    _start = startOffset;
+    _end = endOffset;
+  }
+
   public String getText()
   {
     StringBuilder sb = new StringBuilder();
