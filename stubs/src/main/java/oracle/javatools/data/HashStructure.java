@@ -56,10 +56,10 @@ public class HashStructure
     putObject(key, value);
   }
 
-  // The flag says whether the value is kept even when empty; an empty value otherwise removes it.
-  public void putString(String key, String value, boolean keepEmpty)
+  // The value is stored as given, whatever the flag.
+  public void putString(String key, String value, boolean flag)
   {
-    putObject(key, !keepEmpty && value != null && value.length() == 0 ? null : value);
+    putObject(key, value);
   }
 
   public boolean getBoolean(String key, boolean defaultValue)
