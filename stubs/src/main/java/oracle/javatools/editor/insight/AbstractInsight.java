@@ -36,7 +36,7 @@ public abstract class AbstractInsight
     _editor = null;
   }
 
-  public BasicEditorPane getEditorPane()
+  protected BasicEditorPane getEditorPane()
   {
     return _editor;
   }

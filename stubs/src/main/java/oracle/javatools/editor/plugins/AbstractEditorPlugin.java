@@ -41,12 +41,12 @@ public abstract class AbstractEditorPlugin implements EditorPlugin
   {
   }
 
-  public BasicEditorPane getEditorPane()
+  protected BasicEditorPane getEditorPane()
   {
     return _editor;
   }
 
-  public BasicDocument getDocument()
+  protected BasicDocument getDocument()
   {
     return _editor == null ? null : (BasicDocument) _editor.getDocument();
   }
