@@ -14,6 +14,7 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
   private String _name;
   private int _modifiers;
   private SourceTypeReference _superclass;
+  private String _typeParameters;
   private final SourceElement _interfaces = new SourceElement(KIND_TYPE);
 
   public SourceClass(boolean isInterface, String name)
@@ -42,6 +43,17 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     SourceFile file = getOwningSourceFile();
     String pkg = file == null ? "" : file.getPackageName();
     return pkg.length() == 0 ? _name : pkg + "." + _name;
+  }
+
+  // The type parameters as written ("<T>"), or null.
+  public String getTypeParameters()
+  {
+    return _typeParameters;
+  }
+
+  public void setTypeParameters(String typeParameters)
+  {
+    _typeParameters = typeParameters;
   }
 
   public boolean isInterface()
@@ -166,19 +178,41 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     return result;
   }
 
+  // The methods declared here, then those inherited from the superclass (when it can be found)
+  // that are not declared again here.
   public Collection<JavaMethod> getMethods()
   {
-    return getDeclaredMethods();
+    List<JavaMethod> result = new ArrayList<JavaMethod>(getSourceMethods());
+    JavaType sup = getSuperclass();
+    if (sup instanceof JavaClass && sup != this)
+    {
+      for (JavaMethod m : ((JavaClass) sup).getMethods())
+      {
+        if (getDeclaredMethod(m.getName(), m.getParameterTypes()) == null)
+          result.add(m);
+      }
+    }
+    return result;
   }
 
   public Collection<JavaMethod> getMethods(String name)
   {
-    return getDeclaredMethods(name);
+    List<JavaMethod> result = new ArrayList<JavaMethod>();
+    for (JavaMethod m : getMethods())
+    {
+      if (m.getName().equals(name))
+        result.add(m);
+    }
+    return result;
   }
 
   public JavaMethod getMethod(String name, JavaType[] parameterTypes)
   {
-    return getDeclaredMethod(name, parameterTypes);
+    JavaMethod m = getDeclaredMethod(name, parameterTypes);
+    if (m != null)
+      return m;
+    JavaType sup = getSuperclass();
+    return sup instanceof JavaClass && sup != this ? ((JavaClass) sup).getMethod(name, parameterTypes) : null;
   }
 
   public Collection<JavaMethod> getDeclaredMethods()
@@ -255,6 +289,8 @@ public class SourceClass extends SourceElement implements JavaClass, SourceHasNa
     if (m.length() > 0)
       sb.append(m).append(' ');
     sb.append(_interface ? "interface " : "class ").append(_name);
+    if (_typeParameters != null)
+      sb.append(_typeParameters);
     if (_superclass != null)
       sb.append(" extends ").append(_superclass.getName());
     List interfaces = getSourceInterfaces();
