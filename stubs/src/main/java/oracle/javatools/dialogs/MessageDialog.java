@@ -1,7 +1,9 @@
-// Stand-in for the IDE's message dialogs; they hand on to JOptionPane.
+// Stand-in for the IDE's message dialogs; they hand on to JOptionPane. Without a display nothing is
+// shown and a question is answered no (or cancel).
 package oracle.javatools.dialogs;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 
 import javax.swing.JOptionPane;
 
@@ -9,23 +11,29 @@ public class MessageDialog
 {
   public static void error(Component parent, Object message, String title, String helpTopic)
   {
+    if (GraphicsEnvironment.isHeadless())
+      return;
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
   public static void critical(Component parent, Object message, String title, String helpTopic)
   {
+    if (GraphicsEnvironment.isHeadless())
+      return;
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
   public static void information(Component parent, Object message, String title,
                                  String helpTopic)
   {
+    if (GraphicsEnvironment.isHeadless())
+      return;
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
   }
 
   public static boolean confirm(Component parent, Object message, String title, String helpTopic)
   {
-    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION) ==
+    return _ask(parent, message, title, JOptionPane.YES_NO_OPTION, null, true) ==
            JOptionPane.YES_OPTION;
   }
 
@@ -76,6 +84,8 @@ public class MessageDialog
   private static int _ask(Component parent, Object message, String title, int optionType,
                           Object[] options, boolean defaultYes)
   {
+    if (GraphicsEnvironment.isHeadless())
+      return JOptionPane.CLOSED_OPTION;
     Object initial = null;
     if (options != null)
       initial = defaultYes ? options[0] : options[1];

@@ -154,7 +154,8 @@ public class BaseWizard extends JComponent
   }
 
   /**
-   * Moves to the next enabled page once the current page's validate listeners let it go.
+   * Moves to the next enabled page once the current page can advance and its validate listeners
+   * let it go.
    */
   public void next()
   {
@@ -166,8 +167,13 @@ public class BaseWizard extends JComponent
       return;
     }
     WizardPage target = _nextEnabled(_pages.indexOf(_selected));
-    if (target != null && _validate(_selected))
+    if (target != null && _selected.getCanAdvance() && _validate(_selected))
       selectPage(target);
+  }
+
+  boolean hasNextPage()
+  {
+    return _nextEnabled((_selected == null) ? -1 : _pages.indexOf(_selected)) != null;
   }
 
   /**

@@ -1,31 +1,28 @@
-// Stand-in for the IDE's wizard dialog: a modal dialog holding a wizard, closed when the wizard
-// finishes or is cancelled.
+// Stand-in for the IDE's wizard dialog: it holds a wizard and shows it in a modal JDialog until the
+// wizard finishes or is cancelled. Without a display (or with the system property
+// "ide.wizard.noDialog" set) the wizard is run through without a dialog: page after page is left
+// (so each is validated) and the last one finishes, with the pages' own values.
 package oracle.bali.ewt.wizard;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
-public class WizardDialog extends JDialog
+public class WizardDialog extends JPanel
 {
   public WizardDialog(BaseWizard wizard, Frame parent)
   {
-    super(parent, true);
+    super(new BorderLayout());
     _wizard = wizard;
-    getContentPane().setLayout(new BorderLayout());
-    getContentPane().add(wizard, BorderLayout.CENTER);
-    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent e)
-      {
-        _wizard.doCancel();
-      }
-    });
+    _parent = parent;
+    add(wizard, BorderLayout.CENTER);
     wizard.addWizardListener(new WizardAdapter()
     {
       public void wizardFinished(WizardEvent e)
@@ -45,6 +42,18 @@ public class WizardDialog extends JDialog
     return _wizard;
   }
 
+  public String getTitle()
+  {
+    return _title;
+  }
+
+  public void setTitle(String title)
+  {
+    _title = title;
+    if (_dialog != null)
+      _dialog.setTitle(title);
+  }
+
   public String getWizardTitle()
   {
     return _wizardTitle;
@@ -60,25 +69,95 @@ public class WizardDialog extends JDialog
   }
 
   /**
-   * Shows the dialog modally; true when the wizard finished, false when it was cancelled.
+   * Shows the wizard; true when it finished, false when it was cancelled.
    */
   public boolean runDialog()
   {
     _result = false;
-    if (getWidth() == 0 || getHeight() == 0)
-      pack();
-    setLocationRelativeTo(getOwner());
-    setVisible(true);
+    if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
+      return _runWithoutDialog();
+
+    Dimension requested = (getWidth() > 0 && getHeight() > 0) ? getSize() : null;
+    JDialog dialog = new JDialog(_parent, _title, true);
+    _dialog = dialog;
+    dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+    dialog.addWindowListener(new WindowAdapter()
+    {
+      public void windowClosing(WindowEvent e)
+      {
+        _wizard.doCancel();
+      }
+    });
+    dialog.getContentPane().setLayout(new BorderLayout());
+    dialog.getContentPane().add(this, BorderLayout.CENTER);
+    if (requested != null)
+      dialog.setSize(requested);
+    else
+      dialog.pack();
+    dialog.setLocationRelativeTo(_parent);
+    dialog.setVisible(true);
+    dialog.getContentPane().remove(this);
+    dialog.dispose();
+    _dialog = null;
     return _result;
+  }
+
+  public void dispose()
+  {
+    if (_dialog != null)
+    {
+      _dialog.dispose();
+      _dialog = null;
+    }
+  }
+
+  private boolean _runWithoutDialog()
+  {
+    _running = true;
+    _done = false;
+    try
+    {
+      if (_wizard.getSelectedPage() == null)
+        _wizard.next();
+      while (!_closed() && _wizard.hasNextPage())
+      {
+        WizardPage before = _wizard.getSelectedPage();
+        _wizard.next();
+        if (_wizard.getSelectedPage() == before)
+          break;
+      }
+      if (!_closed() && !_wizard.hasNextPage())
+        _wizard.doFinish();
+      if (!_closed())
+        _wizard.doCancel();
+    }
+    finally
+    {
+      _running = false;
+    }
+    return _result;
+  }
+
+  private boolean _closed()
+  {
+    return _done;
   }
 
   private void _close(boolean result)
   {
     _result = result;
-    setVisible(false);
+    if (_running)
+      _done = true;
+    if (_dialog != null)
+      _dialog.setVisible(false);
   }
 
   private final BaseWizard _wizard;
+  private final Frame _parent;
+  private JDialog _dialog;
   private boolean _result;
+  private boolean _running;
+  private boolean _done;
+  private String _title;
   private String _wizardTitle;
 }
