@@ -16,7 +16,8 @@ public class HeaderPanel extends JPanel
     _collapsible = collapsible;
     add(_header, BorderLayout.NORTH);
     if (component != null)
-      add(component, BorderLayout.CENTER);
+      _body.add(component, BorderLayout.CENTER);
+    add(_body, BorderLayout.CENTER);
     _header.addHeaderListener(new HeaderListener()
     {
       public void headerExpanded(HeaderEvent e)
@@ -50,8 +51,7 @@ public class HeaderPanel extends JPanel
   public void setComponentIndented(boolean indented)
   {
     _indented = indented;
-    if (_component != null)
-      _component.setBorder(indented ? BorderFactory.createEmptyBorder(0, 12, 0, 0) : null);
+    _body.setBorder(indented ? BorderFactory.createEmptyBorder(0, 12, 0, 0) : null);
   }
 
   public boolean isComponentIndented()
@@ -71,12 +71,12 @@ public class HeaderPanel extends JPanel
 
   private void _showComponent(boolean show)
   {
-    if (_component != null)
-      _component.setVisible(show);
+    _body.setVisible(show);
     revalidate();
   }
 
   private final Header _header = new Header();
+  private final JPanel _body = new JPanel(new BorderLayout());
   private final JComponent _component;
   private final boolean _collapsible;
   private boolean _indented;
