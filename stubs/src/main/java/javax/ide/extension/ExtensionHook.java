@@ -1,6 +1,6 @@
-// Stand-in for the IDE's ExtensionHook.
+// Stand-in for the extension API's manifest hook: the visitor of a hook element of a manifest.
 package javax.ide.extension;
 
-public class ExtensionHook
+public abstract class ExtensionHook extends ElementVisitor
 {
 }
