@@ -1,6 +1,12 @@
-// Stand-in for the IDE's DeploymentConstants.
+// Stand-in for the IDE's deployment constants.
 package oracle.jdeveloper.deploy;
 
-public class DeploymentConstants
+public final class DeploymentConstants
 {
+  /** The sequence of a plain deployment. */
+  public static final int DEFAULT_SEQUENCE = 0;
+
+  private DeploymentConstants()
+  {
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's ArchiveElement.
+// Stand-in for the IDE's element placed in an archive at a path.
 package oracle.jdeveloper.deploy.common;
 
-public class ArchiveElement
+public interface ArchiveElement
 {
+  String getPathInArchive();
+
+  void setPathInArchive(String path);
 }

@@ -1,6 +1,22 @@
-// Stand-in for the IDE's SelectedProjectFiles.
+// Stand-in for the IDE's set of project files chosen for a profile.
 package oracle.jdeveloper.deploy.common;
 
 public class SelectedProjectFiles
 {
+  private boolean _autoInclude;
+
+  public SelectedProjectFiles()
+  {
+  }
+
+  public boolean isAutoInclude()
+  {
+    return _autoInclude;
+  }
+
+  /** Whether new project files are included by themselves. */
+  public void setAutoInclude(boolean autoInclude)
+  {
+    _autoInclude = autoInclude;
+  }
 }

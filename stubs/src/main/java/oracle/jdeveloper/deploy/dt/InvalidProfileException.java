@@ -1,9 +1,10 @@
-// Stand-in for the IDE's InvalidProfileException.
+// Stand-in for the IDE's exception for a profile that cannot be added.
 package oracle.jdeveloper.deploy.dt;
 
 public class InvalidProfileException extends Exception
 {
-  public InvalidProfileException() { }
-
-  public InvalidProfileException(String message) { super(message); }
+  public InvalidProfileException(String message)
+  {
+    super(message);
+  }
 }

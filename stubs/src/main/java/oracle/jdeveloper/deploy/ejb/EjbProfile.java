@@ -1,6 +1,11 @@
-// Stand-in for the IDE's EjbProfile.
+// Stand-in for the IDE's EJB module deployment profile.
 package oracle.jdeveloper.deploy.ejb;
 
-public class EjbProfile
+import oracle.jdeveloper.deploy.j2ee.J2eeProfile;
+
+public class EjbProfile extends J2eeProfile
 {
+  public EjbProfile()
+  {
+  }
 }

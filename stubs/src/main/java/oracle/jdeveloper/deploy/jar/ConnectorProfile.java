@@ -1,6 +1,11 @@
-// Stand-in for the IDE's ConnectorProfile.
+// Stand-in for the IDE's resource adapter module deployment profile.
 package oracle.jdeveloper.deploy.jar;
 
-public class ConnectorProfile
+import oracle.jdeveloper.deploy.j2ee.J2eeProfile;
+
+public class ConnectorProfile extends J2eeProfile
 {
+  public ConnectorProfile()
+  {
+  }
 }

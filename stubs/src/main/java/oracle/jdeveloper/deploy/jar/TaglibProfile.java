@@ -1,6 +1,9 @@
-// Stand-in for the IDE's TaglibProfile.
+// Stand-in for the IDE's tag library jar deployment profile.
 package oracle.jdeveloper.deploy.jar;
 
-public class TaglibProfile
+public class TaglibProfile extends ArchiveProfile
 {
+  public TaglibProfile()
+  {
+  }
 }

@@ -1,6 +1,40 @@
-// Stand-in for the IDE's DefaultProfileDependable.
+// Stand-in for the IDE's dependency of a profile on a project's profile, placed at a path of the
+// archive.
 package oracle.jdevimpl.deploy.common;
 
-public class DefaultProfileDependable
+import oracle.ide.model.Project;
+import oracle.jdeveloper.deploy.common.ArchiveElement;
+import oracle.jdeveloper.deploy.dt.Profile;
+
+public class DefaultProfileDependable implements ArchiveElement
 {
+  private final Profile _profile;
+  private final Project _project;
+  private String _pathInArchive;
+
+  public DefaultProfileDependable(Profile profile, Project project)
+  {
+    _profile = profile;
+    _project = project;
+  }
+
+  public Profile getProfile()
+  {
+    return _profile;
+  }
+
+  public Project getProject()
+  {
+    return _project;
+  }
+
+  public String getPathInArchive()
+  {
+    return _pathInArchive;
+  }
+
+  public void setPathInArchive(String path)
+  {
+    _pathInArchive = path;
+  }
 }
