@@ -54,9 +54,20 @@ public final class DeployUtil
     }
   }
 
-  /** A URL naming the profile within the project; null while the project has no URL. */
+  /** A URL naming the profile within the project: the project's URL with the profile's name. */
   public static URL getProfileURL(Project project, Profile profile)
   {
-    return null;
+    if (project == null || project.getURL() == null || profile == null)
+    {
+      return null;
+    }
+    try
+    {
+      return new URL(project.getURL(), "#" + profile.getName());
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      return null;
+    }
   }
 }

@@ -3,8 +3,10 @@ package oracle.jdeveloper.el;
 
 import javax.swing.Icon;
 
+import oracle.ide.model.Displayable;
 
-public abstract class Method
+
+public abstract class Method implements Displayable
 {
   /** The qualified Java types of the parameters. */
   public String[] getParameters()

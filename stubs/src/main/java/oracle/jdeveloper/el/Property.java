@@ -3,8 +3,10 @@ package oracle.jdeveloper.el;
 
 import javax.swing.Icon;
 
+import oracle.ide.model.Displayable;
 
-public abstract class Property
+
+public abstract class Property implements Displayable
 {
   /** The qualified Java type of the property, or null when unknown. */
   public String getType()

@@ -111,6 +111,24 @@ public class BindingIO
     }
   }
 
+  /** The URL of a relative path under a folder URL (with or without its closing slash). */
+  public static URL resolve(URL folder, String relativePath)
+  {
+    if (folder == null)
+    {
+      return null;
+    }
+    try
+    {
+      String spec = folder.toString();
+      return new URL(spec.endsWith("/") ? spec : spec + "/").toURI().resolve(relativePath).toURL();
+    }
+    catch (Exception e)
+    {
+      return null;
+    }
+  }
+
   public static File toFile(URL url)
   {
     try

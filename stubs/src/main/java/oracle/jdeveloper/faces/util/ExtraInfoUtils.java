@@ -28,6 +28,6 @@ public final class ExtraInfoUtils
     {
       return null;
     }
-    return null;
+    return new Tuple<String, String>(commentData.substring(0, eq), commentData.substring(eq + 1));
   }
 }

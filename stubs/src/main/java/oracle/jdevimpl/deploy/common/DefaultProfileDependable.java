@@ -2,11 +2,12 @@
 // archive.
 package oracle.jdevimpl.deploy.common;
 
+import oracle.ide.model.Dependable;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.deploy.common.ArchiveElement;
 import oracle.jdeveloper.deploy.dt.Profile;
 
-public class DefaultProfileDependable implements ArchiveElement
+public class DefaultProfileDependable implements ArchiveElement, Dependable
 {
   private final Profile _profile;
   private final Project _project;

@@ -6,24 +6,21 @@ import java.io.IOException;
 import java.io.Reader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import oracle.ide.model.Element;
+import oracle.ide.model.Folder;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.deploy.DeployException;
 import oracle.jdeveloper.xml.BindingIO;
 
 import org.w3c.dom.Document;
 
-public class TaglibNode extends Node
+public class TaglibNode extends Node implements Folder
 {
-  private static final Map<String, TaglibNode> NODES = new HashMap<String, TaglibNode>();
-
-  private URL _url;
   private Document _document;
   private Exception _error;
   private final List<Element> _children = new ArrayList<Element>();
@@ -34,16 +31,7 @@ public class TaglibNode extends Node
 
   public TaglibNode(URL url)
   {
-    _url = url;
-    synchronized (NODES)
-    {
-      NODES.put(url.toString(), this);
-    }
-  }
-
-  public URL getURL()
-  {
-    return _url;
+    super(url);
   }
 
   public static TaglibNode findOrCreateIn(Project project, URL url, boolean addToProject,
@@ -64,13 +52,13 @@ public class TaglibNode extends Node
     throws DeployException
   {
     TaglibNode node;
-    synchronized (NODES)
+    try
     {
-      node = NODES.get(url.toString());
+      node = (TaglibNode) NodeFactory.findOrCreate(TaglibNode.class, url);
     }
-    if (node == null)
+    catch (IllegalAccessException | InstantiationException e)
     {
-      node = new TaglibNode(url);
+      throw new DeployException(e.getMessage());
     }
     if (node._document == null && !BindingIO.toFile(url).isFile())
     {
@@ -132,11 +120,12 @@ public class TaglibNode extends Node
     save();
   }
 
-  public void save() throws IOException
+  /** Writes the document to the TLD file. */
+  protected void saveImpl() throws IOException
   {
     if (_document != null)
     {
-      BindingIO.write(_document, _url);
+      BindingIO.write(_document, getURL());
     }
   }
 
@@ -184,7 +173,7 @@ public class TaglibNode extends Node
   {
     if (_document == null)
     {
-      _document = BindingIO.read(_url);
+      _document = BindingIO.read(getURL());
     }
     return _document;
   }

@@ -4,12 +4,12 @@ package oracle.jdeveloper.xml.j2ee.war;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.deploy.DeployException;
+import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdeveloper.xml.BindingIO;
 
 import org.w3c.dom.Document;
@@ -17,9 +17,6 @@ import org.w3c.dom.Element;
 
 public class WebAppNode extends Node
 {
-  private static final Map<String, WebAppNode> NODES = new HashMap<String, WebAppNode>();
-
-  private URL _url;
   private Document _document;
 
   public WebAppNode()
@@ -28,12 +25,7 @@ public class WebAppNode extends Node
 
   public WebAppNode(URL url)
   {
-    _url = url;
-  }
-
-  public URL getURL()
-  {
-    return _url;
+    super(url);
   }
 
   /** The project's web.xml node, or null when the project has no web.xml file. */
@@ -44,16 +36,16 @@ public class WebAppNode extends Node
     {
       return null;
     }
-    synchronized (NODES)
+    Node known = NodeFactory.find(url);
+    if (known instanceof WebAppNode)
     {
-      WebAppNode node = NODES.get(url.toString());
-      if (node == null && BindingIO.toFile(url).isFile())
-      {
-        node = new WebAppNode(url);
-        NODES.put(url.toString(), node);
-      }
-      return node;
+      return (WebAppNode) known;
     }
+    if (!BindingIO.toFile(url).isFile())
+    {
+      return null;
+    }
+    return register(url);
   }
 
   public static WebAppNode findOrCreateIn(Project project)
@@ -92,7 +84,11 @@ public class WebAppNode extends Node
     {
       return null;
     }
-    node = new WebAppNode(url);
+    node = register(url);
+    if (node == null)
+    {
+      throw new DeployException("cannot make a node for " + url);
+    }
     node._document = newWebXml(descriptorVersion);
     try
     {
@@ -101,10 +97,6 @@ public class WebAppNode extends Node
     catch (IOException e)
     {
       throw new DeployException(e.getMessage());
-    }
-    synchronized (NODES)
-    {
-      NODES.put(url.toString(), node);
     }
     return node;
   }
@@ -156,11 +148,12 @@ public class WebAppNode extends Node
     _document = null;
   }
 
-  public void save() throws IOException
+  /** Writes the document to the web.xml file. */
+  protected void saveImpl() throws IOException
   {
     if (_document != null)
     {
-      BindingIO.write(_document, _url);
+      BindingIO.write(_document, getURL());
     }
   }
 
@@ -168,15 +161,33 @@ public class WebAppNode extends Node
   {
     if (_document == null)
     {
-      _document = BindingIO.read(_url);
+      _document = BindingIO.read(getURL());
     }
     return _document;
+  }
+
+  // the node factory's node for the URL, made a web.xml node
+  private static WebAppNode register(URL url)
+  {
+    try
+    {
+      return (WebAppNode) NodeFactory.findOrCreate(WebAppNode.class, url);
+    }
+    catch (IllegalAccessException | InstantiationException e)
+    {
+      return null;
+    }
   }
 
   /** The URL of WEB-INF/web.xml under the project's HTML root. */
   private static URL webXmlURL(Project project)
   {
-    return null;
+    if (project == null)
+    {
+      return null;
+    }
+    return BindingIO.resolve(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
+                             "WEB-INF/web.xml");
   }
 
   static String descriptorVersionFor(String version)

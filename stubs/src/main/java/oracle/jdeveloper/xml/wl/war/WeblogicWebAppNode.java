@@ -4,11 +4,11 @@ package oracle.jdeveloper.xml.wl.war;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdeveloper.deploy.DeployException;
 import oracle.jdeveloper.xml.BindingIO;
 
@@ -16,10 +16,6 @@ import org.w3c.dom.Document;
 
 public class WeblogicWebAppNode extends Node
 {
-  private static final Map<String, WeblogicWebAppNode> NODES =
-    new HashMap<String, WeblogicWebAppNode>();
-
-  private URL _url;
   private Document _document;
 
   public WeblogicWebAppNode()
@@ -28,54 +24,75 @@ public class WeblogicWebAppNode extends Node
 
   public WeblogicWebAppNode(URL url)
   {
-    _url = url;
-  }
-
-  public URL getURL()
-  {
-    return _url;
+    super(url);
   }
 
   /** The project's server web descriptor node, or null when the project has none. */
   public static WeblogicWebAppNode findInElement(Project project)
   {
-    return null;
+    if (project == null)
+    {
+      return null;
+    }
+    URL url = BindingIO.resolve(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
+                                "WEB-INF/weblogic.xml");
+    if (url == null)
+    {
+      return null;
+    }
+    Node known = NodeFactory.find(url);
+    if (known instanceof WeblogicWebAppNode)
+    {
+      return (WeblogicWebAppNode) known;
+    }
+    if (!BindingIO.toFile(url).isFile())
+    {
+      return null;
+    }
+    try
+    {
+      return (WeblogicWebAppNode) NodeFactory.findOrCreate(WeblogicWebAppNode.class, url);
+    }
+    catch (IllegalAccessException | InstantiationException e)
+    {
+      return null;
+    }
   }
 
   /** The node of the descriptor at that URL; a new empty descriptor is written when missing. */
   public static WeblogicWebAppNode findOrCreateAtLocation(URL url) throws DeployException
   {
-    synchronized (NODES)
+    WeblogicWebAppNode node;
+    try
     {
-      WeblogicWebAppNode node = NODES.get(url.toString());
-      if (node == null)
-      {
-        node = new WeblogicWebAppNode(url);
-        NODES.put(url.toString(), node);
-      }
-      if (node._document == null && !BindingIO.toFile(url).isFile())
-      {
-        WeblogicWebAppIO io = new WeblogicWebAppIO();
-        io.create();
-        node._document = io.getDocument();
-        try
-        {
-          node.save();
-        }
-        catch (IOException e)
-        {
-          throw new DeployException(e.getMessage());
-        }
-      }
-      return node;
+      node = (WeblogicWebAppNode) NodeFactory.findOrCreate(WeblogicWebAppNode.class, url);
     }
+    catch (IllegalAccessException | InstantiationException e)
+    {
+      throw new DeployException(e.getMessage());
+    }
+    if (node._document == null && !BindingIO.toFile(url).isFile())
+    {
+      WeblogicWebAppIO io = new WeblogicWebAppIO();
+      io.create();
+      node._document = io.getDocument();
+      try
+      {
+        node.save();
+      }
+      catch (IOException e)
+      {
+        throw new DeployException(e.getMessage());
+      }
+    }
+    return node;
   }
 
   public WeblogicWebApp getWeblogicWebApp() throws IOException
   {
     if (_document == null)
     {
-      _document = BindingIO.read(_url);
+      _document = BindingIO.read(getURL());
     }
     return new WeblogicWebApp(_document.getDocumentElement());
   }
@@ -85,11 +102,12 @@ public class WeblogicWebAppNode extends Node
     save();
   }
 
-  public void save() throws IOException
+  /** Writes the document to the descriptor file. */
+  protected void saveImpl() throws IOException
   {
     if (_document != null)
     {
-      BindingIO.write(_document, _url);
+      BindingIO.write(_document, getURL());
     }
   }
 }
