@@ -198,12 +198,45 @@ public class BindingIO
           transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, doctype.getSystemId());
         }
       }
+      dropIndentation(document.getDocumentElement());
       transformer.transform(new DOMSource(document), new StreamResult(out));
       out.flush();
     }
     catch (TransformerException e)
     {
       throw new IOException(e.getMessage(), e);
+    }
+  }
+
+  // removes the white space between child elements, which the writer indents anew
+  private static void dropIndentation(Element element)
+  {
+    if (element == null)
+    {
+      return;
+    }
+    boolean hasElements = false;
+    for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n.getNodeType() == Node.ELEMENT_NODE)
+      {
+        hasElements = true;
+        dropIndentation((Element) n);
+      }
+    }
+    if (!hasElements)
+    {
+      return;
+    }
+    Node n = element.getFirstChild();
+    while (n != null)
+    {
+      Node next = n.getNextSibling();
+      if (n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty())
+      {
+        element.removeChild(n);
+      }
+      n = next;
     }
   }
 
