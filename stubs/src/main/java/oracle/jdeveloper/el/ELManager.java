@@ -57,8 +57,8 @@ public class ELManager
     }
   }
 
-  // the registered providers that support the context
-  private List<VariableProvider> getVariableProviders(Context context, Object location, ELType type)
+  /** The registered providers that support the context. */
+  public List<VariableProvider> getVariableProviders(Context context, Object location, ELType type)
   {
     List<VariableProvider> result = new ArrayList<VariableProvider>();
     for (VariableProvider provider : _providers)

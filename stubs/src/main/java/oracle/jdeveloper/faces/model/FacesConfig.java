@@ -49,14 +49,14 @@ public interface FacesConfig
 
   Converter createConverterWithClass(String converterForClass, String converterClass);
 
-  List getManagedBeans();
+  List<ManagedBean> getManagedBeans();
 
   List<String> getAvailableManagedBeanScopes();
 
   ManagedBean createManagedBean(String managedBeanName, String managedBeanClass,
                                 String managedBeanScope);
 
-  List getReferencedBeans();
+  List<ReferencedBean> getReferencedBeans();
 
   ReferencedBean createReferencedBean(String referencedBeanName, String referencedBeanClass);
 

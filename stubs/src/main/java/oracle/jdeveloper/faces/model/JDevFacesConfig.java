@@ -33,8 +33,8 @@ public class JDevFacesConfig implements FacesConfig
   private List _factories = new ArrayList();
   private List _components = new ArrayList();
   private List _converters = new ArrayList();
-  private List _managedBeans = new ArrayList();
-  private List _referencedBeans = new ArrayList();
+  private List<ManagedBean> _managedBeans = new ArrayList<ManagedBean>();
+  private List<ReferencedBean> _referencedBeans = new ArrayList<ReferencedBean>();
   private List _lifeCycles = new ArrayList();
   private List _validators = new ArrayList();
   private List _renderKits = new ArrayList();
@@ -180,7 +180,7 @@ public class JDevFacesConfig implements FacesConfig
     return new Converter(null, converterForClass, converterClass);
   }
 
-  public List getManagedBeans()
+  public List<ManagedBean> getManagedBeans()
   {
     return _managedBeans;
   }
@@ -197,7 +197,7 @@ public class JDevFacesConfig implements FacesConfig
     return new Bean(managedBeanName, managedBeanClass, managedBeanScope, _url);
   }
 
-  public List getReferencedBeans()
+  public List<ReferencedBean> getReferencedBeans()
   {
     return _referencedBeans;
   }
