@@ -1,6 +1,11 @@
-// Stand-in for the IDE's XmlSchemaNode.
+// Stand-in for the IDE's XML Schema document node.
 package oracle.jdevimpl.xml.schema;
 
-public class XmlSchemaNode
+import oracle.bali.xml.addin.XMLSourceNode;
+
+public class XmlSchemaNode extends XMLSourceNode
 {
+  public XmlSchemaNode()
+  {
+  }
 }
