@@ -3,10 +3,15 @@
 package oracle.jdeveloper.xml.dtd;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 import oracle.bali.xml.grammar.Grammar;
+import oracle.jdeveloper.xml.dtd.grammar.DtdLoader;
+
+import org.xml.sax.InputSource;
 
 public final class DtdRegistry
 {
@@ -51,12 +56,58 @@ public final class DtdRegistry
 
   /**
    * The grammar of the DTD with that system id for documents with that root element and
-   * namespace; null when no grammar is known for it.
+   * namespace, read from the DTD resource registered for the system id; null when none is.
    */
   public static Grammar getGrammarDefinition(String namespace, String rootElementName,
                                              String systemId)
     throws IOException
   {
+    Local local;
+    synchronized (DtdRegistry.class)
+    {
+      local = SYSTEM_IDS.get(systemId);
+    }
+    if (local == null)
+    {
+      return null;
+    }
+    String key = namespace + " " + rootElementName;
+    synchronized (local._grammars)
+    {
+      Grammar grammar = local._grammars.get(key);
+      if (grammar != null)
+      {
+        return grammar;
+      }
+      URL resource = DtdRegistry.class.getResource(local._resourcePath);
+      if (resource == null)
+      {
+        return null;
+      }
+      DtdLoader loader = new DtdLoader();
+      loader.start(systemId, namespace, rootElementName, publicIdOf(systemId), resource,
+                   local._caseSensitive);
+      try (InputStream in = resource.openStream())
+      {
+        InputSource source = new InputSource(in);
+        source.setSystemId(resource.toString());
+        loader.load(source);
+      }
+      grammar = loader.getGrammar();
+      local._grammars.put(key, grammar);
+      return grammar;
+    }
+  }
+
+  private static synchronized String publicIdOf(String systemId)
+  {
+    for (Map.Entry<String, String> e : PUBLIC_IDS.entrySet())
+    {
+      if (e.getValue().equals(systemId))
+      {
+        return e.getKey();
+      }
+    }
     return null;
   }
 
@@ -75,6 +126,7 @@ public final class DtdRegistry
     final String _resourcePath;
     final boolean _caseSensitive;
     final boolean _typeSensitive;
+    final Map<String, Grammar> _grammars = new HashMap<String, Grammar>();
 
     Local(String resourcePath, boolean caseSensitive, boolean typeSensitive)
     {
