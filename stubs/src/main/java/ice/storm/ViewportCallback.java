@@ -1,6 +1,15 @@
-// Stand-in for the IDE's ViewportCallback.
+// Stand-in for the embedded browser's callback that supplies viewport containers.
 package ice.storm;
 
-public class ViewportCallback
+import java.awt.Container;
+
+public interface ViewportCallback
 {
+  void init(StormBase base);
+
+  Container createTopLevelContainer(Viewport viewport);
+
+  void disposeTopLevelContainer(Viewport viewport);
+
+  void processViewportMessage(Viewport viewport, String messageName, Object addArg, Object value);
 }

@@ -1,6 +1,10 @@
-// Stand-in for the IDE's DDocument.
+// Stand-in for the embedded browser's HTML document: a DOM document that knows its URL.
 package ice.pilots.html4;
 
-public class DDocument
+import org.w3c.dom.Document;
+
+public interface DDocument
+  extends Document
 {
+  String getURL();
 }

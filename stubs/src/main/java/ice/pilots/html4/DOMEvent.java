@@ -1,6 +1,10 @@
-// Stand-in for the IDE's DOMEvent.
+// Stand-in for the embedded browser's DOM event.
 package ice.pilots.html4;
 
-public class DOMEvent
+import org.w3c.dom.events.Event;
+
+public interface DOMEvent
+  extends Event
 {
+  boolean isDefaultCancelled();
 }

@@ -5,6 +5,8 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import oracle.ide.util.VersionNumber;
+
 public class JDK
 {
   public static final boolean IS_JDK16 = true;
@@ -38,8 +40,9 @@ public class JDK
     return new File(new File(_javaHome, "bin"), "java").getPath();
   }
 
-  public String getJavaVersionString()
+  /** The version of the runtime, from its specification version. */
+  public VersionNumber getJavaVersion()
   {
-    return System.getProperty("java.specification.version");
+    return new VersionNumber(System.getProperty("java.specification.version"));
   }
 }

@@ -66,6 +66,12 @@ public class JProjectLibraries
     return _libraryIds.contains(id);
   }
 
+  /** Whether the library is referenced and exported to dependent projects; all referenced libraries are. */
+  public synchronized boolean hasExport(Object id)
+  {
+    return _libraryIds.contains(id);
+  }
+
   /** The libraries referenced, found in the project's own list, then among the shared ones; unknown ids give an empty library of that name. */
   public synchronized JLibrary[] getLibraries()
   {

@@ -1,6 +1,88 @@
-// Stand-in for the IDE's CodingStyleOptions.
+// Stand-in for the IDE's Java coding style options: they keep what they are set to.
 package oracle.jdeveloper.style;
 
 public class CodingStyleOptions
 {
+  private int _indentSize;
+  private int _blockBracePosition;
+  private boolean _spaceBeforeSemicolon;
+  private boolean _spaceBeforeOpenBrace;
+  private boolean _spaceAfterColon;
+  private boolean _spaceAfterComma;
+  private int _blanklinesBeforeMethod;
+
+  public CodingStyleOptions()
+  {
+  }
+
+  public int getIndentSize()
+  {
+    return _indentSize;
+  }
+
+  public void setIndentSize(int indentSize)
+  {
+    _indentSize = indentSize;
+  }
+
+  /** 0 puts a block's opening brace on the same line. */
+  public int getBlockBracePosition()
+  {
+    return _blockBracePosition;
+  }
+
+  public void setBlockBracePosition(int position)
+  {
+    _blockBracePosition = position;
+  }
+
+  public boolean getSpaceBeforeSemicolon()
+  {
+    return _spaceBeforeSemicolon;
+  }
+
+  public void setSpaceBeforeSemicolon(boolean b)
+  {
+    _spaceBeforeSemicolon = b;
+  }
+
+  public boolean getSpaceBeforeOpenBrace()
+  {
+    return _spaceBeforeOpenBrace;
+  }
+
+  public void setSpaceBeforeOpenBrace(boolean b)
+  {
+    _spaceBeforeOpenBrace = b;
+  }
+
+  public boolean getSpaceAfterColon()
+  {
+    return _spaceAfterColon;
+  }
+
+  public void setSpaceAfterColon(boolean b)
+  {
+    _spaceAfterColon = b;
+  }
+
+  public boolean getSpaceAfterComma()
+  {
+    return _spaceAfterComma;
+  }
+
+  public void setSpaceAfterComma(boolean b)
+  {
+    _spaceAfterComma = b;
+  }
+
+  public int getBlanklinesBeforeMethod()
+  {
+    return _blanklinesBeforeMethod;
+  }
+
+  public void setBlanklinesBeforeMethod(int n)
+  {
+    _blanklinesBeforeMethod = n;
+  }
 }

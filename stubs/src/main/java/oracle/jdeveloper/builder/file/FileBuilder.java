@@ -1,6 +1,47 @@
-// Stand-in for the IDE's FileBuilder.
+// Stand-in for the IDE's gallery builder of a new file: it makes the model and has it make the file.
 package oracle.jdeveloper.builder.file;
 
-public class FileBuilder
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+import oracle.ide.Context;
+import oracle.ide.wizard.Wizard;
+import oracle.jdeveloper.builder.AbstractBuilderModel;
+
+public abstract class FileBuilder
+  extends Wizard
 {
+  public FileBuilder()
+  {
+  }
+
+  protected abstract AbstractBuilderModel _buildModel(Context context);
+
+  protected String _getTitleString()
+  {
+    return null;
+  }
+
+  protected String getHelpID()
+  {
+    return null;
+  }
+
+  /** With a display the file name may be changed first; the file is then made with the model's values. */
+  public boolean invoke(Context context)
+  {
+    AbstractBuilderModel model = _buildModel(context);
+    if (model instanceof FileBuilderModel && !GraphicsEnvironment.isHeadless())
+    {
+      FileBuilderModel fileModel = (FileBuilderModel) model;
+      String name = JOptionPane.showInputDialog(null, _getTitleString(), fileModel.getFileName());
+      if (name == null)
+      {
+        return false;
+      }
+      fileModel.setFileName(name);
+    }
+    return model.commitWizardState();
+  }
 }
