@@ -1,9 +1,11 @@
-// Stand-in for the IDE's ConnectionException.
+// Stand-in for the IDE's database connection failure.
 package oracle.jdeveloper.db;
 
-public class ConnectionException extends Exception
+public class ConnectionException
+  extends Exception
 {
-  public ConnectionException() { }
-
-  public ConnectionException(String message) { super(message); }
+  public ConnectionException(String message)
+  {
+    super(message);
+  }
 }

@@ -1,6 +1,138 @@
-// Stand-in for the IDE's AbstractCopySourceIntoProjectWizard.
+// Stand-in for the IDE's wizard that copies the selected files into a folder of the project and adds them to it.
 package oracle.jdeveloper.wizard.project;
 
-public class AbstractCopySourceIntoProjectWizard
+import java.awt.Component;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+import oracle.ide.Context;
+import oracle.ide.model.ContentSet;
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLTextField;
+import oracle.ide.wizard.Wizard;
+
+public abstract class AbstractCopySourceIntoProjectWizard
+  extends Wizard
 {
+  protected Project _addToProject;
+  private Context _context;
+
+  protected AbstractCopySourceIntoProjectWizard()
+  {
+  }
+
+  public abstract String getImportWizardName(Context context);
+
+  public abstract Icon getImportWizardIcon(Context context);
+
+  public abstract String getImportWizardTooltipText(Context context);
+
+  public String getHelpID()
+  {
+    return null;
+  }
+
+  public String getDialogHeaderDescription()
+  {
+    return null;
+  }
+
+  public String getDialogTitle()
+  {
+    return null;
+  }
+
+  protected Context getContext()
+  {
+    return _context;
+  }
+
+  /** No dialog is shown here. */
+  protected Component getDialog()
+  {
+    return null;
+  }
+
+  /** The folder the files go to; the subclass gives it. */
+  protected URL getDefaultCopyToURL()
+  {
+    return null;
+  }
+
+  protected boolean validateData(URL copyToURL, ContentSet copyFromContentSet)
+  {
+    return true;
+  }
+
+  protected void configureBrowseButton(JButton browseButton, URLTextField copyToField)
+  {
+  }
+
+  /** Whether the directory is (under) a root folder of the content set. */
+  protected boolean isDirectoryInContentSet(URL directory, ContentSet contentSet)
+  {
+    if (directory == null || contentSet == null)
+    {
+      return false;
+    }
+    String dir = directory.toString();
+    for (URL root : contentSet.getURLPath().getEntries())
+    {
+      String r = root.toString();
+      if (dir.startsWith(r.endsWith("/") ? r : r + "/") || dir.equals(r) || (dir + "/").equals(r))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Copies the context's selected files (or its node) into the default folder and adds them to the project. */
+  public boolean invoke(Context context)
+  {
+    _context = context;
+    _addToProject = context != null ? context.getProject() : null;
+    URL copyTo = getDefaultCopyToURL();
+    if (_addToProject == null || copyTo == null || !"file".equals(copyTo.getProtocol())
+        || !validateData(copyTo, null))
+    {
+      return false;
+    }
+    Element[] selection = context.getSelection();
+    if (selection == null || selection.length == 0)
+    {
+      selection = context.getNode() != null ? new Element[] { context.getNode() } : new Element[0];
+    }
+    boolean copied = false;
+    for (Element element : selection)
+    {
+      if (!(element instanceof Node) || ((Node) element).getURL() == null
+          || !"file".equals(((Node) element).getURL().getProtocol()))
+      {
+        continue;
+      }
+      File from = new File(((Node) element).getURL().getPath());
+      File to = new File(new File(copyTo.getPath()), from.getName());
+      try
+      {
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Node node = NodeFactory.findOrCreate(to.toURI().toURL());
+        _addToProject.add(node);
+        copied = true;
+      }
+      catch (Exception e)
+      {
+      }
+    }
+    return copied;
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the IDE's BrowseSupport.
+// Stand-in for the IDE's support for browsing from a name in an editor to its declaration.
 package oracle.jdevimpl.java.browse;
 
-public class BrowseSupport
+public interface BrowseSupport
 {
 }

@@ -1,6 +1,38 @@
-// Stand-in for the IDE's ImportInsightData.
+// Stand-in for the IDE's insight data that completes the names in an import.
 package oracle.jdevimpl.java.insight;
 
+import oracle.javatools.editor.insight.InsightData;
+
 public class ImportInsightData
+  implements InsightData
 {
+  private final InsightContext _context;
+  private final boolean _staticImport;
+
+  public ImportInsightData(InsightContext context, boolean staticImport)
+  {
+    _context = context;
+    _staticImport = staticImport;
+  }
+
+  public InsightContext getInsightContext()
+  {
+    return _context;
+  }
+
+  public boolean isStaticImport()
+  {
+    return _staticImport;
+  }
+
+  /** The text that ends a completed name. */
+  protected String getEndSuffix()
+  {
+    return ";";
+  }
+
+  protected boolean shouldImportWildcardBeIncluded()
+  {
+    return true;
+  }
 }
