@@ -79,6 +79,10 @@ final class ReflectedClass
       return _class.isAssignableFrom(((ReflectedClass) type)._class);
     }
     String name = type.getQualifiedName();
+    if (_class == Object.class && type instanceof JavaClass)
+    {
+      return true;
+    }
     if (_class.getName().equals(name))
     {
       return true;

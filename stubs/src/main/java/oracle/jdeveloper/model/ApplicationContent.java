@@ -32,7 +32,12 @@ public class ApplicationContent
     File parent = new File(url.getPath()).getParentFile();
     try
     {
-      return parent != null ? new File(parent, "src").toURI().toURL() : null;
+      if (parent == null)
+      {
+        return null;
+      }
+      String spec = new File(parent, "src").toURI().toString();
+      return new URL(spec.endsWith("/") ? spec : spec + "/");
     }
     catch (MalformedURLException e)
     {

@@ -115,7 +115,8 @@ public class PathsConfiguration
     }
     try
     {
-      return new File(parent, name).toURI().toURL();
+      String spec = new File(parent, name).toURI().toString();
+      return new URL(spec.endsWith("/") ? spec : spec + "/");
     }
     catch (MalformedURLException e)
     {
