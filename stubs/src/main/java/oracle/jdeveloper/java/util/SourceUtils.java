@@ -1,12 +1,6 @@
 // Stand-in for the IDE's helpers that compose Java source; they hand on to the Java source model.
 package oracle.jdeveloper.java.util;
 
-import java.net.URL;
-
-import oracle.ide.model.Node;
-import oracle.ide.model.NodeFactory;
-import oracle.ide.model.Project;
-import oracle.ide.model.Workspace;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.model.SourceBlock;
 import oracle.javatools.parser.java.v2.model.SourceClass;
@@ -172,20 +166,5 @@ public class SourceUtils
   /** Members are already set apart by blank lines in the written source, so nothing is added. */
   public static void addBlankLine(SourceMethod method, boolean after)
   {
-  }
-
-  /** Opens the node of the source file. */
-  public static Node openSourceFile(Workspace workspace, Project project, URL url)
-  {
-    try
-    {
-      Node node = NodeFactory.findOrCreate(url);
-      node.open();
-      return node;
-    }
-    catch (Exception e)
-    {
-      return null;
-    }
   }
 }
