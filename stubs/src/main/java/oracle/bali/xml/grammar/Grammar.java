@@ -22,7 +22,7 @@ public interface Grammar extends GrammarComponent
 
   public AttributeDef getAttributeDefByName(String name);
 
-  public Collection getElementDefs();
+  public Collection<ElementDef> getElementDefs();
 
   public ElementDef getElementDefByName(String name);
 }

@@ -23,7 +23,7 @@ public class SubstitutionGroup
     _elementDefs.remove(elementDef);
   }
 
-  public Collection getElementDefs()
+  public Collection<ElementDef> getElementDefs()
   {
     return Collections.unmodifiableList(_elementDefs);
   }

@@ -20,6 +20,13 @@ import org.w3c.dom.Node;
 public class CoreMetadataEvaluator implements MetadataEvaluator
 {
   public CoreMetadataEvaluator(MetadataProvider provider, GrammarResolver schemaGrammarResolver,
+                               GrammarResolver baseGrammarResolver)
+  {
+    this(provider, schemaGrammarResolver, (MetadataEvaluator)null);
+    _baseGrammarResolver = baseGrammarResolver;
+  }
+
+  public CoreMetadataEvaluator(MetadataProvider provider, GrammarResolver schemaGrammarResolver,
                                MetadataEvaluator baseEvaluator)
   {
     _provider = provider;
@@ -30,28 +37,31 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
   /**
    * The objects metadata expressions may name (besides key, node and item); callers add theirs.
    */
-  public Map getImplicitObjects()
+  protected Map getImplicitObjects()
   {
     return _implicitObjects;
   }
 
-  public void cacheValue(Object cacheKey, int pos, Object property, Object value, Node node)
+  /**
+   * Keeps the value of the item of the key for the node.
+   */
+  protected void cacheValue(Object value, int cacheType, Object key, Object itemKey, Node node)
   {
     synchronized (_cache)
     {
-      _cache.put(Arrays.asList(cacheKey, property, node), value);
+      _cache.put(Arrays.asList(key, itemKey, node), value);
     }
   }
 
-  public Object getCachedValue(Object cacheKey, Object property, Node node)
+  protected Object getCachedValue(Object key, Object itemKey, Node node)
   {
     synchronized (_cache)
     {
-      return _cache.get(Arrays.asList(cacheKey, property, node));
+      return _cache.get(Arrays.asList(key, itemKey, node));
     }
   }
 
-  public void clearMetadataCache()
+  protected void clearMetadataCache()
   {
     synchronized (_cache)
     {
@@ -67,6 +77,11 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
   public GrammarResolver getSchemaGrammarResolver()
   {
     return _schemaGrammarResolver;
+  }
+
+  public GrammarResolver getBaseGrammarResolver()
+  {
+    return _baseGrammarResolver;
   }
 
   public MetadataEvaluator getBaseEvaluator()
@@ -143,6 +158,7 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
   private final MetadataProvider _provider;
   private final GrammarResolver _schemaGrammarResolver;
   private final MetadataEvaluator _baseEvaluator;
+  private GrammarResolver _baseGrammarResolver;
   private final Map _implicitObjects = new HashMap();
   private final Map<List<Object>, Object> _cache = new HashMap<List<Object>, Object>();
 }

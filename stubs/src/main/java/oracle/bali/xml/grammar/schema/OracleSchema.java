@@ -81,7 +81,7 @@ public class OracleSchema implements Grammar
     return _attributes.get(name);
   }
 
-  public Collection getElementDefs()
+  public Collection<ElementDef> getElementDefs()
   {
     return Collections.unmodifiableCollection(_elements.values());
   }

@@ -1,6 +1,14 @@
-// Stand-in for the IDE's JSFELDatabindingHandler.
+// Stand-in for the IDE's databinding handler of "#{...}" (deferred) expression values.
 package oracle.bali.xml.gui.base.binding;
 
-public class JSFELDatabindingHandler
+public class JSFELDatabindingHandler extends ELDatabindingHandler
 {
+  public JSFELDatabindingHandler()
+  {
+  }
+
+  protected String getExpressionStart()
+  {
+    return "#{";
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for the IDE's AttributeValueItemRenderer.
+// Stand-in for the IDE's list renderer of attribute value items.
 package oracle.bali.xml.gui.base.inspector;
 
-public class AttributeValueItemRenderer
+import javax.swing.DefaultListCellRenderer;
+
+public class AttributeValueItemRenderer extends DefaultListCellRenderer
 {
+  public AttributeValueItemRenderer()
+  {
+  }
 }

@@ -1,6 +1,41 @@
-// Stand-in for the IDE's BasePropertyLevelAction.
+// Stand-in for the IDE's inspector action on one property row.
 package oracle.bali.xml.gui.base.inspector;
 
-public class BasePropertyLevelAction
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import oracle.bali.inspector.ActionContext;
+
+public abstract class BasePropertyLevelAction extends AbstractAction
 {
+  protected BasePropertyLevelAction()
+  {
+  }
+
+  /**
+   * Whether the action applies to the row of the context (and updates the action's enabled state).
+   */
+  public boolean computeEnabledStatus(ActionContext context)
+  {
+    boolean enabled = context != null && computeEnabledStatusImpl(context);
+    setEnabled(enabled);
+    return enabled;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    ActionContext context = ActionContext.contextFrom(this);
+    if (context != null && computeEnabledStatusImpl(context))
+      actionPerformedImpl(e, context);
+  }
+
+  protected boolean computeEnabledStatusImpl(ActionContext context)
+  {
+    return true;
+  }
+
+  protected void actionPerformedImpl(ActionEvent e, ActionContext context)
+  {
+  }
 }

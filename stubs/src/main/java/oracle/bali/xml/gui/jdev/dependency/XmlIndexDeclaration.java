@@ -1,6 +1,52 @@
-// Stand-in for the IDE's XmlIndexDeclaration.
+// Stand-in for the IDE's declaration made by a range of a node's value in an XML document.
 package oracle.bali.xml.gui.jdev.dependency;
 
-public class XmlIndexDeclaration
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Declaration;
+import oracle.bali.xml.model.dependency.DependencyContext;
+import oracle.ide.model.Project;
+
+import org.w3c.dom.Node;
+
+public class XmlIndexDeclaration extends Declaration
 {
+  public XmlIndexDeclaration(XmlContext xmlContext, Node node, int startIndex, int endIndex)
+  {
+    _xmlContext = xmlContext;
+    _node = node;
+    _startIndex = startIndex;
+    _endIndex = endIndex;
+  }
+
+  public XmlContext getXmlContext(DependencyContext context)
+  {
+    return _xmlContext;
+  }
+
+  public Node getNode(DependencyContext context)
+  {
+    return _node;
+  }
+
+  public int getStartIndex()
+  {
+    return _startIndex;
+  }
+
+  public int getEndIndex()
+  {
+    return _endIndex;
+  }
+
+  public Project getProject()
+  {
+    return _xmlContext instanceof JDevXmlContext ? ((JDevXmlContext)_xmlContext).getProject() :
+           null;
+  }
+
+  private final XmlContext _xmlContext;
+  private final Node _node;
+  private final int _startIndex;
+  private final int _endIndex;
 }

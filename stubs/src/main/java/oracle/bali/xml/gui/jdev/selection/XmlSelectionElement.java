@@ -1,6 +1,25 @@
-// Stand-in for the IDE's XmlSelectionElement.
+// Stand-in for the IDE's element standing for the selection in an XML context.
 package oracle.bali.xml.gui.jdev.selection;
 
-public class XmlSelectionElement
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.ide.model.DefaultElement;
+
+public class XmlSelectionElement extends DefaultElement
 {
+  public XmlSelectionElement(JDevXmlContext context)
+  {
+    _context = context;
+  }
+
+  public JDevXmlContext getXmlContext()
+  {
+    return _context;
+  }
+
+  public Object getData()
+  {
+    return this;
+  }
+
+  private final JDevXmlContext _context;
 }

@@ -1,6 +1,9 @@
-// Stand-in for the IDE's DefaultNodeWizard.
+// Stand-in for the IDE's default node wizard.
 package oracle.bali.xml.gui.swing.wizard;
 
-public class DefaultNodeWizard
+public class DefaultNodeWizard extends AbstractNodeWizard
 {
+  public DefaultNodeWizard()
+  {
+  }
 }
