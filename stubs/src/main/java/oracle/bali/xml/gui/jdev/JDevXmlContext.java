@@ -1,5 +1,5 @@
-// Stand-in for the IDE's XML context of a document node: one per node, made by the node and built
-// from the node's hooks (grammar provider, grammar resolver extensions, metadata provider, model,
+// Stand-in for the IDE's XML context of a document node: made and kept by the node, and built from
+// the node's hooks (grammar provider, grammar resolver extensions, metadata provider, model,
 // view and GUI factories).
 package oracle.bali.xml.gui.jdev;
 
@@ -9,9 +9,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.grammar.GrammarProvider;
@@ -44,44 +42,22 @@ public class JDevXmlContext extends GuiXmlContext
   // ---------------------------------------------------------------- finding contexts
 
   /**
-   * The XML context of the context's node: the one already made for the node, or a new one the
-   * node makes (through its createContext hook). Null when the node makes none.
+   * The XML context of the context's node: the one the node keeps (made by the node on first
+   * request), with its view and GUI factories registered. Null when the node is no XML source
+   * node or makes no context.
    */
   public static JDevXmlContext getXmlContext(Context ideContext)
   {
-    Node node = ideContext == null ? null : ideContext.getNode();
-    if (node == null)
-      return null;
-    synchronized (_CONTEXTS)
-    {
-      JDevXmlContext existing = _CONTEXTS.get(node);
-      if (existing != null)
-        return existing;
-    }
-    Object made = _callHook(node, "createContext", ideContext);
-    if (!(made instanceof JDevXmlContext))
-      return null;
-    JDevXmlContext context = (JDevXmlContext)made;
-    synchronized (_CONTEXTS)
-    {
-      JDevXmlContext existing = _CONTEXTS.get(node);
-      if (existing != null)
-        return existing;
-      _CONTEXTS.put(node, context);
-    }
-    context.finishInitialization();
+    JDevXmlContext context = XMLSourceNode.getXmlContext(ideContext);
+    if (context != null)
+      context.finishInitialization();
     return context;
   }
 
   public static boolean hasXmlContextBeenCreated(Context ideContext)
   {
     Node node = ideContext == null ? null : ideContext.getNode();
-    if (node == null)
-      return false;
-    synchronized (_CONTEXTS)
-    {
-      return _CONTEXTS.containsKey(node);
-    }
+    return node instanceof XMLSourceNode && ((XMLSourceNode)node).hasXmlContextBeenCreated();
   }
 
   /**
@@ -125,12 +101,8 @@ public class JDevXmlContext extends GuiXmlContext
 
   public XMLSourceNode getIdeDocument()
   {
-    return (XMLSourceNode)(Object)_ideContext.getNode();
-  }
-
-  public Node getIdeNode()
-  {
-    return _ideContext.getNode();
+    Node node = _ideContext.getNode();
+    return node instanceof XMLSourceNode ? (XMLSourceNode)node : null;
   }
 
   public Project getProject()
@@ -260,12 +232,6 @@ public class JDevXmlContext extends GuiXmlContext
 
   public void dispose()
   {
-    Node node = _ideContext.getNode();
-    synchronized (_CONTEXTS)
-    {
-      if (node != null && _CONTEXTS.get(node) == this)
-        _CONTEXTS.remove(node);
-    }
     synchronized (_pinned)
     {
       _pinned.clear();
@@ -287,8 +253,8 @@ public class JDevXmlContext extends GuiXmlContext
   }
 
   /**
-   * Calls a hook method of the node (which may be protected) with the given arguments; null when
-   * the node has no such hook.
+   * Calls a hook method of the node (the node's hooks are protected, in the node's package) with
+   * the given arguments; null when the node has no such hook.
    */
   private static Object _callHook(Object node, String name, Object... args)
   {
@@ -349,6 +315,4 @@ public class JDevXmlContext extends GuiXmlContext
   private GrammarResolver _grammarResolver;
   private MetadataProvider _metadataProvider;
   private boolean _metadataProviderAsked;
-
-  private static final Map<Node, JDevXmlContext> _CONTEXTS = new WeakHashMap<Node, JDevXmlContext>();
 }
