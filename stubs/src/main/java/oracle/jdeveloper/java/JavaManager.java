@@ -38,6 +38,8 @@ public class JavaManager
   private final Map<String, Object[]> _files = new HashMap<String, Object[]>();
   private final CacheSupport _cacheSupport = new CacheSupport();
   private final JavaClassLocator _locator = new JavaClassLocator(this);
+  private List<URL> _loaderPath;
+  private ClassLoader _loader;
 
   private JavaManager(Project project)
   {
@@ -74,15 +76,20 @@ public class JavaManager
     return PathsConfiguration.getInstance(_project).getProjectSourcePath();
   }
 
-  /** A loader over the project's class path, in front of the loader of this process. */
-  ClassLoader getClassLoader()
+  /** A loader over the project's class path, in front of the loader of this process; made again when the path changes. */
+  synchronized ClassLoader getClassLoader()
   {
     List<URL> urls = new ArrayList<URL>();
     for (URL url : PathsConfiguration.getInstance(_project).getClassPath().getEntries())
     {
       urls.add(url);
     }
-    return new URLClassLoader(urls.toArray(new URL[urls.size()]), JavaManager.class.getClassLoader());
+    if (_loader == null || !urls.equals(_loaderPath))
+    {
+      _loaderPath = urls;
+      _loader = new URLClassLoader(urls.toArray(new URL[urls.size()]), JavaManager.class.getClassLoader());
+    }
+    return _loader;
   }
 
   public JavaClassLocator getJavaClassLocator()
