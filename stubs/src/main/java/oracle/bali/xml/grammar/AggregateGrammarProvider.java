@@ -15,11 +15,6 @@ public class AggregateGrammarProvider extends GrammarProvider
     _providers = Arrays.asList(providers.clone());
   }
 
-  public List<GrammarProvider> getProviders()
-  {
-    return Collections.unmodifiableList(_providers);
-  }
-
   public Map getGrammarMap()
   {
     Map map = new LinkedHashMap();

@@ -49,11 +49,6 @@ public class GrammarProvider
       lastListenerDetached();
   }
 
-  protected boolean hasListeners()
-  {
-    return !_listeners.isEmpty();
-  }
-
   protected void firstListenerAttached()
   {
   }

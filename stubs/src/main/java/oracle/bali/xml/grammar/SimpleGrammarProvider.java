@@ -17,11 +17,6 @@ public class SimpleGrammarProvider extends GrammarProvider
     _baseProvider = baseProvider;
   }
 
-  public GrammarProvider getBaseProvider()
-  {
-    return _baseProvider;
-  }
-
   /**
    * The grammars of the base provider, overlaid by those of this layer.
    */

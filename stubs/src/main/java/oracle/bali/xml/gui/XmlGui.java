@@ -65,12 +65,6 @@ public abstract class XmlGui
   {
     if (_view != null)
       _view.removeModelListener(_listener);
-    _disposed = true;
-  }
-
-  public boolean isDisposed()
-  {
-    return _disposed;
   }
 
   protected void handleShown()
@@ -87,7 +81,6 @@ public abstract class XmlGui
 
   private final XmlView _view;
   private boolean _shown;
-  private boolean _disposed;
   private final XmlModelAdapter _listener = new XmlModelAdapter()
   {
     public void modelChanged(XmlModelEvent event)

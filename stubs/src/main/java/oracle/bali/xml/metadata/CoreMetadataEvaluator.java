@@ -74,21 +74,6 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
     return _provider;
   }
 
-  public GrammarResolver getSchemaGrammarResolver()
-  {
-    return _schemaGrammarResolver;
-  }
-
-  public GrammarResolver getBaseGrammarResolver()
-  {
-    return _baseGrammarResolver;
-  }
-
-  public MetadataEvaluator getBaseEvaluator()
-  {
-    return _baseEvaluator;
-  }
-
   public Object getMetadataItem(Object key, Object itemKey, Node node)
   {
     Object value = _provider == null ? null : _provider.getMetadataItem(key, itemKey);

@@ -20,31 +20,20 @@ public final class MetadataRegistry
     _providers.put(id, provider);
   }
 
-  public synchronized void unregisterMetadataProvider(String id)
-  {
-    _providers.remove(id);
-  }
-
   public synchronized MetadataProvider getMetadataProvider(String id)
   {
     return _providers.get(id);
   }
 
-  public synchronized void setBaseMetadataProvider(MetadataProvider provider)
-  {
-    _base = provider;
-  }
-
   /**
-   * The provider set as base, or the empty provider when none was set.
+   * The base provider: no base metadata is registered here, so the empty provider.
    */
   public synchronized MetadataProvider getBaseMetadataProvider()
   {
-    return _base != null ? _base : NullMetadataProvider.getInstance();
+    return NullMetadataProvider.getInstance();
   }
 
   private final Map<String, MetadataProvider> _providers =
     new LinkedHashMap<String, MetadataProvider>();
-  private MetadataProvider _base;
   private static final MetadataRegistry _INSTANCE = new MetadataRegistry();
 }

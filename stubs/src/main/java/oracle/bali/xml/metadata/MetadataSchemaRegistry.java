@@ -15,11 +15,6 @@ public final class MetadataSchemaRegistry
     return _INSTANCE;
   }
 
-  public SimpleGrammarProvider getMetadataGrammarProvider()
-  {
-    return _provider;
-  }
-
   public GrammarResolver getMetadataGrammarResolver()
   {
     return _resolver;

@@ -61,11 +61,6 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
     _lastData = editor == null ? null : getInsightData(editor);
   }
 
-  public InsightData getLastInsightData()
-  {
-    return _lastData;
-  }
-
   protected boolean isExactMatchSupported(InsightData data)
   {
     return false;

@@ -74,18 +74,8 @@ public abstract class AbstractElementDef implements ElementDef
 
   public Collection getParentElementDefs()
   {
-    return Collections.unmodifiableList(_parents);
+    return Collections.EMPTY_LIST;
   }
-
-  /**
-   * Records an element definition whose content holds this one.
-   */
-  public void addParentElementDef(ElementDef parent)
-  {
-    if (parent != null && !_parents.contains(parent))
-      _parents.add(parent);
-  }
-
   public Collection getAttributeDefs()
   {
     Type type = getType();
@@ -217,5 +207,4 @@ public abstract class AbstractElementDef implements ElementDef
     }
   }
 
-  private final List<ElementDef> _parents = new ArrayList<ElementDef>();
 }

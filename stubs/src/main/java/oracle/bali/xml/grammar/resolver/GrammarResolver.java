@@ -48,11 +48,6 @@ public class GrammarResolver
       _extensions.add(extension);
   }
 
-  public void removeGrammarExtension(GrammarExtension extension)
-  {
-    _extensions.remove(extension);
-  }
-
   public boolean hasFixedAttributeElementDefs(ElementDef elementDef)
   {
     return _getProvider(elementDef) != null;
@@ -93,12 +88,6 @@ public class GrammarResolver
     if (_listeners.isEmpty() && _provider != null)
       _provider.addGrammarProviderListener(_providerListener);
     _listeners.add(listener);
-  }
-
-  public void removeGrammarResolverListener(GrammarResolverAdapter listener)
-  {
-    if (_listeners.remove(listener) && _listeners.isEmpty() && _provider != null)
-      _provider.removeGrammarProviderListener(_providerListener);
   }
 
   protected void fireGrammarResolverChanged(GrammarResolverEvent e)

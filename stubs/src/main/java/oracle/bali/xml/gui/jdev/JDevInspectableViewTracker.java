@@ -1,8 +1,6 @@
 // Stand-in for the IDE's tracker of the last view whose selection the inspector shows.
 package oracle.bali.xml.gui.jdev;
 
-import java.lang.ref.WeakReference;
-
 import oracle.ide.view.View;
 
 public final class JDevInspectableViewTracker
@@ -11,21 +9,13 @@ public final class JDevInspectableViewTracker
   {
   }
 
-  public void setLastViewSupportingInspection(View view)
-  {
-    _last = view == null ? null : new WeakReference<View>(view);
-  }
-
   /**
-   * The view recorded last, or the asking view when none is recorded.
+   * The last view supporting inspection; no other view is tracked here, so the asking view.
    */
   public View getLastViewSupportingInspection(View askingView)
   {
-    View last = _last == null ? null : _last.get();
-    return last != null ? last : askingView;
+    return askingView;
   }
-
-  private WeakReference<View> _last;
 
   public static final JDevInspectableViewTracker INSTANCE = new JDevInspectableViewTracker();
 }

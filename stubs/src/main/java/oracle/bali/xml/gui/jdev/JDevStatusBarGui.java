@@ -35,46 +35,30 @@ public class JDevStatusBarGui extends XmlGui implements StatusProvider
     return false;
   }
 
-  public void setInsertionPositionText(String text)
-  {
-    _insertionPositionText = text;
-  }
-
+  /**
+   * The text of the insertion position; none is known here.
+   */
   public String getInsertionPositionText()
   {
-    return _insertionPositionText;
+    return null;
   }
 
   /**
-   * Shows the insertion position text in the feedback cell.
+   * Shows the insertion position text in the feedback cell (clears it, as none is known).
    */
   public void updateInsertionPositionText()
   {
-    _feedbackCell.setText(_insertionPositionText == null ? "" : _insertionPositionText);
+    _feedbackCell.setText("");
   }
 
   /**
-   * Shows the feedback text set last (or clears the cell).
+   * Shows the feedback text in the feedback cell (clears it, as none is known).
    */
   public void updateFeedbackText(boolean force)
   {
-    if (force || !_feedbackText.equals(_feedbackCell.getText()))
-      _feedbackCell.setText(_feedbackText);
-  }
-
-  public void setFeedbackText(String text)
-  {
-    _feedbackText = text == null ? "" : text;
-    updateFeedbackText(true);
-  }
-
-  public void setSelectionText(String text)
-  {
-    _selectionCell.setText(text == null ? "" : text);
+    _feedbackCell.setText("");
   }
 
   private final JLabel _feedbackCell = new JLabel();
   private final JLabel _selectionCell = new JLabel();
-  private String _insertionPositionText;
-  private String _feedbackText = "";
 }

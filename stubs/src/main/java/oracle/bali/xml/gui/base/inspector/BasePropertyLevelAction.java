@@ -12,17 +12,6 @@ public abstract class BasePropertyLevelAction extends AbstractAction
   protected BasePropertyLevelAction()
   {
   }
-
-  /**
-   * Whether the action applies to the row of the context (and updates the action's enabled state).
-   */
-  public boolean computeEnabledStatus(ActionContext context)
-  {
-    boolean enabled = context != null && computeEnabledStatusImpl(context);
-    setEnabled(enabled);
-    return enabled;
-  }
-
   public void actionPerformed(ActionEvent e)
   {
     ActionContext context = ActionContext.contextFrom(this);

@@ -37,11 +37,6 @@ public class DataboundPropertyEditor extends PropertyEditorSupport
       ((ContextualPropertyEditor)_valueEditor).clearContext();
   }
 
-  public PropertyEditorContext getPropertyEditorContext()
-  {
-    return _context;
-  }
-
   public void setValue(Object value)
   {
     if (_valueEditor != null)

@@ -20,11 +20,6 @@ public class UrlReferenceFactory extends ReferenceFactory implements IndexingFac
     return "URL";
   }
 
-  public void setIndexingContext(IndexingContext context)
-  {
-    _indexingContext = context;
-  }
-
   public IndexingContext getIndexingContext()
   {
     return _indexingContext;
