@@ -247,7 +247,7 @@ public class FSMWizard
 
   // ---- dialog ----
 
-  /** The wizard's dialog (needs a display). */
+  /** The wizard's dialog. */
   public Dialog getDialog(Component parent)
   {
     Window owner = parent instanceof Window ? (Window) parent : parent != null ? SwingUtilities.getWindowAncestor(parent) : null;
@@ -268,25 +268,30 @@ public class FSMWizard
     return getDialog(parent).runDialog();
   }
 
-  /** A modal dialog showing the current page with Back, Next, Finish and Cancel buttons. */
+  /**
+   * The wizard's dialog: shows the current page with Back, Next, Finish and Cancel buttons in a
+   * modal window. Without a display (or with "ide.wizard.noDialog" set) it runs the wizard through
+   * without a window.
+   */
   public class Dialog extends WizardDialog
   {
+    private final Frame _owner;
     private boolean _result;
 
     Dialog(Frame owner)
     {
       super(new BaseWizard(), owner);
-      setTitle(_title);
+      _owner = owner;
     }
 
     /** Shows the wizard modally; true when finished, false when cancelled. */
     public boolean runDialog()
     {
-      if (Boolean.getBoolean("ide.wizard.noDialog"))
+      if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
       {
         return runWithoutDialog();
       }
-      final JDialog dialog = this;
+      final JDialog dialog = new JDialog(_owner, _title, true);
       final JPanel pagePanel = new JPanel(new BorderLayout());
       final JButton back = new JButton("< Back");
       final JButton next = new JButton("Next >");
@@ -297,10 +302,9 @@ public class FSMWizard
       buttons.add(next);
       buttons.add(finish);
       buttons.add(cancel);
-      getContentPane().removeAll();
-      getContentPane().setLayout(new BorderLayout());
-      getContentPane().add(pagePanel, BorderLayout.CENTER);
-      getContentPane().add(buttons, BorderLayout.SOUTH);
+      dialog.getContentPane().setLayout(new BorderLayout());
+      dialog.getContentPane().add(pagePanel, BorderLayout.CENTER);
+      dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
       back.addActionListener(e -> back());
       next.addActionListener(e -> {
         try
@@ -347,10 +351,11 @@ public class FSMWizard
       };
       _result = false;
       start();
-      pack();
-      setLocationRelativeTo(getOwner());
-      setVisible(true);
+      dialog.pack();
+      dialog.setLocationRelativeTo(_owner);
+      dialog.setVisible(true);
       _pageListener = null;
+      dialog.dispose();
       return _result;
     }
   }
