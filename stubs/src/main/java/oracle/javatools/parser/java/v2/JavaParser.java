@@ -114,6 +114,17 @@ public class JavaParser
 
     void read(SourceFile file)
     {
+      // Comments ahead of the package (or of the first import or class) head the file.
+      int first = _text.length();
+      if (_cu.getPackage() != null && start(_cu.getPackage()) >= 0)
+        first = start(_cu.getPackage());
+      else if (!_cu.getImports().isEmpty())
+        first = start(_cu.getImports().get(0));
+      else if (!_cu.getTypeDecls().isEmpty() && start(_cu.getTypeDecls().get(0)) >= 0)
+        first = start(_cu.getTypeDecls().get(0));
+      String header = _text.substring(0, Math.min(first, _text.length())).trim();
+      if (header.length() > 0)
+        file.setLeadingText(header);
       if (_cu.getPackageName() != null)
         file.setPackageName(_cu.getPackageName().toString());
       for (ImportTree imp : _cu.getImports())
@@ -127,9 +138,16 @@ public class JavaParser
         if (start(t) < 0)
           continue;
         SourceElement e = member(t, null);
+        e.setOffsets(start(t), end(t));
         e.setLeadingText(leading(prev, start(t), t));
         file.getChildren().add(e);
         prev = end(t);
+      }
+      if (prev > 0 && prev < _text.length())
+      {
+        String tail = _text.substring(prev).trim();
+        if (tail.length() > 0)
+          file.getChildren().add(new Raw(stripIndent(tail, prev)));
       }
     }
 
@@ -193,10 +211,10 @@ public class JavaParser
       {
         ClassTree ct = (ClassTree) t;
         Tree.Kind k = ct.getKind();
-        if ((k == Tree.Kind.CLASS || k == Tree.Kind.INTERFACE) && ct.getTypeParameters().isEmpty())
+        if (k == Tree.Kind.CLASS || k == Tree.Kind.INTERFACE)
           return type(ct);
       }
-      else if (t instanceof MethodTree && ((MethodTree) t).getTypeParameters().isEmpty())
+      else if (t instanceof MethodTree && !((MethodTree) t).getModifiers().getFlags().contains(Modifier.DEFAULT))
         return method((MethodTree) t, owner);
       else if (t instanceof VariableTree && owner != null)
         return field((VariableTree) t);
@@ -207,6 +225,7 @@ public class JavaParser
     {
       SourceClass c = new SourceClass(ct.getKind() == Tree.Kind.INTERFACE, ct.getSimpleName().toString());
       c.setModifiers(flags(ct.getModifiers()));
+      c.setTypeParameters(typeParameters(ct.getTypeParameters()));
       if (ct.getExtendsClause() != null)
         c.setSourceSuperclass(_factory.createType(src(ct.getExtendsClause())));
       for (Tree i : ct.getImplementsClause())
@@ -224,11 +243,27 @@ public class JavaParser
         if (s < 0 || end(m) <= s)
           continue;
         SourceElement e = member(m, c);
+        e.setOffsets(s, end(m));
         e.setLeadingText(leading(prev, s, m));
         c.getChildren().add(e);
         prev = end(m);
       }
+      int close = end(ct) - 1;
+      if (close > prev)
+      {
+        String tail = _text.substring(prev, close).trim();
+        if (tail.length() > 0)
+          c.getChildren().add(new Raw(stripIndent(tail, prev)));
+      }
       return c;
+    }
+
+    // "<T, U extends V>" as written, or null.
+    private String typeParameters(List<? extends Tree> params)
+    {
+      if (params.isEmpty())
+        return null;
+      return "<" + _text.substring(start(params.get(0)), end(params.get(params.size() - 1))) + ">";
     }
 
     private SourceFieldDeclaration field(VariableTree v)
@@ -268,12 +303,14 @@ public class JavaParser
         new SourceMethod(returnType, name, new SourceFormalParameterList(vars),
                          _factory.createThrowsClause(exceptions), body);
       m.setModifiers(flags(mt.getModifiers()));
+      m.setTypeParameters(typeParameters(mt.getTypeParameters()));
       return m;
     }
 
     private SourceBlock block(BlockTree b)
     {
       SourceBlock block = new SourceBlock();
+      block.setOffsets(start(b), end(b));
       int prev = start(b) + 1;
       for (StatementTree s : b.getStatements())
       {
@@ -281,7 +318,9 @@ public class JavaParser
         String lead = _text.substring(prev, st).trim();
         if (lead.length() > 0)
           block.getChildren().add(new Raw(stripIndent(lead, prev)));
-        block.getChildren().add(raw(st, end(s)));
+        SourceElement r = raw(st, end(s));
+        r.setOffsets(st, end(s));
+        block.getChildren().add(r);
         prev = end(s);
       }
       int close = end(b) - 1;
