@@ -4,7 +4,9 @@ package oracle.ide.controller;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -16,6 +18,7 @@ public class ContextMenu extends MenuManager
 {
   private final JPopupMenu _popup = new JPopupMenu();
   private final List<ContextMenuListener> _listeners = new ArrayList<ContextMenuListener>();
+  private final Map<ContextMenuListener, Class> _filters = new HashMap<ContextMenuListener, Class>();
   private Context _context;
 
   public Context getContext()
@@ -25,12 +28,36 @@ public class ContextMenu extends MenuManager
 
   public void addContextMenuListener(ContextMenuListener listener)
   {
-    _listeners.add(listener);
+    addContextMenuListener(listener, null);
+  }
+
+  /** Adds a listener told only when the context's element (or node) is of the class (any, if null). */
+  public void addContextMenuListener(ContextMenuListener listener, Class elementClass)
+  {
+    if (!_listeners.contains(listener))
+    {
+      _listeners.add(listener);
+    }
+    if (elementClass != null)
+    {
+      _filters.put(listener, elementClass);
+    }
+    else
+    {
+      _filters.remove(listener);
+    }
   }
 
   public void removeContextMenuListener(ContextMenuListener listener)
   {
     _listeners.remove(listener);
+    _filters.remove(listener);
+  }
+
+  private boolean accepts(ContextMenuListener listener)
+  {
+    Class c = _filters.get(listener);
+    return c == null || (_context != null && (c.isInstance(_context.getElement()) || c.isInstance(_context.getNode())));
   }
 
   /** Builds the menu for the context: clears it and lets each listener add its items. */
@@ -40,7 +67,10 @@ public class ContextMenu extends MenuManager
     _popup.removeAll();
     for (ContextMenuListener l : new ArrayList<ContextMenuListener>(_listeners))
     {
-      l.menuWillShow(this);
+      if (accepts(l))
+      {
+        l.menuWillShow(this);
+      }
     }
   }
 
@@ -48,7 +78,10 @@ public class ContextMenu extends MenuManager
   {
     for (ContextMenuListener l : new ArrayList<ContextMenuListener>(_listeners))
     {
-      l.menuWillHide(this);
+      if (accepts(l))
+      {
+        l.menuWillHide(this);
+      }
     }
     _popup.setVisible(false);
   }

@@ -3,6 +3,7 @@ package oracle.ide.view;
 
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 
 import oracle.ide.Context;
@@ -15,6 +16,17 @@ public class View
   public Context getContext()
   {
     return _context;
+  }
+
+  /** The context of an event in the view (the view's context). */
+  public Context getContext(EventObject event)
+  {
+    return getContext();
+  }
+
+  /** Tells this (owning) view that the given view's title changed; nothing to redraw here. */
+  public void updateTitle(View view)
+  {
   }
 
   public void setContext(Context context)
