@@ -1,9 +1,10 @@
-// Stand-in for the IDE's code editor: a text editor showing its node's text in an editor pane.
+// Stand-in for the IDE's code editor.
 package oracle.ide.ceditor;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,9 +20,12 @@ import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
+import oracle.javatools.buffer.TextBuffer;
+import oracle.javatools.editor.BasicDocument;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.highlight.HighlightStyle;
 
+// A text editor whose editor pane edits its node's text buffer.
 public class CodeEditor extends Editor
 {
   public static final String TYPE_HTML = "html";
@@ -39,6 +43,7 @@ public class CodeEditor extends Editor
   private final JPanel _gui = new JPanel(new BorderLayout());
   private Component _bottomMargin;
   private String _documentType;
+  private TextNode _bufferNode;
   private List _plugins = new ArrayList();
 
   public CodeEditor()
@@ -135,7 +140,22 @@ public class CodeEditor extends Editor
     super.setContext(context);
     Node node = context != null ? context.getNode() : null;
     _documentType = node != null ? getNodeType(node.getClass()) : null;
-    _text.setText(node instanceof TextNode ? ((TextNode) node).getText() : "");
+    releaseBuffer();
+    if (node instanceof TextNode)
+    {
+      // The pane edits the node's own text buffer.
+      TextNode textNode = (TextNode) node;
+      TextBuffer buffer = textNode.acquireTextBuffer();
+      if (buffer != null)
+      {
+        _bufferNode = textNode;
+        _pane.setDocument(new BasicDocument(fileType(textNode), buffer));
+      }
+    }
+    if (_bufferNode == null)
+    {
+      _text.setText("");
+    }
     _text.setCaretPosition(0);
     List plugins = new ArrayList();
     if (context != null)
@@ -242,7 +262,26 @@ public class CodeEditor extends Editor
   public void close()
   {
     EDITORS.remove(_pane);
+    releaseBuffer();
     super.close();
+  }
+
+  private void releaseBuffer()
+  {
+    if (_bufferNode != null)
+    {
+      _bufferNode.releaseTextBuffer();
+      _bufferNode = null;
+    }
+  }
+
+  // The file type of the node's text: its file name's extension.
+  private static String fileType(TextNode node)
+  {
+    URL url = node.getURL();
+    String path = url != null ? url.getPath() : "";
+    int dot = path.lastIndexOf('.');
+    return dot >= 0 && dot > path.lastIndexOf('/') ? path.substring(dot + 1) : "";
   }
 
   private int clamp(int offset)
