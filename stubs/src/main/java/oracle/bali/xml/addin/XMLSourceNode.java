@@ -128,6 +128,13 @@ public class XMLSourceNode extends TextNode
   {
   }
 
+  /** The id under which the document's resource bundle is kept: the document's URL. */
+  public String getBundleId()
+  {
+    URL url = getURL();
+    return (url == null) ? null : url.toExternalForm();
+  }
+
   /** The metadata files that say what the indexer records for this kind of document; none here. */
   public List<URL> getIndexingMetadataURLS()
   {

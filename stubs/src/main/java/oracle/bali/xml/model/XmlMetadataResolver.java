@@ -204,9 +204,15 @@ public class XmlMetadataResolver
     return Collections.emptyList();
   }
 
+  /** The technology keys the key needs; null when it needs none known here. */
+  public List getTechnologyKeys(XmlKey key)
+  {
+    return getTechnologyKeysImpl(null, key);
+  }
+
   protected List getTechnologyKeysImpl(Node node, XmlKey key)
   {
-    return Collections.emptyList();
+    return null;
   }
 
   public boolean isPreferred(XmlKey key)
