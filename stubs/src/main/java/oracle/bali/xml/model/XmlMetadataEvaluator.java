@@ -1,29 +1,35 @@
 // Stand-in for the IDE's metadata evaluator of a model: answers metadata items for keys and nodes
-// from its metadata provider (through the core evaluator), with implicit objects and a value cache.
+// from its metadata provider (evaluated by a core evaluator), with implicit objects and a value
+// cache.
 package oracle.bali.xml.model;
 
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
 import oracle.bali.xml.metadata.CoreMetadataEvaluator;
+import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.metadata.structured.StructuredMetadataBean;
 
 import org.w3c.dom.Node;
 
-public class XmlMetadataEvaluator extends CoreMetadataEvaluator
+public class XmlMetadataEvaluator implements MetadataEvaluator
 {
+  private final CoreMetadataEvaluator _core;
   private final GrammarProvider _grammarProvider;
   private final GrammarResolver _grammarResolver;
   private final AbstractModel _model;
-  private final Map<Object, Object> _implicitObjects = new HashMap<Object, Object>();
   private final Map<Object, Object> _cache = new HashMap<Object, Object>();
 
   public XmlMetadataEvaluator(MetadataProvider provider, GrammarProvider grammarProvider,
                               GrammarResolver grammarResolver, AbstractModel model)
   {
-    super(provider, grammarResolver, grammarResolver);
+    _core = new CoreMetadataEvaluator(provider, grammarResolver, null);
     _grammarProvider = grammarProvider;
     _grammarResolver = grammarResolver;
     _model = model;
@@ -44,9 +50,25 @@ public class XmlMetadataEvaluator extends CoreMetadataEvaluator
     return _model;
   }
 
+  public MetadataProvider getMetadataProvider()
+  {
+    return _core.getMetadataProvider();
+  }
+
+  /** The objects metadata expressions may name; subclasses add theirs. */
   protected Map getImplicitObjects()
   {
-    return _implicitObjects;
+    return _core.getImplicitObjects();
+  }
+
+  public List<StructuredMetadataBean> getGlobalMetadata(QualifiedName globalItemName)
+  {
+    return _core.getGlobalMetadata(globalItemName);
+  }
+
+  public Collection getPseudoXmlKeys(Object baseKey)
+  {
+    return _core.getPseudoXmlKeys(baseKey);
   }
 
   /** The metadata item for a key (cached). */
@@ -64,7 +86,7 @@ public class XmlMetadataEvaluator extends CoreMetadataEvaluator
   /** The item as the metadata provider gives it. */
   protected Object getMetadataItemImpl(Object key, Object itemKey, Node node)
   {
-    return super.getMetadataItem(key, itemKey, node);
+    return _core.getMetadataItem(key, itemKey, node);
   }
 
   protected void cacheValue(Object value, int cacheType, Object key, Object itemKey, Node node)
