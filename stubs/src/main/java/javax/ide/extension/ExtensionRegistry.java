@@ -1,10 +1,7 @@
-// Stand-in for the extension API's registry: keeps the manifest hooks by element name and walks a
-// hook element through its hook.
+// Stand-in for the extension API's registry: keeps the manifest hooks by element name (and asks
+// the IDE's registry for the others) and walks a hook element through its hook.
 package javax.ide.extension;
 
-import java.io.File;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,10 +23,18 @@ public class ExtensionRegistry
     return INSTANCE;
   }
 
-  /** The hook registered for the element name, or null. */
-  public synchronized ExtensionHook getHook(ElementName name)
+  /** The hook registered for the element name here or with the IDE's registry, or null. */
+  public ExtensionHook getHook(ElementName name)
   {
-    return _hooks.get(name);
+    synchronized (this)
+    {
+      ExtensionHook hook = _hooks.get(name);
+      if (hook != null)
+      {
+        return hook;
+      }
+    }
+    return oracle.ide.ExtensionRegistry.getExtensionRegistry().getHook(name);
   }
 
   /**
@@ -45,21 +50,6 @@ public class ExtensionRegistry
     if (hookElement != null)
     {
       visit(hook, hookElement);
-    }
-  }
-
-  /** The folder where the extension keeps its system data, under java.io.tmpdir. */
-  public URL getSystemDirectory(String extensionId)
-  {
-    File dir = new File(System.getProperty("java.io.tmpdir"), "ide-system" + File.separator
-                        + extensionId);
-    try
-    {
-      return dir.toURI().toURL();
-    }
-    catch (MalformedURLException e)
-    {
-      return null;
     }
   }
 
