@@ -48,10 +48,5 @@ public class ELInsightTextDecorator
     {
       _alignWithField = align;
     }
-
-    public boolean isAlignWithField()
-    {
-      return _alignWithField;
-    }
   }
 }

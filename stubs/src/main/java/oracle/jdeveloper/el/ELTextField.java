@@ -21,21 +21,6 @@ public class ELTextField extends JTextField
     _type = type;
   }
 
-  public Context getContext()
-  {
-    return _context;
-  }
-
-  public Object getELLocation()
-  {
-    return _location;
-  }
-
-  public ELType getELType()
-  {
-    return _type;
-  }
-
   public ELInsightTextDecorator.PopupHandler getPopupHandler()
   {
     return _popupHandler;

@@ -74,11 +74,6 @@ public class ELTextFieldPicker extends JPanel implements ActionListener
     _textField.requestFocus();
   }
 
-  public PropertyFilter getPropertyFilter()
-  {
-    return _propertyFilter;
-  }
-
   public void setPropertyFilter(PropertyFilter filter)
   {
     _propertyFilter = filter;

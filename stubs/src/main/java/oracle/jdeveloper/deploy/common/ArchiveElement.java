@@ -3,7 +3,5 @@ package oracle.jdeveloper.deploy.common;
 
 public interface ArchiveElement
 {
-  String getPathInArchive();
-
   void setPathInArchive(String path);
 }

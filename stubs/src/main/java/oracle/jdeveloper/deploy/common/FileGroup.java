@@ -23,8 +23,4 @@ public class FileGroup
     return _targetWithinJar;
   }
 
-  public void setTargetWithinJar(String target)
-  {
-    _targetWithinJar = target;
-  }
 }

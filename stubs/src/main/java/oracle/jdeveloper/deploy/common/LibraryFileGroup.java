@@ -26,12 +26,4 @@ public class LibraryFileGroup extends FileGroup
     return _selectedLibraries.toArray();
   }
 
-  public void setSelectedLibraries(Object[] libraryIds)
-  {
-    _selectedLibraries.clear();
-    if (libraryIds != null)
-    {
-      _selectedLibraries.addAll(Arrays.asList(libraryIds));
-    }
-  }
 }

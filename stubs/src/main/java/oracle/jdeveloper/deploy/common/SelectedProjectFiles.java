@@ -9,11 +9,6 @@ public class SelectedProjectFiles
   {
   }
 
-  public boolean isAutoInclude()
-  {
-    return _autoInclude;
-  }
-
   /** Whether new project files are included by themselves. */
   public void setAutoInclude(boolean autoInclude)
   {

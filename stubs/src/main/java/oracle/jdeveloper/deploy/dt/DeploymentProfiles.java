@@ -71,13 +71,4 @@ public class DeploymentProfiles
     return new LinkedHashSet<String>(_profiles.keySet());
   }
 
-  public synchronized Profile getProfile(String name)
-  {
-    return _profiles.get(name);
-  }
-
-  public synchronized List<Profile> getProfiles()
-  {
-    return new ArrayList<Profile>(_profiles.values());
-  }
 }

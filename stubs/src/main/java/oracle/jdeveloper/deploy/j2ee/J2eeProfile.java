@@ -18,11 +18,6 @@ public class J2eeProfile extends ArchiveProfile
   {
   }
 
-  public URL getEarURL()
-  {
-    return _earURL;
-  }
-
   public void setEarURL(URL earURL)
   {
     _earURL = earURL;

@@ -13,29 +13,14 @@ public class ArchiveOptions
   {
   }
 
-  public boolean isCompressed()
-  {
-    return _compressed;
-  }
-
   public void setCompressed(boolean compressed)
   {
     _compressed = compressed;
   }
 
-  public boolean hasManifest()
-  {
-    return _hasManifest;
-  }
-
   public void setHasManifest(boolean hasManifest)
   {
     _hasManifest = hasManifest;
-  }
-
-  public URL[] getAdditionalManifests()
-  {
-    return _additionalManifests.clone();
   }
 
   public void setAdditionalManifests(URL[] manifests)

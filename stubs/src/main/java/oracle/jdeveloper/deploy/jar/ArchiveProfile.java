@@ -19,11 +19,6 @@ public class ArchiveProfile extends Profile
     _fileGroups.add(new PackagingFileGroup("project-output"));
   }
 
-  public URL getJarURL()
-  {
-    return _jarURL;
-  }
-
   public void setJarURL(URL jarURL)
   {
     _jarURL = jarURL;

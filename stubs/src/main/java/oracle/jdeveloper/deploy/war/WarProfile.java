@@ -18,19 +18,9 @@ public class WarProfile extends J2eeProfile
   {
   }
 
-  public boolean isAppletDeployment()
-  {
-    return _appletDeployment;
-  }
-
   public void setAppletDeployment(boolean appletDeployment)
   {
     _appletDeployment = appletDeployment;
-  }
-
-  public String getAppletLocation()
-  {
-    return _appletLocation;
   }
 
   public void setAppletLocation(String location)
@@ -38,19 +28,9 @@ public class WarProfile extends J2eeProfile
     _appletLocation = location;
   }
 
-  public boolean isAppletDeployedAsArchive()
-  {
-    return _appletDeployedAsArchive;
-  }
-
   public void setAppletDeployedAsArchive(boolean asArchive)
   {
     _appletDeployedAsArchive = asArchive;
-  }
-
-  public String getAppletArchiveName()
-  {
-    return _appletArchiveName;
   }
 
   public void setAppletArchiveName(String name)

@@ -4,7 +4,6 @@ package oracle.jdeveloper.el.expressionbuilder;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,16 +11,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeNode;
-import javax.swing.tree.TreePath;
 
 import oracle.ide.Context;
 import oracle.jdeveloper.el.ELType;
 import oracle.jdeveloper.el.PropertyFilter;
-import oracle.jdeveloper.el.VariableProvider;
 import oracle.jdeveloper.el.tree.ELProvidersJTree;
-import oracle.jdeveloper.el.tree.PropertyProviderTreeNode;
 
 import org.w3c.dom.Node;
 
@@ -71,12 +65,6 @@ public class ELExpressionBuilderPanel extends JPanel
     }
   }
 
-  /** The registered action providers. */
-  public static List<ELExpressionBuilderPanelActionProvider> getActionProviders()
-  {
-    return new ArrayList<ELExpressionBuilderPanelActionProvider>(ACTION_PROVIDERS);
-  }
-
   /** Builds the panel: the providers tree above the expression text. */
   public void initialize()
   {
@@ -124,84 +112,5 @@ public class ELExpressionBuilderPanel extends JPanel
   public Component getInitialFocusComponent()
   {
     return _expressionArea;
-  }
-
-  /** What the action providers see of this builder. */
-  public ELExpressionBuilderPanelActionProviderContext getActionProviderContext()
-  {
-    return new ELExpressionBuilderPanelActionProviderContext()
-    {
-      public Context getContext()
-      {
-        return _context;
-      }
-
-      public Object getLocation()
-      {
-        return _location;
-      }
-
-      public ELType getELType()
-      {
-        return _type;
-      }
-
-      public void refreshVariableProvider(VariableProvider provider)
-      {
-        refresh(provider);
-      }
-
-      public void selectPropertyExpression(VariableProvider provider, List expressionTokens)
-      {
-        select(provider, expressionTokens);
-      }
-    };
-  }
-
-  private void refresh(VariableProvider provider)
-  {
-    if (_tree != null)
-    {
-      ((DefaultTreeModel) _tree.getModel()).reload();
-    }
-  }
-
-  private void select(VariableProvider provider, List expressionTokens)
-  {
-    if (_tree == null)
-    {
-      return;
-    }
-    TreeNode root = (TreeNode) _tree.getModel().getRoot();
-    for (int i = 0; i < root.getChildCount(); i++)
-    {
-      TreeNode child = root.getChildAt(i);
-      if (child instanceof PropertyProviderTreeNode
-          && ((PropertyProviderTreeNode) child).getVariableProvider() == provider)
-      {
-        TreePath path = new TreePath(new Object[] { root, child });
-        TreeNode at = child;
-        for (Object token : expressionTokens)
-        {
-          TreeNode next = null;
-          for (int j = 0; j < at.getChildCount() && next == null; j++)
-          {
-            if (String.valueOf(token).equals(at.getChildAt(j).toString()))
-            {
-              next = at.getChildAt(j);
-            }
-          }
-          if (next == null)
-          {
-            break;
-          }
-          path = path.pathByAddingChild(next);
-          at = next;
-        }
-        _tree.setSelectionPath(path);
-        _tree.scrollPathToVisible(path);
-        return;
-      }
-    }
   }
 }

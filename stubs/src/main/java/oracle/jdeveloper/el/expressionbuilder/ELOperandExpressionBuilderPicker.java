@@ -25,8 +25,4 @@ public final class ELOperandExpressionBuilderPicker
     _jspDocumentRecognizer = recognizer;
   }
 
-  public static synchronized JspDocumentRecognizer getJspDocumentRecognizer()
-  {
-    return _jspDocumentRecognizer;
-  }
 }

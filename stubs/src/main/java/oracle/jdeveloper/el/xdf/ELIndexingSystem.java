@@ -22,18 +22,9 @@ public final class ELIndexingSystem
     _initialized = true;
   }
 
-  public static synchronized boolean isInitialized()
-  {
-    return _initialized;
-  }
-
   public static synchronized void registerJspCoreSyntaxIndicator(JspCoreSyntaxIndicator indicator)
   {
     _jspCoreSyntaxIndicator = indicator;
   }
 
-  public static synchronized JspCoreSyntaxIndicator getJspCoreSyntaxIndicator()
-  {
-    return _jspCoreSyntaxIndicator;
-  }
 }

@@ -19,21 +19,6 @@ public class DefaultProfileDependable implements ArchiveElement, Dependable
     _project = project;
   }
 
-  public Profile getProfile()
-  {
-    return _profile;
-  }
-
-  public Project getProject()
-  {
-    return _project;
-  }
-
-  public String getPathInArchive()
-  {
-    return _pathInArchive;
-  }
-
   public void setPathInArchive(String path)
   {
     _pathInArchive = path;

@@ -19,13 +19,4 @@ public class Converter
     return _converterID;
   }
 
-  public String getConverterForClass()
-  {
-    return _converterForClass;
-  }
-
-  public String getConverterClass()
-  {
-    return _converterClass;
-  }
 }

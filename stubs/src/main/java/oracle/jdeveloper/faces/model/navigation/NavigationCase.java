@@ -17,8 +17,4 @@ public class NavigationCase
     return _fromOutcome;
   }
 
-  public String getToViewId()
-  {
-    return _toViewId;
-  }
 }

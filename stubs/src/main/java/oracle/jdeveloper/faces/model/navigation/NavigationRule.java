@@ -18,11 +18,6 @@ public class NavigationRule
     return _fromViewId;
   }
 
-  public void setFromViewId(String fromViewId)
-  {
-    _fromViewId = fromViewId;
-  }
-
   /** The live list of navigation-case entries. */
   public List getNavigationCases()
   {

@@ -17,8 +17,4 @@ public class Validator
     return _validatorID;
   }
 
-  public String getValidatorClass()
-  {
-    return _validatorClass;
-  }
 }
