@@ -39,19 +39,4 @@ public class ELJavaMethodReference extends Reference
       }
     }
   }
-
-  public String getClassName()
-  {
-    return _className;
-  }
-
-  public String getMethodName()
-  {
-    return _methodName;
-  }
-
-  public List<String> getParameterTypes()
-  {
-    return new ArrayList<String>(_parameterTypes);
-  }
 }
