@@ -20,13 +20,6 @@ import org.w3c.dom.Node;
 public class CoreMetadataEvaluator implements MetadataEvaluator
 {
   public CoreMetadataEvaluator(MetadataProvider provider, GrammarResolver schemaGrammarResolver,
-                               GrammarResolver baseGrammarResolver)
-  {
-    this(provider, schemaGrammarResolver, (MetadataEvaluator)null);
-    _baseGrammarResolver = baseGrammarResolver;
-  }
-
-  public CoreMetadataEvaluator(MetadataProvider provider, GrammarResolver schemaGrammarResolver,
                                MetadataEvaluator baseEvaluator)
   {
     _provider = provider;
@@ -37,7 +30,7 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
   /**
    * The objects metadata expressions may name (besides key, node and item); callers add theirs.
    */
-  protected Map getImplicitObjects()
+  public Map getImplicitObjects()
   {
     return _implicitObjects;
   }
@@ -143,7 +136,6 @@ public class CoreMetadataEvaluator implements MetadataEvaluator
   private final MetadataProvider _provider;
   private final GrammarResolver _schemaGrammarResolver;
   private final MetadataEvaluator _baseEvaluator;
-  private GrammarResolver _baseGrammarResolver;
   private final Map _implicitObjects = new HashMap();
   private final Map<List<Object>, Object> _cache = new HashMap<List<Object>, Object>();
 }

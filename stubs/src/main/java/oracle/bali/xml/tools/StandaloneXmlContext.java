@@ -24,11 +24,6 @@ public class StandaloneXmlContext extends XmlContext
     super(url);
   }
 
-  protected XmlModel createXmlModel()
-  {
-    return super.createXmlModel();
-  }
-
   /**
    * Writes the model's document (UTF-8) to the stream.
    */
