@@ -10,7 +10,10 @@ import javax.swing.tree.DefaultTreeModel;
 
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.jdev.JDevViewHostedGui;
+import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.metadata.XmlMetadataMethods;
+import oracle.bali.xml.model.XmlMetadataResolver;
 import oracle.bali.xml.model.XmlView;
 import oracle.ide.view.View;
 
@@ -57,11 +60,14 @@ public class JDevExplorerGui extends XmlGui implements JDevViewHostedGui
   }
 
   /**
-   * The help topic of the node; none known here.
+   * The help topic of the node, from the metadata of the view's model.
    */
   public String getHelpTopic(Node node, XmlKey key)
   {
-    return null;
+    XmlView view = getView();
+    XmlMetadataResolver resolver = view == null ? null : view.getXmlMetadataResolver();
+    MetadataEvaluator evaluator = resolver == null ? null : resolver.getMetadataEvaluator();
+    return XmlMetadataMethods.getHelpTopic(evaluator, key, node);
   }
 
   public void dispose()
