@@ -3,17 +3,10 @@ package oracle.jdeveloper.deploy.meta;
 
 public final class PlatformType
 {
-  public static final PlatformType WEBLOGIC = new PlatformType("WEBLOGIC");
+  /** The server kind the project's libraries support targets. */
+  public static final PlatformType WEBLOGIC = new PlatformType();
 
-  private final String _name;
-
-  private PlatformType(String name)
+  private PlatformType()
   {
-    _name = name;
-  }
-
-  public String toString()
-  {
-    return _name;
   }
 }
