@@ -13,6 +13,11 @@ public class NavigationRule
   {
   }
 
+  public NavigationRule(String fromViewId)
+  {
+    _fromViewId = fromViewId;
+  }
+
   public String getFromViewId()
   {
     return _fromViewId;
