@@ -70,7 +70,13 @@ public class GenericWizardLauncher extends Namespace
   /** Adds the given page class as the finish page. */
   public void addFinishPage(String traversableClassName, String helpID)
   {
-    Step step = new Step(null, classFor(traversableClassName), helpID);
+    addFinishPage(traversableClassName, helpID, (String) null);
+  }
+
+  /** Adds the given page class, with its title, as the finish page. */
+  public void addFinishPage(String traversableClassName, String helpID, String title)
+  {
+    Step step = new Step(title, classFor(traversableClassName), helpID);
     _steps.add(step);
     _finishPageAdded = true;
   }

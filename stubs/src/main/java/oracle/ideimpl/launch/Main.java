@@ -1,6 +1,7 @@
 // Stand-in for the IDE's start: the host's part of loading the web-development add-ins.
 package oracle.ideimpl.launch;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -59,6 +60,11 @@ public final class Main
         exit = true;
       else
         files.add(args[i]);
+    }
+    if (!exit && GraphicsEnvironment.isHeadless())
+    {
+      System.out.println("no display: the main window is not shown");
+      exit = true;
     }
     Ide.IdeArgs ideArgs = new Ide.IdeArgs();
     ideArgs.setCreateUI(!exit);
