@@ -65,8 +65,11 @@ public final class DesigntimeIntrospectionUtils
         if (propertyName != null)
         {
           JavaMethod existing = getters.get(propertyName);
-          // an "is" getter wins over a "get" getter of the same boolean property
-          if (existing == null || name.startsWith("is"))
+          // an "is" getter wins over a "get" getter of the same boolean property; of two "get"
+          // getters (an override with a covariant return type), the narrower type wins
+          if (existing == null || name.startsWith("is") ||
+              (existing.getName().equals(name) &&
+               isNarrower(returnType, existing.getReturnType())))
           {
             getters.put(propertyName, method);
           }
@@ -152,6 +155,25 @@ public final class DesigntimeIntrospectionUtils
                                     beanInfoDescriptor.isExpert(), beanInfoDescriptor.isHidden());
     }
     return new PropertyDescriptor(name, type, getter, setter);
+  }
+
+  /**
+   * @return whether type is a proper subtype of other.
+   */
+  private static boolean isNarrower(JavaType type, JavaType other)
+  {
+    if (type == null || other == null || sameType(type, other))
+    {
+      return false;
+    }
+    try
+    {
+      return other.isAssignableFrom(type);
+    }
+    catch (RuntimeException e)
+    {
+      return false;
+    }
   }
 
   private static boolean sameType(JavaType a, JavaType b)
