@@ -508,6 +508,32 @@ public final class FacesConfigManager
    */
   private static List<String> getConfigFilesParam(URL htmlRoot)
   {
+    URL webXml = BindingIO.resolve(htmlRoot, "WEB-INF/web.xml");
+    if (webXml == null)
+    {
+      return Collections.emptyList();
+    }
+    // web.xml is read again only when it changed
+    String key = webXml.toExternalForm();
+    long stamp = lastModified(webXml);
+    synchronized (s_ConfigFilesParams)
+    {
+      Object[] cached = s_ConfigFilesParams.get(key);
+      if (cached != null && ((Long)cached[0]).longValue() == stamp)
+      {
+        return (List<String>)cached[1];
+      }
+    }
+    List<String> paths = readConfigFilesParam(htmlRoot);
+    synchronized (s_ConfigFilesParams)
+    {
+      s_ConfigFilesParams.put(key, new Object[] { Long.valueOf(stamp), paths });
+    }
+    return paths;
+  }
+
+  private static List<String> readConfigFilesParam(URL htmlRoot)
+  {
     Element root = readWebXmlRoot(htmlRoot);
     if (root == null)
     {
@@ -533,7 +559,7 @@ public final class FacesConfigManager
         }
       }
     }
-    return paths;
+    return Collections.unmodifiableList(paths);
   }
 
   /**
@@ -960,6 +986,9 @@ public final class FacesConfigManager
   /** per project: the merged config and the merged config including libraries */
   private static final Map<Project, MergedFacesConfig[]> s_Merged =
     new WeakHashMap<Project, MergedFacesConfig[]>();
+
+  /** web.xml's javax.faces.CONFIG_FILES paths, by web.xml URL: {last modified, paths} */
+  private static final Map<String, Object[]> s_ConfigFilesParams = new HashMap<String, Object[]>();
 
   /** copies of jars' faces-config files, by jar path, time and size (null: the jar has none) */
   private static final Map<String, URL> s_JarConfigs = new HashMap<String, URL>();
