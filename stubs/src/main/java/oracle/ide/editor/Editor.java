@@ -10,9 +10,11 @@ import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.Controller;
 import oracle.ide.help.HelpInfo;
 import oracle.ide.model.Node;
+import oracle.ide.model.Observer;
+import oracle.ide.model.UpdateMessage;
 import oracle.ide.view.View;
 
-public class Editor extends View
+public class Editor extends View implements Observer
 {
   private boolean _shown;
   private boolean _open;
@@ -50,6 +52,11 @@ public class Editor extends View
   public boolean isOpen()
   {
     return _open;
+  }
+
+  // Told of changes to the edited node while the editor is open.
+  public void update(Object observed, UpdateMessage change)
+  {
   }
 
   public void editorShown()

@@ -78,9 +78,9 @@ public class EditorManager
     {
       return null;
     }
+    Node node = context.getNode();
     synchronized (this)
     {
-      Node node = context.getNode();
       for (Editor e : _editors)
       {
         Context ec = e.getContext();
@@ -104,6 +104,10 @@ public class EditorManager
     own.setView(editor);
     editor.setContext(own);
     editor.open();
+    if (node != null)
+    {
+      node.attach(editor);
+    }
     synchronized (this)
     {
       _editors.add(editor);
@@ -159,6 +163,11 @@ public class EditorManager
         }
       }
       e.editorHidden();
+      Context c = e.getContext();
+      if (c != null && c.getNode() != null)
+      {
+        c.getNode().detach(e);
+      }
       e.close();
     }
   }
