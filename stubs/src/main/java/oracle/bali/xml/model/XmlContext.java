@@ -34,6 +34,10 @@ import oracle.bali.xml.model.event.XmlContextLifecycleListener;
 import oracle.bali.xml.share.TransactionToken;
 import oracle.bali.xml.share.clipboard.ClipboardManager;
 import oracle.bali.xml.util.ContextualActionProvider;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.TextNode;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.datatransfer.DataTransferPluginFactory;
 
 public class XmlContext
@@ -80,14 +84,17 @@ public class XmlContext
   }
 
   /**
-   * The document's current text. By default read from the URL (empty when it cannot be read);
-   * contexts over an editor buffer override this.
+   * The document's current text: the text of the IDE node open for the URL, else the URL's
+   * content (empty when it cannot be read).
    */
   protected String readText() throws IOException
   {
     URL url = getURL();
     if (url == null)
       return "";
+    Node node = NodeFactory.find(url);
+    if (node instanceof TextNode)
+      return ((TextNode) node).getText();
     if ("file".equals(url.getProtocol()))
     {
       File f = _toFile(url);
@@ -111,12 +118,29 @@ public class XmlContext
   }
 
   /**
-   * Stores the document's new text. By default written to the file the URL names; contexts over an
-   * editor buffer override this.
+   * Stores the document's new text: into the text buffer of the IDE node open for the URL, which
+   * is then saved, else into the file the URL names.
    */
   protected void writeText(String text) throws IOException
   {
     URL url = getURL();
+    Node node = (url == null) ? null : NodeFactory.find(url);
+    if (node instanceof TextNode)
+    {
+      TextBuffer buffer = ((TextNode) node).acquireTextBuffer();
+      buffer.writeLock();
+      try
+      {
+        buffer.remove(0, buffer.getLength());
+        buffer.insert(0, text.toCharArray());
+      }
+      finally
+      {
+        buffer.writeUnlock();
+      }
+      node.save();
+      return;
+    }
     File f = (url == null) ? null : _toFile(url);
     if (f == null)
       throw new IOException("Cannot write to " + url);
