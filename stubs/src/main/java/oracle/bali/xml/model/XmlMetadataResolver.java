@@ -229,9 +229,17 @@ public class XmlMetadataResolver
     return getShortDisplayNameImpl(node, getNodeXmlKey(node));
   }
 
+  /** The node's name, else the key's local name. */
   protected String getShortDisplayNameImpl(Node node, XmlKey key)
   {
-    return (node == null) ? null : node.getNodeName();
+    if (node != null)
+      return node.getNodeName();
+    return (key == null) ? null : key.getLocalName();
+  }
+
+  public String getShortDisplayName(XmlKey key)
+  {
+    return getShortDisplayNameImpl(null, key);
   }
 
   public String getMediumDisplayName(Node node)
@@ -239,9 +247,19 @@ public class XmlMetadataResolver
     return getShortDisplayName(node);
   }
 
+  public String getMediumDisplayName(XmlKey key)
+  {
+    return getShortDisplayName(key);
+  }
+
   public String getLongDisplayName(Node node)
   {
     return getShortDisplayName(node);
+  }
+
+  public String getLongDisplayName(XmlKey key)
+  {
+    return getShortDisplayName(key);
   }
 
   public String getFavoritePropertyValue(Node node)
@@ -249,8 +267,8 @@ public class XmlMetadataResolver
     return getFavoritePropertyValueImpl(node, getNodeXmlKey(node));
   }
 
-  /** The name of the attribute shown beside an element's name; none at this level. */
-  public String getFavoriteProperty(XmlKey key)
+  /** The key of the attribute shown beside an element's name; none at this level. */
+  public XmlKey getFavoriteProperty(Object key)
   {
     return null;
   }
@@ -261,6 +279,11 @@ public class XmlMetadataResolver
   }
 
   public Icon getSmallIcon(Node node)
+  {
+    return null;
+  }
+
+  public Icon getSmallIcon(XmlKey key)
   {
     return null;
   }

@@ -213,9 +213,9 @@ public class DomUtils
   }
 
   /** The node and all nodes below it, in document order. */
-  public static List<Node> getNodesInSubtree(TreeTraversal traversal, Node root)
+  public static Set<Node> getNodesInSubtree(TreeTraversal traversal, Node root)
   {
-    List<Node> nodes = new ArrayList<Node>();
+    Set<Node> nodes = new LinkedHashSet<Node>();
     for (Node n : traversal.allNodes(root))
       nodes.add(n);
     return nodes;
