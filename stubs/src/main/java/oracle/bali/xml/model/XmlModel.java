@@ -275,6 +275,7 @@ public class XmlModel extends AbstractModel
   /** Throws the DOM away so that the next use parses the document's text again. */
   public void reparse()
   {
+    XmlModelEvent event = null;
     _lock.lock();
     try
     {
@@ -289,14 +290,16 @@ public class XmlModel extends AbstractModel
       {
         Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
         changes.put(XmlModelEvent.DOCUMENT_CHANGED, new PropertyChange(XmlModelEvent.DOCUMENT_CHANGED, old, getDocument()));
-        fireModelChanged(new XmlModelEvent(this, XmlModelEvent.DOM_DOCUMENT_CHANGED | XmlModelEvent.DOM_TREE_CHANGED,
-                                           _document, changes, null, null, null, null));
+        event = new XmlModelEvent(this, XmlModelEvent.DOM_DOCUMENT_CHANGED | XmlModelEvent.DOM_TREE_CHANGED,
+                                  _document, changes, null, null, null, null);
       }
     }
     finally
     {
       _lock.unlock();
     }
+    if (event != null)
+      fireModelChanged(event);
   }
 
   /**
@@ -409,10 +412,11 @@ public class XmlModel extends AbstractModel
   {
     if (_depth == 0)
       throw new IllegalStateException("No transaction to commit");
+    XmlModelEvent event = null;
     try
     {
       if (_depth == 1)
-        _commitOutermost();
+        event = _commitOutermost();
     }
     finally
     {
@@ -421,16 +425,20 @@ public class XmlModel extends AbstractModel
         _snapshot = null;
       _lock.unlock();
     }
+    // Listeners hear of the change once the transaction is over, so they may start their own.
+    if (event != null)
+      fireModelChanged(event);
   }
 
-  private void _commitOutermost() throws XmlCommitException
+  /** Writes a changed DOM back; the event to tell the listeners, or null when nothing changed. */
+  private XmlModelEvent _commitOutermost() throws XmlCommitException
   {
     List<DomChange> domChanges = _recorder.takeChanges();
     if (_recorder.isRecording() && domChanges.isEmpty())
-      return;
+      return null;
     String text = _serialize();
     if (text.equals(_committedText))
-      return;
+      return null;
     if (_parseFailed)
       throw new XmlCommitException(this, "The document could not be parsed as XML; changes are not written", null);
     try
@@ -446,8 +454,8 @@ public class XmlModel extends AbstractModel
     Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
     addCurrentPropertiesToEvent(changes, true);
     int flags = DomChangeRecorder.flagsFor(domChanges) | XmlModelEvent.DOM_TREE_CHANGED;
-    fireModelChanged(new XmlModelEvent(this, flags, DomChangeRecorder.changeRootFor(domChanges, _document), changes,
-                                       domChanges, DomChangeRecorder.detailsFor(domChanges), null, null));
+    return new XmlModelEvent(this, flags, DomChangeRecorder.changeRootFor(domChanges, _document), changes,
+                             domChanges, DomChangeRecorder.detailsFor(domChanges), null, null);
   }
 
   /** Ends a transaction and puts back the DOM as it was when the outermost one started. */
