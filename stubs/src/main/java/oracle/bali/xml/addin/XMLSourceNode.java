@@ -164,13 +164,17 @@ public class XMLSourceNode extends TextNode
     return getTextBuffer();
   }
 
-  /** Closing the node drops its XML contexts. */
+  /** Closing the node disposes of its XML contexts. */
   protected void closeImpl() throws IOException
   {
+    List<JDevXmlContext> contexts;
     synchronized (this)
     {
+      contexts = new ArrayList<JDevXmlContext>(_contexts.values());
       _contexts.clear();
     }
+    for (JDevXmlContext context : contexts)
+      context.dispose();
     super.closeImpl();
   }
 }
