@@ -192,6 +192,19 @@ public class XmlContext
     }
   }
 
+  /** Whether the document cannot be changed: its IDE node is read-only, or its file is not writable. */
+  public boolean isReadOnly()
+  {
+    URL url = getURL();
+    if (url == null)
+      return false;
+    Node node = NodeFactory.find(url);
+    if (node != null)
+      return node.isReadOnly();
+    File f = _toFile(url);
+    return f != null && f.exists() && !f.canWrite();
+  }
+
   public URL getURLForRelativePath(String relativePath)
   {
     URL base = getURL();

@@ -359,7 +359,7 @@ public class XmlModel extends AbstractModel
 
   public boolean isReadOnly()
   {
-    return _readOnly;
+    return _readOnly || (_context != null && _context.isReadOnly());
   }
 
   public void setReadOnly(boolean readOnly)
@@ -392,7 +392,7 @@ public class XmlModel extends AbstractModel
   /** Starts a (possibly nested) transaction; the outermost one takes a copy for rollback. */
   public void startTransaction(TransactionOptions options)
   {
-    if (_readOnly)
+    if ((options == null || !options.isSelectionOnly()) && isReadOnly())
       throw new XmlReadOnlyException(this, "The document is read-only");
     _lock.lock();
     if (_depth == 0)
