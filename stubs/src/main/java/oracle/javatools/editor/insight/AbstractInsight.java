@@ -36,7 +36,7 @@ public abstract class AbstractInsight
     _editor = null;
   }
 
-  protected BasicEditorPane getEditorPane()
+  public BasicEditorPane getEditorPane()
   {
     return _editor;
   }
