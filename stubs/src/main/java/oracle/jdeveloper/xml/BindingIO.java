@@ -446,12 +446,27 @@ public class BindingIO
 
     public Iterator<Object> iterator()
     {
+      return wrapped().iterator();
+    }
+
+    public Object[] toArray()
+    {
+      return wrapped().toArray();
+    }
+
+    public Object[] toArray(Object[] array)
+    {
+      return wrapped().toArray(array);
+    }
+
+    private List<Object> wrapped()
+    {
       List<Object> wrapped = new ArrayList<Object>();
       for (Element e : elements())
       {
         wrapped.add(_wrap.apply(e));
       }
-      return wrapped.iterator();
+      return wrapped;
     }
   }
 }
