@@ -124,7 +124,14 @@ public class XmlDtdParser
         return dtd;
       }
       InputSource resolved = resolver != null ? resolver.resolveEntity(publicId, systemId) : null;
-      return resolved != null ? resolved : new InputSource(new StringReader(""));
+      if (resolved != null)
+      {
+        return resolved;
+      }
+      // local files (e.g. entity sets beside the DTD) are read; nothing is fetched from the net
+      boolean remote = systemId != null && (systemId.startsWith("http:")
+                                            || systemId.startsWith("https:"));
+      return remote ? new InputSource(new StringReader("")) : null;
     });
     String doctype = _publicId != null
       ? "<!DOCTYPE dtd PUBLIC \"" + _publicId + "\" \"" + DTD_ID + "\">"
