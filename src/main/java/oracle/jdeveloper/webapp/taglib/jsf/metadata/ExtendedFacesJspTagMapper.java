@@ -1,0 +1,3 @@
+package oracle.jdeveloper.webapp.taglib.jsf.metadata;
+
+public interface ExtendedFacesJspTagMapper {}

@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.jsp.libraries;
+
+public final class TldUtils {}

@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.jsp.libraries.grammar;
+
+public class JDevTldGrammarFactory extends oracle.jdevimpl.webapp.taglib.grammar.TldGrammarFactory {}

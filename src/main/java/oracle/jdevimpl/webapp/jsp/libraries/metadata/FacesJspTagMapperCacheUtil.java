@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.jsp.libraries.metadata;
+
+public final class FacesJspTagMapperCacheUtil {}

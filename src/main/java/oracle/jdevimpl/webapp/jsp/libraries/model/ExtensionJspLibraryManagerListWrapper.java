@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.jsp.libraries.model;
+
+public class ExtensionJspLibraryManagerListWrapper extends JspLibraryListWrapper {}

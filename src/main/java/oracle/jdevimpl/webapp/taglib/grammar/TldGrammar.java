@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.taglib.grammar;
+
+public class TldGrammar {}

@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.taglib.jsf.grammar;
+
+public abstract class BaseFacesGrammarProvider {}

@@ -1,0 +1,3 @@
+package oracle.jdevimpl.webapp.taglib.jsf.metadata;
+
+public abstract class BaseExtendedFacesJspTagMapper {}
