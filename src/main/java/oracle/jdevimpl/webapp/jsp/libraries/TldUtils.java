@@ -36,7 +36,8 @@ import oracle.jdeveloper.webapp.taglib.model.Taglib;
 import oracle.jdevimpl.webapp.jsp.libraries.model.DerivedJspLibrary;
 import oracle.jdevimpl.webapp.taglib.JDevTaglibUtils;
 import oracle.jdevimpl.webapp.taglib.TaglibUtils;
-import oracle.jdevimpl.webapp.util.WebAppNodeObserver;
+import oracle.jdeveloper.xml.j2ee.war.WebAppNode;
+import oracle.jdevimpl.webapp.util.WebAppNodeUtils;
 import oracle.jdevimpl.webapp.util.WebAppUtils;
 
 /**
@@ -455,7 +456,7 @@ public final class TldUtils
   {
     if (project == null)
       return -1;
-    return WebAppNodeObserver.getObserver(project).getWebAppVersion();
+    return WebAppNodeUtils.getWebAppVersion(WebAppNode.findInElement(project));
   }
 
   /**
