@@ -1,0 +1,499 @@
+package oracle.jdevimpl.webapp.model.css.sacext;
+
+import java.io.IOException;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import oracle.jdevimpl.webapp.parser.css.CSSLexicalUnit;
+
+import org.apache.batik.css.parser.LexicalUnits;
+import org.apache.batik.css.parser.Parser;
+
+import org.w3c.css.sac.CSSException;
+import org.w3c.css.sac.CSSParseException;
+import org.w3c.css.sac.DocumentHandler;
+import org.w3c.css.sac.InputSource;
+import org.w3c.css.sac.LexicalUnit;
+import org.w3c.css.sac.SACMediaList;
+import org.w3c.css.sac.SelectorList;
+
+/**
+ * The SAC parser used by the CSS model. The parsing itself is done by the
+ * SAC parser it extends; on top of that it
+ * <ul>
+ * <li>hands out values as the project's {@link CSSLexicalUnit} chains,
+ *     whose <code>toString</code> gives back CSS text (hexadecimal colors
+ *     keep their written form);</li>
+ * <li>reports an exception thrown by the document handler for a
+ *     declaration to the error handler as a parse error at the current
+ *     position, and goes on with the next declaration;</li>
+ * <li>keeps the position of the current and the previous mark (the start
+ *     of the last declaration, or the closing brace of a rule), shifted by a
+ *     start offset for style sheets embedded in other documents;</li>
+ * <li>remembers the CSS version and namespace it has been set up for.</li>
+ * </ul>
+ */
+public class ExtendedParser extends Parser
+{
+  public ExtendedParser()
+  {
+    super();
+  }
+
+//--------------------------------------------------------------------------
+// Set up
+//--------------------------------------------------------------------------
+
+  @Override
+  public void setDocumentHandler(DocumentHandler handler)
+  {
+    m_ClientHandler = handler;
+    super.setDocumentHandler(handler == null ? null : new HandlerBridge(handler));
+  }
+
+  /**
+   * @return the document handler given to {@link #setDocumentHandler}.
+   */
+  public DocumentHandler getDocumentHandler()
+  {
+    return m_ClientHandler;
+  }
+
+  /**
+   * Positions reported by this parser are shifted by this offset: the line
+   * by <code>line</code>, and the column of the first line by
+   * <code>column</code>. Used when the style sheet text starts inside
+   * another document.
+   */
+  public void setStartOffset(int column, int line)
+  {
+    m_ColumnOffset = column;
+    m_LineOffset = line;
+  }
+
+  public void setCSSVersion(String cssVersion)
+  {
+    m_CSSVersion = cssVersion;
+  }
+
+  public String getCSSVersion()
+  {
+    return m_CSSVersion;
+  }
+
+  public void setNamespaceID(String namespaceID)
+  {
+    m_NamespaceID = namespaceID;
+  }
+
+  public String getNamespaceID()
+  {
+    return m_NamespaceID;
+  }
+
+//--------------------------------------------------------------------------
+// Parsing
+//--------------------------------------------------------------------------
+
+  /**
+   * Parses a single declaration (<code>name: value</code>, with or without
+   * the closing semicolon), reporting it to the document handler.
+   */
+  public void parseDeclaration(String declaration)
+    throws CSSException, IOException
+  {
+    parseStyleDeclaration(declaration);
+  }
+
+  @Override
+  public LexicalUnit parsePropertyValue(InputSource source)
+    throws CSSException, IOException
+  {
+    try
+    {
+      return CSSLexicalUnit.copyOf(super.parsePropertyValue(source), m_SourceText);
+    }
+    finally
+    {
+      m_SourceText.clear();
+    }
+  }
+
+  @Override
+  public LexicalUnit parsePropertyValue(String source)
+    throws CSSException, IOException
+  {
+    return parsePropertyValue(new InputSource(new java.io.StringReader(source)));
+  }
+
+  @Override
+  public void parseStyleSheet(InputSource source)
+    throws CSSException, IOException
+  {
+    resetPositions(false);
+    try
+    {
+      super.parseStyleSheet(source);
+    }
+    finally
+    {
+      m_SourceText.clear();
+    }
+  }
+
+  @Override
+  public void parseStyleDeclaration(InputSource source)
+    throws CSSException, IOException
+  {
+    resetPositions(true);
+    try
+    {
+      super.parseStyleDeclaration(source);
+    }
+    finally
+    {
+      m_SourceText.clear();
+    }
+  }
+
+  @Override
+  public void parseStyleSheet(String uri)
+    throws CSSException, IOException
+  {
+    parseStyleSheet(new InputSource(uri));
+  }
+
+  @Override
+  public void parseStyleDeclaration(String source)
+    throws CSSException, IOException
+  {
+    parseStyleDeclaration(new InputSource(new java.io.StringReader(source)));
+  }
+
+  @Override
+  protected LexicalUnit hexcolor(LexicalUnit prev)
+  {
+    String digits = scanner.getStringValue();
+    LexicalUnit unit = super.hexcolor(prev);
+    m_SourceText.put(unit, "#" + digits);
+    return unit;
+  }
+
+  /**
+   * Records the marks: the start of a declaration (an identifier right after
+   * an opening brace or a semicolon) and a closing brace.
+   */
+  @Override
+  protected int next()
+  {
+    int token = super.next();
+    if (token == LexicalUnits.RIGHT_CURLY_BRACE)
+    {
+      setMark(scanner.getLine(), scanner.getColumn() - 1);
+    }
+    else if (token == LexicalUnits.IDENTIFIER
+             && (m_LastSignificant == LexicalUnits.LEFT_CURLY_BRACE
+                 || m_LastSignificant == LexicalUnits.SEMI_COLON))
+    {
+      String name = scanner.getStringValue();
+      setMark(scanner.getLine(), scanner.getColumn() - (name == null ? 0 : name.length()) - 1);
+    }
+    if (token != LexicalUnits.SPACE && token != LexicalUnits.COMMENT)
+      m_LastSignificant = token;
+    m_Tokenizer.tokenRead();
+    return token;
+  }
+
+  @Override
+  protected CSSParseException createCSSParseException(String key)
+  {
+    return shift(super.createCSSParseException(key));
+  }
+
+  @Override
+  protected CSSParseException createCSSParseException(String key, Object[] params)
+  {
+    return shift(super.createCSSParseException(key, params));
+  }
+
+//--------------------------------------------------------------------------
+// Positions
+//--------------------------------------------------------------------------
+
+  /** The current line of the parser, one-based. */
+  public int getLine()
+  {
+    return shiftLine(scanner == null ? 1 : scanner.getLine());
+  }
+
+  /** The current column of the parser, one-based. */
+  public int getColumn()
+  {
+    int line = scanner == null ? 1 : scanner.getLine();
+    return shiftColumn(line, scanner == null ? 1 : scanner.getColumn());
+  }
+
+  /** The line of the previous mark. */
+  public int getPrevLine()
+  {
+    return shiftLine(m_PrevLine);
+  }
+
+  /** The column of the previous mark. */
+  public int getPrevColumn()
+  {
+    return shiftColumn(m_PrevLine, m_PrevColumn);
+  }
+
+  /**
+   * The tokenizer view of this parser: the text of the current token.
+   */
+  public Tokenizer getTokenizer()
+  {
+    return m_Tokenizer;
+  }
+
+  private void setMark(int line, int column)
+  {
+    m_PrevLine = line;
+    m_PrevColumn = Math.max(1, column);
+  }
+
+  private void resetPositions(boolean declarations)
+  {
+    // In a declaration block the first identifier starts a declaration.
+    m_LastSignificant = declarations ? LexicalUnits.SEMI_COLON : LexicalUnits.EOF;
+    m_PrevLine = 1;
+    m_PrevColumn = 1;
+    m_Tokenizer.reset();
+  }
+
+  private int shiftLine(int line)
+  {
+    return line + m_LineOffset;
+  }
+
+  private int shiftColumn(int line, int column)
+  {
+    return (line <= 1) ? column + m_ColumnOffset : column;
+  }
+
+  private CSSParseException shift(CSSParseException e)
+  {
+    if (m_LineOffset == 0 && m_ColumnOffset == 0)
+      return e;
+    return new CSSParseException(e.getMessage(), e.getURI(), shiftLine(e.getLineNumber()),
+                                 shiftColumn(e.getLineNumber(), e.getColumnNumber()));
+  }
+
+  /**
+   * Reports an exception thrown by the document handler as a parse error at
+   * the current position.
+   */
+  private void reportHandlerException(CSSException e)
+  {
+    if (e instanceof CSSParseException)
+    {
+      reportError((CSSParseException)e);
+      return;
+    }
+    String message = e.getMessage();
+    if (message == null && e.getException() != null)
+      message = e.getException().getMessage();
+    CSSParseException pe = new CSSParseException(message, documentURI,
+                                                 getLine(), getColumn(), e.getException());
+    reportError(pe);
+  }
+
+//--------------------------------------------------------------------------
+// Inner classes
+//--------------------------------------------------------------------------
+
+  /**
+   * The text of the token the parser has just read.
+   */
+  public class Tokenizer
+  {
+    /**
+     * When set, the text of the token at which a parse error happened stays
+     * readable through {@link #getStringValue} while the error is reported.
+     */
+    public void returnErrorToken(boolean b)
+    {
+      m_ReturnErrorToken = b;
+    }
+
+    public boolean isReturningErrorToken()
+    {
+      return m_ReturnErrorToken;
+    }
+
+    /**
+     * @return the text of the current token, or null if there is none.
+     */
+    public String getStringValue()
+    {
+      if (scanner == null)
+        return m_LastToken;
+      try
+      {
+        return scanner.getStringValue();
+      }
+      catch (RuntimeException e)
+      {
+        return m_LastToken;
+      }
+    }
+
+    void tokenRead()
+    {
+      if (scanner == null)
+        return;
+      try
+      {
+        m_LastToken = scanner.getStringValue();
+      }
+      catch (RuntimeException e)
+      {
+        m_LastToken = null;
+      }
+    }
+
+    void reset()
+    {
+      m_LastToken = null;
+    }
+
+    private boolean m_ReturnErrorToken;
+    private String m_LastToken;
+  }
+
+  /**
+   * Passes the parser's callbacks on to the client's document handler,
+   * with values as the project's lexical units.
+   */
+  private class HandlerBridge implements DocumentHandler
+  {
+    HandlerBridge(DocumentHandler handler)
+    {
+      this.handler = handler;
+    }
+
+    public void startDocument(InputSource source) throws CSSException
+    {
+      handler.startDocument(source);
+    }
+
+    public void endDocument(InputSource source) throws CSSException
+    {
+      handler.endDocument(source);
+    }
+
+    public void comment(String text) throws CSSException
+    {
+      handler.comment(text);
+    }
+
+    public void ignorableAtRule(String atRule) throws CSSException
+    {
+      try
+      {
+        handler.ignorableAtRule(atRule);
+      }
+      catch (CSSException e)
+      {
+        reportHandlerException(e);
+      }
+    }
+
+    public void namespaceDeclaration(String prefix, String uri) throws CSSException
+    {
+      handler.namespaceDeclaration(prefix, uri);
+    }
+
+    public void importStyle(String uri, SACMediaList media, String defaultNamespaceURI)
+      throws CSSException
+    {
+      try
+      {
+        handler.importStyle(uri, media, defaultNamespaceURI);
+      }
+      catch (CSSException e)
+      {
+        reportHandlerException(e);
+      }
+    }
+
+    public void startMedia(SACMediaList media) throws CSSException
+    {
+      handler.startMedia(media);
+    }
+
+    public void endMedia(SACMediaList media) throws CSSException
+    {
+      handler.endMedia(media);
+    }
+
+    public void startPage(String name, String pseudoPage) throws CSSException
+    {
+      handler.startPage(name, pseudoPage);
+    }
+
+    public void endPage(String name, String pseudoPage) throws CSSException
+    {
+      handler.endPage(name, pseudoPage);
+    }
+
+    public void startFontFace() throws CSSException
+    {
+      handler.startFontFace();
+    }
+
+    public void endFontFace() throws CSSException
+    {
+      handler.endFontFace();
+    }
+
+    public void startSelector(SelectorList selectors) throws CSSException
+    {
+      handler.startSelector(selectors);
+    }
+
+    public void endSelector(SelectorList selectors) throws CSSException
+    {
+      handler.endSelector(selectors);
+    }
+
+    public void property(String name, LexicalUnit value, boolean important)
+      throws CSSException
+    {
+      LexicalUnit copy = CSSLexicalUnit.copyOf(value, m_SourceText);
+      m_SourceText.clear();
+      try
+      {
+        handler.property(name, copy, important);
+      }
+      catch (CSSException e)
+      {
+        reportHandlerException(e);
+      }
+    }
+
+    private final DocumentHandler handler;
+  }
+
+//--------------------------------------------------------------------------
+// Private member data
+//--------------------------------------------------------------------------
+
+  private DocumentHandler m_ClientHandler;
+  private final Tokenizer m_Tokenizer = new Tokenizer();
+  private final Map<LexicalUnit, String> m_SourceText = new IdentityHashMap<LexicalUnit, String>();
+  private int m_LastSignificant;
+  private int m_PrevLine = 1;
+  private int m_PrevColumn = 1;
+  private int m_LineOffset;
+  private int m_ColumnOffset;
+  private String m_CSSVersion;
+  private String m_NamespaceID;
+}
