@@ -1,17 +1,25 @@
 package oracle.jdevimpl.webapp.model.css.sacext;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
 import oracle.jdevimpl.webapp.parser.css.CSSLexicalUnit;
 
+import org.apache.batik.css.parser.DefaultElementSelector;
+import org.apache.batik.css.parser.DefaultSelectorFactory;
 import org.apache.batik.css.parser.LexicalUnits;
 import org.apache.batik.css.parser.Parser;
+import org.apache.batik.css.parser.Scanner;
 
 import org.w3c.css.sac.CSSException;
 import org.w3c.css.sac.CSSParseException;
 import org.w3c.css.sac.DocumentHandler;
+import org.w3c.css.sac.ElementSelector;
 import org.w3c.css.sac.InputSource;
 import org.w3c.css.sac.LexicalUnit;
 import org.w3c.css.sac.SACMediaList;
@@ -38,6 +46,7 @@ public class ExtendedParser extends Parser
   public ExtendedParser()
   {
     super();
+    setSelectorFactory(new SelectorFactoryImpl());
   }
 
 //--------------------------------------------------------------------------
@@ -186,22 +195,89 @@ public class ExtendedParser extends Parser
   @Override
   protected int next()
   {
-    int token = super.next();
+    int previous = current;
+    return tokenRead(previous, super.next());
+  }
+
+  @Override
+  protected int nextIgnoreSpaces()
+  {
+    int previous = current;
+    return tokenRead(previous, super.nextIgnoreSpaces());
+  }
+
+  /**
+   * Records the marks: the start of a declaration (an identifier right after
+   * an opening brace or a semicolon) and a closing brace.
+   */
+  private int tokenRead(int previous, int token)
+  {
+    m_PreviousToken = previous;
     if (token == LexicalUnits.RIGHT_CURLY_BRACE)
     {
-      setMark(scanner.getLine(), scanner.getColumn() - 1);
+      markTokenStart(1, false);
     }
     else if (token == LexicalUnits.IDENTIFIER
              && (m_LastSignificant == LexicalUnits.LEFT_CURLY_BRACE
                  || m_LastSignificant == LexicalUnits.SEMI_COLON))
     {
       String name = scanner.getStringValue();
-      setMark(scanner.getLine(), scanner.getColumn() - (name == null ? 0 : name.length()) - 1);
+      markTokenStart(name == null ? 1 : name.length(), true);
     }
     if (token != LexicalUnits.SPACE && token != LexicalUnits.COMMENT)
       m_LastSignificant = token;
     m_Tokenizer.tokenRead();
     return token;
+  }
+
+  /**
+   * Marks the start of the token just read, of the given length. The
+   * scanner has read one character past the token.
+   */
+  private void markTokenStart(int length, boolean declaration)
+  {
+    PositionReader reader = m_Reader;
+    if (reader == null)
+      return;
+    if (reader.column > 0)
+      setMark(reader.line, reader.column - length, declaration);
+    else
+      setMark(reader.line - 1, reader.previousLineLength - length + 1, declaration);
+  }
+
+  /**
+   * Reads the source through a reader that keeps the position, since the
+   * scanner's own column count is not kept up to date.
+   */
+  @Override
+  protected Scanner createScanner(InputSource source)
+  {
+    documentURI = source.getURI();
+    Reader reader = source.getCharacterStream();
+    try
+    {
+      if (reader == null && source.getByteStream() != null)
+      {
+        reader = new InputStreamReader(source.getByteStream(), encoding(source));
+      }
+      else if (reader == null && source.getURI() != null)
+      {
+        reader = new InputStreamReader(new URL(source.getURI()).openStream(), encoding(source));
+      }
+    }
+    catch (IOException e)
+    {
+      throw new CSSException(e);
+    }
+    if (reader == null)
+      return super.createScanner(source);
+    m_Reader = new PositionReader(reader);
+    return new Scanner(m_Reader);
+  }
+
+  private static String encoding(InputSource source)
+  {
+    return (source.getEncoding() == null) ? "UTF-8" : source.getEncoding();
   }
 
   @Override
@@ -220,29 +296,50 @@ public class ExtendedParser extends Parser
 // Positions
 //--------------------------------------------------------------------------
 
-  /** The current line of the parser, one-based. */
+  /**
+   * The current line of the parser, one-based: the line of the character
+   * read after the current token.
+   */
   public int getLine()
   {
-    return shiftLine(scanner == null ? 1 : scanner.getLine());
+    return shiftLine(rawLine());
   }
 
-  /** The current column of the parser, one-based. */
+  /**
+   * The current column of the parser, one-based: the column of the
+   * character read after the current token, 0 when that character ended a
+   * line.
+   */
   public int getColumn()
   {
-    int line = scanner == null ? 1 : scanner.getLine();
-    return shiftColumn(line, scanner == null ? 1 : scanner.getColumn());
+    return shiftColumn(rawLine(), rawColumn());
   }
 
-  /** The line of the previous mark. */
+  private int rawLine()
+  {
+    return (m_Reader == null) ? 1 : m_Reader.line;
+  }
+
+  private int rawColumn()
+  {
+    return (m_Reader == null) ? 1 : m_Reader.column;
+  }
+
+  /**
+   * The line of the previous mark: while a declaration is handed to the
+   * document handler, the start of the declaration; otherwise the start of
+   * the last declaration or the last closing brace, whichever came last.
+   */
   public int getPrevLine()
   {
-    return shiftLine(m_PrevLine);
+    return shiftLine(m_InDeclaration ? m_DeclLine : m_PrevLine);
   }
 
   /** The column of the previous mark. */
   public int getPrevColumn()
   {
-    return shiftColumn(m_PrevLine, m_PrevColumn);
+    return m_InDeclaration ? shiftColumn(m_DeclLine, m_DeclColumn)
+                           : shiftColumn(m_PrevLine, m_PrevColumn);
   }
 
   /**
@@ -253,18 +350,26 @@ public class ExtendedParser extends Parser
     return m_Tokenizer;
   }
 
-  private void setMark(int line, int column)
+  private void setMark(int line, int column, boolean declaration)
   {
-    m_PrevLine = line;
+    m_PrevLine = Math.max(1, line);
     m_PrevColumn = Math.max(1, column);
+    if (declaration)
+    {
+      m_DeclLine = m_PrevLine;
+      m_DeclColumn = m_PrevColumn;
+    }
   }
 
   private void resetPositions(boolean declarations)
   {
+    m_Reader = null;
     // In a declaration block the first identifier starts a declaration.
     m_LastSignificant = declarations ? LexicalUnits.SEMI_COLON : LexicalUnits.EOF;
     m_PrevLine = 1;
     m_PrevColumn = 1;
+    m_DeclLine = 1;
+    m_DeclColumn = 1;
     m_Tokenizer.reset();
   }
 
@@ -278,12 +383,14 @@ public class ExtendedParser extends Parser
     return (line <= 1) ? column + m_ColumnOffset : column;
   }
 
+  /**
+   * Gives an exception of the parser the current position.
+   */
   private CSSParseException shift(CSSParseException e)
   {
-    if (m_LineOffset == 0 && m_ColumnOffset == 0)
+    if (m_Reader == null && m_LineOffset == 0 && m_ColumnOffset == 0)
       return e;
-    return new CSSParseException(e.getMessage(), e.getURI(), shiftLine(e.getLineNumber()),
-                                 shiftColumn(e.getLineNumber(), e.getColumnNumber()));
+    return new CSSParseException(e.getMessage(), e.getURI(), getLine(), getColumn());
   }
 
   /**
@@ -292,9 +399,12 @@ public class ExtendedParser extends Parser
    */
   private void reportHandlerException(CSSException e)
   {
+    // The error handler is told directly: the parser's own error recovery
+    // would skip the rest of the rule, while the parser is already past the
+    // declaration.
     if (e instanceof CSSParseException)
     {
-      reportError((CSSParseException)e);
+      errorHandler.error((CSSParseException)e);
       return;
     }
     String message = e.getMessage();
@@ -302,7 +412,7 @@ public class ExtendedParser extends Parser
       message = e.getException().getMessage();
     CSSParseException pe = new CSSParseException(message, documentURI,
                                                  getLine(), getColumn(), e.getException());
-    reportError(pe);
+    errorHandler.error(pe);
   }
 
 //--------------------------------------------------------------------------
@@ -366,6 +476,31 @@ public class ExtendedParser extends Parser
 
     private boolean m_ReturnErrorToken;
     private String m_LastToken;
+  }
+
+  /**
+   * Creates the selectors; an element selector that was not written (as in
+   * <code>.title</code>) is written back as nothing rather than as
+   * <code>*</code>.
+   */
+  private class SelectorFactoryImpl extends DefaultSelectorFactory
+  {
+    @Override
+    public ElementSelector createElementSelector(String namespaceURI, String tagName)
+      throws CSSException
+    {
+      if (tagName == null && m_PreviousToken != LexicalUnits.ANY)
+      {
+        return new DefaultElementSelector(namespaceURI, null)
+        {
+          public String toString()
+          {
+            return "";
+          }
+        };
+      }
+      return super.createElementSelector(namespaceURI, tagName);
+    }
   }
 
   /**
@@ -469,6 +604,7 @@ public class ExtendedParser extends Parser
     {
       LexicalUnit copy = CSSLexicalUnit.copyOf(value, m_SourceText);
       m_SourceText.clear();
+      m_InDeclaration = true;
       try
       {
         handler.property(name, copy, important);
@@ -477,9 +613,56 @@ public class ExtendedParser extends Parser
       {
         reportHandlerException(e);
       }
+      finally
+      {
+        m_InDeclaration = false;
+      }
     }
 
     private final DocumentHandler handler;
+  }
+
+  /**
+   * A reader that keeps the line and column of the last character read.
+   */
+  private static class PositionReader extends BufferedReader
+  {
+    PositionReader(Reader in)
+    {
+      super(in);
+    }
+
+    @Override
+    public int read() throws IOException
+    {
+      int c = super.read();
+      if (c == '\n' && afterCR)
+      {
+        // The second character of a CR LF pair.
+        afterCR = false;
+        return c;
+      }
+      afterCR = (c == '\r');
+      if (c == '\n' || c == '\r')
+      {
+        previousLineLength = column;
+        line++;
+        column = 0;
+      }
+      else if (c != -1 || !atEnd)
+      {
+        // The end of the input counts as one position past the last character.
+        atEnd = (c == -1);
+        column++;
+      }
+      return c;
+    }
+
+    int line = 1;
+    int column = 0;
+    int previousLineLength = 0;
+    private boolean afterCR;
+    private boolean atEnd;
   }
 
 //--------------------------------------------------------------------------
@@ -489,8 +672,13 @@ public class ExtendedParser extends Parser
   private DocumentHandler m_ClientHandler;
   private final Tokenizer m_Tokenizer = new Tokenizer();
   private final Map<LexicalUnit, String> m_SourceText = new IdentityHashMap<LexicalUnit, String>();
+  private PositionReader m_Reader;
   private int m_LastSignificant;
+  private int m_PreviousToken;
   private int m_PrevLine = 1;
+  private int m_DeclLine = 1;
+  private int m_DeclColumn = 1;
+  private boolean m_InDeclaration;
   private int m_PrevColumn = 1;
   private int m_LineOffset;
   private int m_ColumnOffset;
