@@ -108,7 +108,11 @@ public class WebAppUtils
     WebAppNode webAppNode = WebAppNode.findInElement(project);
     if (webAppNode == null)
       return WEB_APP_VERSION_UNKNOWN;
-    return getWebAppVersionOfDescriptor(webAppNode.getDescriptorVersion());
+    String descriptorVersion = webAppNode.getDescriptorVersion();
+    // a web.xml that names neither a DTD nor a schema is taken as the newest known version
+    if (descriptorVersion == null)
+      return WEB_APP_2_5;
+    return getWebAppVersionOfDescriptor(descriptorVersion);
   }
 
   protected ContentSet getContentSet(Project project)

@@ -230,8 +230,14 @@ public final class WebAppNodeObserver
 
   private void _update(WebAppNode node, URL url, long timestamp)
   {
-    int version = node == null ? oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN :
-                  oracle.jdeveloper.webapp.utils.WebAppUtils.getWebAppVersionOfDescriptor(node.getDescriptorVersion());
+    int version = oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN;
+    if (node != null)
+    {
+      // the web.xml versions the tools know, then any later one the file's DTD or schema names
+      version = WebAppNodeUtils.getWebAppVersion(node);
+      if (version == oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN)
+        version = oracle.jdeveloper.webapp.utils.WebAppUtils.getWebAppVersionOfDescriptor(node.getDescriptorVersion());
+    }
     boolean versionChanged;
     boolean firstLook;
     synchronized (this)
