@@ -41,7 +41,7 @@ public class ProjectTagLibraries
   /**
    * @return the recorded libraries (the recorded instances, in a new list)
    */
-  public Collection<JspLibrary> getLibraries(Project project)
+  public List<JspLibrary> getLibraries(Project project)
   {
     synchronized (lock())
     {
