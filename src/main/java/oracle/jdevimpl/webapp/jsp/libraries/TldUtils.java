@@ -418,7 +418,7 @@ public final class TldUtils
         target.setProperty(name, newValue);
         changes.add(new PropertyChange(name, oldValue, newValue));
       }
-      else if (!same && !JspLibrary.PROP_URI.equals(name))
+      else if (!same && !JspLibrary.PROP_URI.equals(name) && !JspLibrary.PROP_TAGLIB_URL.equals(name))
       {
         target.setProperty(name, null);
         changes.add(new PropertyChange(name, oldValue, null));
