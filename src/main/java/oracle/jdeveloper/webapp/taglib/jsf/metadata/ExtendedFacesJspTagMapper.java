@@ -4,14 +4,16 @@ import java.util.List;
 
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.jdevimpl.webapp.faces.metadata.FacesJspTagMapper;
 
 /**
  * Answers what a JSP tag stands for in JavaServer Faces: whether its
  * library is a faces library, which component type and renderer type the
  * tag creates, and which kinds of component (naming container, converter,
- * validator, action source, ...) it is.
+ * validator, action source, ...) it is. It extends the plain tag mapper
+ * with the kinds of component.
  */
-public interface ExtendedFacesJspTagMapper
+public interface ExtendedFacesJspTagMapper extends FacesJspTagMapper
 {
   boolean isFacesTagLib(String namespaceURI);
 

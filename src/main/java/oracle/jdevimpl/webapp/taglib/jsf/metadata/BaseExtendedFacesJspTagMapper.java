@@ -146,6 +146,38 @@ public abstract class BaseExtendedFacesJspTagMapper
     return (type instanceof String && type != ERROR) ? (String) type : null;
   }
 
+  /**
+   * @return the family of the component the tag creates: the getFamily
+   *         value of a new instance of the component class the faces
+   *         configuration registers for the tag's component type, or null
+   */
+  public String getComponentFamily(XmlKey tagKey)
+  {
+    tagKey = convertTagKey(tagKey);
+    String componentType = getComponentType(tagKey);
+    if (componentType == null)
+      return null;
+    ClassLoader loader = getTagLibClassLoader(tagKey.getTargetNamespace());
+    Class componentClass = _loadClass(loader, getComponentClassName(componentType));
+    Object component = _getClassInstance(loader, componentClass);
+    if (component == null)
+      return null;
+    Method getFamily = _getMethod0(componentClass, "getFamily");
+    if (getFamily == null)
+      return null;
+    try
+    {
+      Object family = getFamily.invoke(component);
+      return family instanceof String ? (String) family : null;
+    }
+    catch (Throwable t)
+    {
+      getLogger().log(createLogRecord(Level.FINE, "Can't read the family of " + componentClass.getName(),
+                                      getThrowableToLog(t)));
+      return null;
+    }
+  }
+
   public List<QualifiedName> getJspTagNames(String componentType)
   {
     List<QualifiedName> names = new ArrayList<QualifiedName>();
@@ -309,10 +341,11 @@ public abstract class BaseExtendedFacesJspTagMapper
     Object tag = _getClassInstance(loader, tagClass);
     if (tag == null)
       return ERROR;
+    Method getter = _getMethod0(tagClass, propertyGetter);
+    if (getter == null)
+      return ERROR;
     try
     {
-      Method getter = tagClass.getMethod(propertyGetter);
-      getter.setAccessible(true);
       return getter.invoke(tag);
     }
     catch (Throwable t)
@@ -450,6 +483,26 @@ public abstract class BaseExtendedFacesJspTagMapper
     finally
     {
       thread.setContextClassLoader(old);
+    }
+  }
+
+  /**
+   * @return the public method of the class with the name and no parameters,
+   *         made accessible, or null
+   */
+  protected Method _getMethod0(Class cls, String methodName)
+  {
+    if (cls == null || methodName == null)
+      return null;
+    try
+    {
+      Method m = cls.getMethod(methodName);
+      m.setAccessible(true);
+      return m;
+    }
+    catch (Throwable t)
+    {
+      return null;
     }
   }
 
