@@ -25,7 +25,8 @@ import org.w3c.dom.css.Rect;
  * or attribute name, a color, a rectangle or a counter.</p>
  *
  * <p>Lengths, angles, times and frequencies can be read in any unit of their
- * kind; absolute lengths convert at 96 pixels to the inch.</p>
+ * kind; absolute lengths convert at 96 pixels to the inch, and user space
+ * units (<code>CSS_USER_SPACE</code>) are pixels.</p>
  */
 public class OCSSPrimitiveValue extends OCSSValue
   implements CSSPrimitiveValue
@@ -145,6 +146,10 @@ public class OCSSPrimitiveValue extends OCSSValue
       throw new DOMException(DOMException.INVALID_ACCESS_ERR, toString());
     }
     if (unitType == primitiveType) {
+      return floatValue;
+    }
+    if (unitType == CSSPrimitiveValueTypes.CSS_USER_SPACE && primitiveType == CSS_NUMBER) {
+      // A plain number is taken as user space units.
       return floatValue;
     }
     float from = factor(primitiveType);
@@ -567,6 +572,7 @@ public class OCSSPrimitiveValue extends OCSSValue
   {
     switch (type) {
       case CSS_PX: case CSS_CM: case CSS_MM: case CSS_IN: case CSS_PT: case CSS_PC:
+      case CSSPrimitiveValueTypes.CSS_USER_SPACE:
         return 1;
       case CSS_DEG: case CSS_RAD: case CSS_GRAD:
         return 2;
@@ -584,6 +590,8 @@ public class OCSSPrimitiveValue extends OCSSValue
   {
     switch (type) {
       case CSS_PX: return 1f;
+      // User space units (as in SVG) are pixels.
+      case CSSPrimitiveValueTypes.CSS_USER_SPACE: return 1f;
       case CSS_IN: return 96f;
       case CSS_CM: return 96f / 2.54f;
       case CSS_MM: return 96f / 25.4f;
