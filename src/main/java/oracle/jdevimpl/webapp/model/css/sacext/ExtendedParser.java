@@ -280,6 +280,24 @@ public class ExtendedParser extends Parser
     return (source.getEncoding() == null) ? "UTF-8" : source.getEncoding();
   }
 
+  /**
+   * Reports a parse error of the parser itself; while the error handler is
+   * told, the tokenizer shows the token in error only if asked to.
+   */
+  @Override
+  protected void reportError(CSSParseException e)
+  {
+    m_ReportingError = true;
+    try
+    {
+      super.reportError(e);
+    }
+    finally
+    {
+      m_ReportingError = false;
+    }
+  }
+
   @Override
   protected CSSParseException createCSSParseException(String key)
   {
@@ -402,17 +420,25 @@ public class ExtendedParser extends Parser
     // The error handler is told directly: the parser's own error recovery
     // would skip the rest of the rule, while the parser is already past the
     // declaration.
-    if (e instanceof CSSParseException)
+    m_ReportingError = true;
+    try
     {
-      errorHandler.error((CSSParseException)e);
-      return;
+      if (e instanceof CSSParseException)
+      {
+        errorHandler.error((CSSParseException)e);
+        return;
+      }
+      String message = e.getMessage();
+      if (message == null && e.getException() != null)
+        message = e.getException().getMessage();
+      CSSParseException pe = new CSSParseException(message, documentURI,
+                                                   getLine(), getColumn(), e.getException());
+      errorHandler.error(pe);
     }
-    String message = e.getMessage();
-    if (message == null && e.getException() != null)
-      message = e.getException().getMessage();
-    CSSParseException pe = new CSSParseException(message, documentURI,
-                                                 getLine(), getColumn(), e.getException());
-    errorHandler.error(pe);
+    finally
+    {
+      m_ReportingError = false;
+    }
   }
 
 //--------------------------------------------------------------------------
@@ -439,10 +465,14 @@ public class ExtendedParser extends Parser
     }
 
     /**
-     * @return the text of the current token, or null if there is none.
+     * @return the text of the current token, or null if there is none (or,
+     *   while a parse error is reported, if the error token is not to be
+     *   returned).
      */
     public String getStringValue()
     {
+      if (m_ReportingError && !m_ReturnErrorToken)
+        return null;
       if (scanner == null)
         return m_LastToken;
       try
@@ -679,6 +709,7 @@ public class ExtendedParser extends Parser
   private int m_DeclLine = 1;
   private int m_DeclColumn = 1;
   private boolean m_InDeclaration;
+  private boolean m_ReportingError;
   private int m_PrevColumn = 1;
   private int m_LineOffset;
   private int m_ColumnOffset;
