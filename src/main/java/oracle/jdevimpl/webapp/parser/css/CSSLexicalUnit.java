@@ -200,9 +200,11 @@ public abstract class CSSLexicalUnit
         return new FloatLexicalUnit(type, u.getFloatValue(), prev);
       case SAC_DIMENSION:
         return new DimensionLexicalUnit(u.getFloatValue(), u.getDimensionUnitText(), prev);
+      case SAC_STRING_VALUE:
+        return new StringLexicalUnit(type, u.getStringValue(), prev,
+                                     sourceText == null ? null : sourceText.get(u));
       case SAC_URI:
       case SAC_IDENT:
-      case SAC_STRING_VALUE:
       case SAC_ATTR:
       case SAC_UNICODERANGE:
         return new StringLexicalUnit(type, u.getStringValue(), prev);
@@ -261,26 +263,32 @@ public abstract class CSSLexicalUnit
   }
 
   /**
-   * Quotes a string value for CSS, escaping the quote and backslash.
+   * Quotes a string value for CSS. The value is taken as the string is
+   * written between the quotes (escapes are kept as they are, the way the
+   * parser hands strings out), so it is quoted with double quotes unless it
+   * holds a double quote that is not escaped. A line break is written as the
+   * escape <code>\A</code>.
    */
-  static String quote(String s)
+  public static String quote(String s)
   {
+    char q = '"';
     StringBuilder sb = new StringBuilder(s.length() + 2);
-    sb.append('"');
     for (int i = 0; i < s.length(); i++)
     {
       char c = s.charAt(i);
-      if (c == '"' || c == '\\')
-        sb.append('\\');
-      if (c == '\n')
+      if (c == '\\' && i + 1 < s.length())
       {
-        sb.append("\\A ");
+        sb.append(c).append(s.charAt(++i));
         continue;
       }
-      sb.append(c);
+      if (c == '"')
+        q = '\'';
+      if (c == '\n')
+        sb.append("\\A ");
+      else
+        sb.append(c);
     }
-    sb.append('"');
-    return sb.toString();
+    return q + sb.toString() + q;
   }
 
 //--------------------------------------------------------------------------
@@ -494,11 +502,22 @@ public abstract class CSSLexicalUnit
   public static class StringLexicalUnit extends CSSLexicalUnit
   {
     protected String value;
+    private final String sourceText;
 
     public StringLexicalUnit(short type, String value, LexicalUnit prev)
     {
+      this(type, value, prev, null);
+    }
+
+    /**
+     * @param sourceText the text the unit was written as (such as a string
+     *   with its own quotes), or null
+     */
+    public StringLexicalUnit(short type, String value, LexicalUnit prev, String sourceText)
+    {
       super(type, prev);
       this.value = value;
+      this.sourceText = sourceText;
     }
 
     public String getStringValue()
@@ -508,6 +527,8 @@ public abstract class CSSLexicalUnit
 
     public String toString()
     {
+      if (sourceText != null)
+        return sourceText;
       switch (lexicalUnitType)
       {
         case SAC_STRING_VALUE: return quote(value);

@@ -620,7 +620,7 @@ public class OCSSPrimitiveValue extends OCSSValue
     }
     switch (type) {
       case CSS_STRING:
-        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return CSSLexicalUnit.quote(value);
       case CSS_URI:
         return "url(" + value + ")";
       case CSS_ATTR:

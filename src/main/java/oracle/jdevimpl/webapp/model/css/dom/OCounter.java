@@ -1,5 +1,7 @@
 package oracle.jdevimpl.webapp.model.css.dom;
 
+import oracle.jdevimpl.webapp.parser.css.CSSLexicalUnit;
+
 import org.w3c.dom.css.Counter;
 
 /**
@@ -65,9 +67,8 @@ public class OCounter
     StringBuffer buf = new StringBuffer(isNested() ? "counters(" : "counter(");
     buf.append(identifier);
     if (isNested()) {
-      buf.append(", \"");
-      buf.append(separator.replace("\\", "\\\\").replace("\"", "\\\""));
-      buf.append('"');
+      buf.append(", ");
+      buf.append(CSSLexicalUnit.quote(separator));
     }
     if (listStyle != null && listStyle.length() > 0 && !"decimal".equalsIgnoreCase(listStyle)) {
       buf.append(", ");

@@ -1,5 +1,7 @@
 package oracle.jdevimpl.webapp.model.css.dom;
 
+import oracle.jdevimpl.webapp.parser.css.CSSLexicalUnit;
+
 import org.w3c.css.sac.LexicalUnit;
 import org.w3c.dom.css.CSSPrimitiveValue;
 
@@ -76,6 +78,6 @@ public class StringValue extends OCSSPrimitiveValue
 
   private static String quote(String value)
   {
-    return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    return CSSLexicalUnit.quote(value);
   }
 }

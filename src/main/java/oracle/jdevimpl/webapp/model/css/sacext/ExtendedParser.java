@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import oracle.jdevimpl.webapp.parser.css.CSSLexicalUnit;
@@ -31,7 +33,7 @@ import org.w3c.css.sac.SelectorList;
  * <ul>
  * <li>hands out values as the project's {@link CSSLexicalUnit} chains,
  *     whose <code>toString</code> gives back CSS text (hexadecimal colors
- *     keep their written form);</li>
+ *     and the quotes of strings keep their written form);</li>
  * <li>reports an exception thrown by the document handler for a
  *     declaration to the error handler as a parse error at the current
  *     position, and goes on with the next declaration;</li>
@@ -118,13 +120,17 @@ public class ExtendedParser extends Parser
   public LexicalUnit parsePropertyValue(InputSource source)
     throws CSSException, IOException
   {
+    m_Strings.clear();
     try
     {
-      return CSSLexicalUnit.copyOf(super.parsePropertyValue(source), m_SourceText);
+      LexicalUnit value = super.parsePropertyValue(source);
+      matchStrings(value);
+      return CSSLexicalUnit.copyOf(value, m_SourceText);
     }
     finally
     {
       m_SourceText.clear();
+      m_Strings.clear();
     }
   }
 
@@ -213,6 +219,14 @@ public class ExtendedParser extends Parser
   private int tokenRead(int previous, int token)
   {
     m_PreviousToken = previous;
+    if (token == LexicalUnits.STRING)
+    {
+      recordString();
+    }
+    else if (token == LexicalUnits.LEFT_CURLY_BRACE)
+    {
+      m_Strings.clear();
+    }
     if (token == LexicalUnits.RIGHT_CURLY_BRACE)
     {
       markTokenStart(1, false);
@@ -223,11 +237,69 @@ public class ExtendedParser extends Parser
     {
       String name = scanner.getStringValue();
       markTokenStart(name == null ? 1 : name.length(), true);
+      m_Strings.clear();
     }
     if (token != LexicalUnits.SPACE && token != LexicalUnits.COMMENT)
       m_LastSignificant = token;
     m_Tokenizer.tokenRead();
     return token;
+  }
+
+  /**
+   * Keeps the string token just read with the quotes it was written with.
+   */
+  private void recordString()
+  {
+    try
+    {
+      String value = scanner.getStringValue();
+      char[] buffer = scanner.getBuffer();
+      int start = scanner.getStart();
+      char quote = (start > 0 && (buffer[start - 1] == '\'' || buffer[start - 1] == '"'))
+                   ? buffer[start - 1] : '"';
+      m_Strings.add(new String[] { value, quote + value + quote });
+    }
+    catch (RuntimeException e)
+    {
+      // The text is then written with default quotes.
+    }
+  }
+
+  /**
+   * Gives the string units of a value the text they were written as: the
+   * recorded string tokens are matched in order.
+   */
+  private void matchStrings(LexicalUnit unit)
+  {
+    for (LexicalUnit u = unit; u != null; u = u.getNextLexicalUnit())
+    {
+      switch (u.getLexicalUnitType())
+      {
+        case LexicalUnit.SAC_STRING_VALUE:
+          for (int i = 0; i < m_Strings.size(); i++)
+          {
+            String[] s = m_Strings.get(i);
+            if (s[0].equals(u.getStringValue()))
+            {
+              m_SourceText.put(u, s[1]);
+              m_Strings.subList(0, i + 1).clear();
+              break;
+            }
+          }
+          break;
+        case LexicalUnit.SAC_FUNCTION:
+        case LexicalUnit.SAC_COUNTERS_FUNCTION:
+        case LexicalUnit.SAC_COUNTER_FUNCTION:
+        case LexicalUnit.SAC_RECT_FUNCTION:
+          matchStrings(u.getParameters());
+          break;
+        case LexicalUnit.SAC_SUB_EXPRESSION:
+          matchStrings(u.getSubValues());
+          break;
+        default:
+          break;
+      }
+    }
   }
 
   /**
@@ -632,8 +704,10 @@ public class ExtendedParser extends Parser
     public void property(String name, LexicalUnit value, boolean important)
       throws CSSException
     {
+      matchStrings(value);
       LexicalUnit copy = CSSLexicalUnit.copyOf(value, m_SourceText);
       m_SourceText.clear();
+      m_Strings.clear();
       m_InDeclaration = true;
       try
       {
@@ -702,6 +776,8 @@ public class ExtendedParser extends Parser
   private DocumentHandler m_ClientHandler;
   private final Tokenizer m_Tokenizer = new Tokenizer();
   private final Map<LexicalUnit, String> m_SourceText = new IdentityHashMap<LexicalUnit, String>();
+  /** The string tokens of the current declaration: value and written text. */
+  private final List<String[]> m_Strings = new ArrayList<String[]>();
   private PositionReader m_Reader;
   private int m_LastSignificant;
   private int m_PreviousToken;
