@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JFrame;
 
 import oracle.ide.config.DTCache;
 import oracle.ide.config.IdeSettings;
@@ -52,7 +51,7 @@ public class Ide
     }
   }
 
-  private static JFrame _mainWindow;
+  private static MainWindow _mainWindow;
   private static IdeArgs _ideArgs = new IdeArgs();
   private static final EnvironOptions _environOptions = new EnvironOptions();
   private static Project _activeProject;
@@ -69,16 +68,16 @@ public class Ide
   // ---- main window ----
 
   /** The main window: a plain frame, made on first use. */
-  public static synchronized JFrame getMainWindow()
+  public static synchronized MainWindow getMainWindow()
   {
     if (_mainWindow == null && !java.awt.GraphicsEnvironment.isHeadless())
     {
-      _mainWindow = new JFrame("IDE");
+      _mainWindow = new MainWindow("IDE");
     }
     return _mainWindow;
   }
 
-  public static synchronized void setMainWindow(JFrame frame)
+  public static synchronized void setMainWindow(MainWindow frame)
   {
     _mainWindow = frame;
   }

@@ -6,6 +6,7 @@ import java.awt.Color;
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 
+import oracle.bali.ewt.chooser.color.CustomColorPane;
 import oracle.bali.ewt.model.TwoDModel;
 
 public class CustomColorChoice extends JButton
@@ -39,6 +40,27 @@ public class CustomColorChoice extends JButton
     _custom = false;
     setIcon(new ColorIcon(color));
   }
+
+  /** Whether the user may edit the custom colors. */
+  public void setEditAllowed(boolean allowed)
+  {
+    _editAllowed = allowed;
+  }
+
+  /** The pane that shows this choice's colors, made on first use. */
+  public CustomColorPane getCustomColorPane()
+  {
+    if (_pane == null)
+    {
+      _pane = new CustomColorPane();
+      _pane.setSelectedColor(_selected);
+      _pane.setEnabled(_editAllowed);
+    }
+    return _pane;
+  }
+
+  private boolean _editAllowed;
+  private CustomColorPane _pane;
 
   public boolean isCustomColorSelected()
   {

@@ -15,6 +15,10 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import javax.ide.extension.ElementName;
+import javax.ide.extension.ExtensionHook;
+import javax.ide.extension.ExtensionRegistry;
+
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -101,7 +105,9 @@ public final class Main
       throw new IllegalStateException("no " + MANIFEST + " on the class path");
     try
     {
-      manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      manifest = factory.newDocumentBuilder().parse(in);
     }
     finally
     {
@@ -113,6 +119,7 @@ public final class Main
       Element e = (Element) wizards.item(i);
       _gallery.put(e.getAttribute("name"), e.getTextContent().trim());
     }
+    registerHooks(manifest);
     NodeList addins = manifest.getElementsByTagName("addin");
     for (int i = 0; i < addins.getLength(); i++)
     {
@@ -148,6 +155,38 @@ public final class Main
     }
     Ide.fireAddinsLoaded();
     System.out.println(_loaded.size() + " add-ins initialized, " + _notLoaded.size() + " not loaded");
+  }
+
+  /** Registers each manifest hook's handler for its element, and walks the element through it. */
+  private void registerHooks(Document manifest)
+  {
+    NodeList hooks = manifest.getElementsByTagName("hook");
+    for (int i = 0; i < hooks.getLength(); i++)
+    {
+      Element hook = (Element) hooks.item(i);
+      String handler = hook.getAttribute("handler");
+      for (org.w3c.dom.Node n = hook.getFirstChild(); n != null; n = n.getNextSibling())
+      {
+        if (n.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+          continue;
+        if (!isInBuild(handler))
+        {
+          System.out.println("hook not loaded (not in the build): " + handler);
+          break;
+        }
+        try
+        {
+          ExtensionHook h = (ExtensionHook) Class.forName(handler).getDeclaredConstructor().newInstance();
+          ExtensionRegistry.getExtensionRegistry().registerHook(
+            new ElementName(n.getNamespaceURI(), n.getLocalName()), h, (Element) n);
+          System.out.println("hook registered: " + n.getLocalName() + " -> " + handler);
+        }
+        catch (Exception e)
+        {
+          System.out.println("hook failed: " + handler + ": " + e);
+        }
+      }
+    }
   }
 
   /** Makes DIR the active project, and opens each file in it. */
