@@ -19,6 +19,8 @@ import oracle.bali.xml.grammar.Type;
 import oracle.bali.xml.grammar.Wildcard;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
 
+import org.w3c.dom.Element;
+
 /**
  * Questions about element definitions that the content models of their grammars answer: whether
  * an element is empty or may hold text, and whether one element may be the parent, an ancestor,
@@ -31,6 +33,7 @@ public final class GrammarQueryUtil
   private static final int SIMPLE_CONTENT = 3;
   private static final int MIXED = 4;
   private static final int EMPTY = 6;
+  private static final int SEQUENCE = 9;
 
   private GrammarQueryUtil()
   {
@@ -76,6 +79,67 @@ public final class GrammarQueryUtil
     if (!(type instanceof ComplexType))
       return false;
     return _contains(((ComplexType)type).getContentGroup(), childDef, new HashSet<Object>());
+  }
+
+  /**
+   * Whether the child element may be inserted into the parent element (a DOM element of the
+   * parent element definition) before the parent's child node at the index: the content model
+   * must allow the child (see {@link #canBeParent(GrammarResolver, ElementDef, ElementDef)}),
+   * the parent must not already hold as many such children as the model allows, and in a
+   * sequence the children before the index must not come later in the sequence than the new
+   * one, nor those after it earlier.
+   */
+  public static boolean canBeParent(GrammarResolver resolver, Element parent, int index,
+                                    ElementDef parentDef, ElementDef childDef)
+  {
+    if (!canBeParent(resolver, parentDef, childDef))
+      return false;
+    if (parent == null)
+      return true;
+    Type type = _type(parentDef);
+    ContentGroup content = ((ComplexType)type).getContentGroup();
+    if (content == null)
+      return true;
+
+    // how many such children the content model allows
+    int max = _maxOccurs(content, childDef, new HashSet<Object>());
+    if (max >= 0)
+    {
+      int count = 0;
+      for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+      {
+        if (n.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE && _isNamed((Element)n, childDef))
+          count++;
+      }
+      if (count >= max)
+        return false;
+    }
+
+    // the order of a sequence
+    if (content.getVariety() == SEQUENCE && content.getMaxOccurs() == 1)
+    {
+      List parts = content.getComponents() == null ? null :
+                   new ArrayList(content.getComponents());
+      if (parts == null)
+        return true;
+      int childPosition = _position(parts, childDef);
+      if (childPosition < 0)
+        return true;
+      int i = 0;
+      for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling(), i++)
+      {
+        if (n.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+          continue;
+        int position = _position(parts, (Element)n);
+        if (position < 0)
+          continue;
+        if (i < index && position > childPosition)
+          return false;
+        if (i >= index && position < childPosition)
+          return false;
+      }
+    }
+    return true;
   }
 
   /**
@@ -290,5 +354,123 @@ public final class GrammarQueryUtil
     String sa = _ns(a);
     String sb = _ns(rb);
     return sa == null ? sb == null : sa.equals(sb);
+  }
+
+  // The most children like the child the content allows (-1 unbounded, 0 when it names none).
+  private static int _maxOccurs(Object component, ElementDef childDef, Set<Object> seen)
+  {
+    if (component == null || !seen.add(component))
+      return 0;
+    int max = 0;
+    if (component instanceof ContentGroup)
+    {
+      ContentGroup group = (ContentGroup)component;
+      Collection parts = group.getComponents();
+      int inner = 0;
+      if (parts != null)
+      {
+        for (Object part : parts)
+        {
+          int m = _maxOccurs(part, childDef, seen);
+          if (m < 0 || inner < 0)
+            inner = -1;
+          else if (group.getVariety() == SEQUENCE || group.getVariety() == 7)
+            inner += m;
+          else
+            inner = Math.max(inner, m);
+        }
+      }
+      max = _times(inner, group.getMaxOccurs());
+    }
+    else if (component instanceof Wildcard)
+    {
+      if (WildcardContent.allows((Wildcard)component, _ns(childDef)))
+        max = ((Wildcard)component).getMaxOccurs();
+    }
+    else if (component instanceof ElementDef)
+    {
+      if (_contains(component, childDef, new HashSet<Object>()))
+        max = ((ElementDef)component).getMaxOccurs();
+    }
+    return max;
+  }
+
+  private static int _times(int a, int b)
+  {
+    if (a == 0 || b == 0)
+      return 0;
+    if (a < 0 || b < 0)
+      return -1;
+    return a * b;
+  }
+
+  // the index of the first component of the sequence that holds the element definition
+  private static int _position(List parts, ElementDef def)
+  {
+    for (int i = 0; i < parts.size(); i++)
+    {
+      Object part = parts.get(i);
+      if (!(part instanceof Wildcard) && _contains(part, def, new HashSet<Object>()))
+        return i;
+    }
+    return -1;
+  }
+
+  // the index of the first component of the sequence that names the DOM element
+  private static int _position(List parts, Element element)
+  {
+    for (int i = 0; i < parts.size(); i++)
+    {
+      if (_names(parts.get(i), element, new HashSet<Object>()))
+        return i;
+    }
+    return -1;
+  }
+
+  private static boolean _names(Object component, Element element, Set<Object> seen)
+  {
+    if (component == null || !seen.add(component))
+      return false;
+    if (component instanceof ContentGroup)
+    {
+      Collection parts = ((ContentGroup)component).getComponents();
+      if (parts != null)
+      {
+        for (Object part : parts)
+        {
+          if (_names(part, element, seen))
+            return true;
+        }
+      }
+      return false;
+    }
+    if (component instanceof ElementDef)
+    {
+      ElementDef def = _resolve((ElementDef)component);
+      if (_isNamed(element, def))
+        return true;
+      SubstitutionGroup group = def.getSubstitutionGroup();
+      if (group != null)
+      {
+        for (ElementDef member : group.getElementDefs())
+        {
+          if (member != null && _isNamed(element, _resolve(member)))
+            return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static boolean _isNamed(Element element, ElementDef def)
+  {
+    String local = element.getLocalName() != null ? element.getLocalName() : element.getNodeName();
+    if (!local.equals(_resolve(def).getName()))
+      return false;
+    String ns = element.getNamespaceURI();
+    if (ns != null && ns.length() == 0)
+      ns = null;
+    String dns = _ns(_resolve(def));
+    return ns == null ? dns == null : ns.equals(dns);
   }
 }
