@@ -214,6 +214,9 @@ public final class WebAppNodeObserver
     {
       if (node == _webAppNode && _sameURL(url, _webXmlURL) && timestamp == _webXmlTimestamp)
         return;
+      // the file changed on disk: a node without unsaved changes reads it again
+      if (node != null && node == _webAppNode && _looked && !node.isDirty())
+        node.rollback();
     }
     _update(node, url, timestamp);
   }
