@@ -61,6 +61,15 @@ public final class HtmlUtils
   }
 
   /**
+   * The path of the URL relative to a root folder; hands on to the web tools' own HTML
+   * utilities, which also place a URL under the web root that lies outside the given root.
+   */
+  public static String getRelativeString(Context context, URL root, URL url)
+  {
+    return oracle.jdevimpl.webapp.common.html.HtmlUtils.getRelativeString(context, root, url);
+  }
+
+  /**
    * The document root (HTML root folder) of the context's project, null without a project.
    */
   public static URL getDocumentRoot(Context context)
