@@ -25,6 +25,7 @@ import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.metadata.textlanguage.TextLanguage;
+import oracle.bali.xml.model.category.CategoryDefinition;
 import oracle.bali.xml.model.dependency.ReferenceFactory;
 import oracle.bali.xml.model.metadata.translation.TranslationInfoProvider;
 import oracle.bali.xml.util.AttributeSetter;
@@ -518,12 +519,26 @@ public class XmlMetadataResolver
     return null;
   }
 
-  /** Checks a value for the key at the node against its simple type, when one is known; throws when not valid. */
-  public void validateValue(XmlKey key, Node node, String value) throws Exception
+  /** Checks a value for the key at the owner node; throws when it is not valid. */
+  public void validateValue(XmlKey key, Node ownerNode, String value) throws Exception
   {
-    SimpleType type = getModifiedSimpleType(node, key, value);
+    validateValueImpl(null, key, ownerNode, value);
+  }
+
+  /** Checks a string value against the key's simple type, when one is known. */
+  protected void validateValueImpl(Node node, XmlKey nodeKey, Node ownerNode, Object newValue) throws Exception
+  {
+    if (!(newValue instanceof String))
+      return;
+    SimpleType type = getModifiedSimpleType((node != null) ? node : ownerNode, nodeKey, newValue);
     if (type != null)
-      type.validateValue(value);
+      type.validateValue((String) newValue);
+  }
+
+  /** The property categories of the key; none known at this level. */
+  public List<CategoryDefinition> getCategoryDefinition(XmlKey key)
+  {
+    return null;
   }
 
   /**
