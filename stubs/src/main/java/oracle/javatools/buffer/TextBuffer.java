@@ -7,13 +7,14 @@ import javax.swing.undo.UndoableEdit;
 
 public interface TextBuffer extends ReadTextBuffer
 {
-  void insert(int offset, char[] chars);
+  // The edit made (it undoes and redoes that change alone).
+  UndoableEdit insert(int offset, char[] chars);
 
   void insert(int offset, Reader reader) throws IOException;
 
   void append(char[] chars);
 
-  void remove(int offset, int count);
+  UndoableEdit remove(int offset, int count);
 
   void removeToEnd(int offset);
 

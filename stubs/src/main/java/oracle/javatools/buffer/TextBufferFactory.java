@@ -118,10 +118,10 @@ public class TextBufferFactory
       return _changeId;
     }
 
-    public void insert(int offset, char[] chars)
+    public UndoableEdit insert(int offset, char[] chars)
     {
       if (chars == null || chars.length == 0)
-        return;
+        return new AbstractUndoableEdit();
       _text.insert(offset, chars);
       _changeId++;
       synchronized (_marks)
@@ -135,9 +135,11 @@ public class TextBufferFactory
             m._offset += chars.length;
         }
       }
-      record(new Edit(true, offset, new String(chars)));
+      Edit edit = new Edit(true, offset, new String(chars));
+      record(edit);
       for (TextBufferListener l : _listeners)
         l.insertUpdate(this, offset, chars.length);
+      return edit;
     }
 
     public void insert(int offset, Reader reader) throws IOException
@@ -155,10 +157,10 @@ public class TextBufferFactory
       insert(_text.length(), chars);
     }
 
-    public void remove(int offset, int count)
+    public UndoableEdit remove(int offset, int count)
     {
       if (count <= 0)
-        return;
+        return new AbstractUndoableEdit();
       String removed = _text.substring(offset, offset + count);
       _text.delete(offset, offset + count);
       _changeId++;
@@ -175,9 +177,11 @@ public class TextBufferFactory
             m._offset = offset;
         }
       }
-      record(new Edit(false, offset, removed));
+      Edit edit = new Edit(false, offset, removed);
+      record(edit);
       for (TextBufferListener l : _listeners)
         l.removeUpdate(this, offset, count);
+      return edit;
     }
 
     public void removeToEnd(int offset)

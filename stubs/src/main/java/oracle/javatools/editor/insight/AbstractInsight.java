@@ -9,6 +9,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 import oracle.javatools.editor.ActionHookInvoker;
+import oracle.javatools.editor.BasicDocument;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.plugins.EditorPlugin;
 
@@ -39,6 +40,11 @@ public abstract class AbstractInsight
   public BasicEditorPane getEditorPane()
   {
     return _editor;
+  }
+
+  public BasicDocument getDocument()
+  {
+    return _editor == null ? null : (BasicDocument) _editor.getDocument();
   }
 
   protected InsightProvider createInsightProvider()

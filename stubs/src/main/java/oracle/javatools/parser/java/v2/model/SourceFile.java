@@ -79,6 +79,12 @@ public class SourceFile extends SourceElement implements JavaFile
     return new KindList<SourceClass>(this, SourceClass.class);
   }
 
+  // The class of the file with that name (simple or qualified), or null.
+  public JavaClass getClass(String name)
+  {
+    return getSourceClass(name);
+  }
+
   public Collection<JavaClass> getClasses()
   {
     return new ArrayList<JavaClass>(getSourceClasses());
