@@ -91,6 +91,14 @@ public class ContextMenu extends MenuManager
     return _popup;
   }
 
+  /** A submenu without a weight of its own: it takes its section's when added. */
+  public JMenu createSubMenu(String label, int mnemonic)
+  {
+    JMenu menu = new JMenu(label);
+    menu.setMnemonic(mnemonic);
+    return menu;
+  }
+
   public JMenu createSubMenu(String label, Integer mnemonic, float weight, float section)
   {
     return createSubMenu(label, mnemonic, weight);

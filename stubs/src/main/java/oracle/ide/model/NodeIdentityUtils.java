@@ -5,15 +5,21 @@ import java.net.URL;
 
 public class NodeIdentityUtils
 {
-  /** Whether the node class the recognizer gives for the file suffix is (or extends) the class. */
+  /** Whether the node class the recognizer gives for the file suffix (or name) is (or extends) the class. */
   public static boolean isNodeClass(String suffix, Class nodeClass, boolean matchIfEqual)
+  {
+    return isNodeClass(suffix, new Class[] { nodeClass }, matchIfEqual);
+  }
+
+  /** Whether the node class the recognizer gives for the file suffix (or name) is (or extends) one of the classes. */
+  public static boolean isNodeClass(String suffix, Class[] nodeClasses, boolean matchIfEqual)
   {
     if (suffix == null)
     {
       return false;
     }
     String s = suffix.startsWith(".") ? suffix : "." + suffix;
-    return isNodeClass(Recognizer.recognizeURL(toURL("file:/x" + s)), new Class[] { nodeClass }, matchIfEqual);
+    return isNodeClass(Recognizer.recognizeURL(toURL("file:/x" + s)), nodeClasses, matchIfEqual);
   }
 
   public static boolean isNodeClass(URL url, Class[] nodeClasses, boolean matchIfEqual)

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -138,6 +139,12 @@ public class TextNode extends Node
   public InputStream getInputStream(boolean forWrite) throws IOException
   {
     return new ByteArrayInputStream(getText().getBytes(getSaveEncoding()));
+  }
+
+  /** A reader of the node's current text. */
+  public Reader getReader() throws IOException
+  {
+    return new StringReader(getText());
   }
 
   protected Reader createReader(URL url) throws IOException

@@ -14,11 +14,24 @@ public class FileWatcher
   public static class FileEvent extends EventObject
   {
     private final URL _url;
+    private final int _type;
 
     public FileEvent(FileWatcher source, URL url)
     {
+      this(source, url, 0);
+    }
+
+    FileEvent(FileWatcher source, URL url, int type)
+    {
       super(source);
       _url = url;
+      _type = type;
+    }
+
+    /** What happened: 1 the file appeared, 2 it went away, 3 it changed; 0 for a cancelled watch. */
+    public int getEventType()
+    {
+      return _type;
     }
 
     public URL getURL()
@@ -34,6 +47,10 @@ public class FileWatcher
 
     void watchCancelled(FileEvent event);
   }
+
+  private static final int CREATED = 1;
+  private static final int DELETED = 2;
+  private static final int CHANGED = 3;
 
   private static final Timer _timer = new Timer("file watcher", true);
 
@@ -54,8 +71,9 @@ public class FileWatcher
         long m = URLFileSystem.lastModified(_url);
         if (m != _lastModified)
         {
+          int type = _lastModified == 0 ? CREATED : m == 0 ? DELETED : CHANGED;
           _lastModified = m;
-          _listener.fileUpdate(new FileEvent(FileWatcher.this, _url));
+          _listener.fileUpdate(new FileEvent(FileWatcher.this, _url, type));
         }
       }
     };

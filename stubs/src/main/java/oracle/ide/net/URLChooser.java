@@ -110,6 +110,11 @@ public class URLChooser extends JPanel
     _showJarsAsDirs = show;
   }
 
+  /** This chooser shows no shortcut buttons, so there are none to remove. */
+  public void removeShortcutButtons()
+  {
+  }
+
   public void addChooseableURLFilter(URLFilter filter)
   {
     if (filter != null && !_filters.contains(filter))

@@ -2,6 +2,8 @@
 package oracle.ide.panels;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 
 import javax.swing.JPanel;
 
@@ -13,6 +15,15 @@ public class DefaultTraversablePanel extends JPanel implements Traversable
 
   public DefaultTraversablePanel()
   {
+  }
+
+  /** Grid-bag constraints of the given values, in the order of GridBagConstraints' constructor. */
+  protected static GridBagConstraints gbc(int gridx, int gridy, int gridwidth, int gridheight,
+                                          double weightx, double weighty, int anchor, int fill,
+                                          Insets insets, int ipadx, int ipady)
+  {
+    return new GridBagConstraints(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor,
+                                  fill, insets, ipadx, ipady);
   }
 
   public void onEntry(TraversableContext context)

@@ -14,6 +14,9 @@ public interface Translator
     void error(Storage storage, int line, int column, int code, String message);
 
     void warning(Storage storage, int line, int column, int code, String message);
+
+    /** How many errors were reported so far. */
+    int nerrors();
   }
 
   String getName();

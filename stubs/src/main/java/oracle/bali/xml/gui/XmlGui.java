@@ -2,9 +2,11 @@
 // view's model changes and knows whether it is shown.
 package oracle.bali.xml.gui;
 
+import oracle.bali.xml.grammar.resolver.GrammarResolver;
 import oracle.bali.xml.model.XmlContext;
 import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlView;
+import oracle.bali.xml.model.XmlModelListener;
 import oracle.bali.xml.model.event.XmlModelAdapter;
 
 public abstract class XmlGui
@@ -28,6 +30,30 @@ public abstract class XmlGui
   {
     XmlContext context = _view == null ? null : _view.getContext();
     return context instanceof GuiXmlContext ? (GuiXmlContext)context : null;
+  }
+
+  /**
+   * The grammar resolver of the view's context, or null.
+   */
+  public GrammarResolver getGrammarResolver()
+  {
+    XmlContext context = _view == null ? null : _view.getContext();
+    return context == null ? null : context.getGrammarResolver();
+  }
+
+  /**
+   * Adds a listener to the changes of the view's model.
+   */
+  public void addModelListener(XmlModelListener listener)
+  {
+    if (_view != null)
+      _view.addModelListener(listener);
+  }
+
+  public void removeModelListener(XmlModelListener listener)
+  {
+    if (_view != null)
+      _view.removeModelListener(listener);
   }
 
   public void shown()

@@ -3,6 +3,7 @@ package oracle.jdeveloper.builder.file;
 
 import java.awt.GraphicsEnvironment;
 
+import javax.swing.Icon;
 import javax.swing.JOptionPane;
 
 import oracle.ide.Context;
@@ -12,6 +13,9 @@ import oracle.jdeveloper.builder.AbstractBuilderModel;
 public abstract class FileBuilder
   extends Wizard
 {
+  /** The builder's large gallery icon; subclasses set it. */
+  protected Icon largeIcon;
+
   public FileBuilder()
   {
   }

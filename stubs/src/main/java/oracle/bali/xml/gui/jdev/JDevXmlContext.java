@@ -230,7 +230,51 @@ public class JDevXmlContext extends GuiXmlContext
     return null;
   }
 
+  /**
+   * The context's model; the first time it is there, modelAttachmentComplete() is called.
+   */
+  public XmlModel getModel()
+  {
+    XmlModel model = super.getModel();
+    boolean first = false;
+    synchronized (this)
+    {
+      if (model != null && !_modelAttached && !_disposed)
+      {
+        _modelAttached = true;
+        first = true;
+      }
+    }
+    if (first)
+      modelAttachmentComplete();
+    return model;
+  }
+
+  /**
+   * Called once, when the model has been made and attached to this context.
+   */
+  protected void modelAttachmentComplete()
+  {
+  }
+
+  /**
+   * Disposes the context once: disposeImpl() does the work.
+   */
   public void dispose()
+  {
+    synchronized (this)
+    {
+      if (_disposed)
+        return;
+      _disposed = true;
+    }
+    disposeImpl();
+  }
+
+  /**
+   * Lets go of the related contexts, the GUIs, views and model.
+   */
+  protected void disposeImpl()
   {
     synchronized (_pinned)
     {
@@ -310,6 +354,8 @@ public class JDevXmlContext extends GuiXmlContext
   private final Context _ideContext;
   private final Set<JDevXmlContext> _pinned = new LinkedHashSet<JDevXmlContext>();
   private boolean _initialized;
+  private boolean _modelAttached;
+  private boolean _disposed;
   private GrammarProvider _grammarProvider;
   private boolean _grammarProviderAsked;
   private GrammarResolver _grammarResolver;

@@ -17,11 +17,16 @@ public class ELDatabindingHandler implements DatabindingHandler
   }
 
   /**
-   * The start of an expression handled here.
+   * The character that opens an expression handled here (before its brace).
    */
-  protected String getExpressionStart()
+  protected char getExpressionChar()
   {
-    return "${";
+    return '$';
+  }
+
+  private String getExpressionStart()
+  {
+    return getExpressionChar() + "{";
   }
 
   /**

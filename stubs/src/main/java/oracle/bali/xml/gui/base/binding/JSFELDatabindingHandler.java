@@ -7,8 +7,8 @@ public class JSFELDatabindingHandler extends ELDatabindingHandler
   {
   }
 
-  protected String getExpressionStart()
+  protected char getExpressionChar()
   {
-    return "#{";
+    return '#';
   }
 }

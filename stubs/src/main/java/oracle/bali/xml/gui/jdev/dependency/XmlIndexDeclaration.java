@@ -29,6 +29,24 @@ public class XmlIndexDeclaration extends Declaration
     return _node;
   }
 
+  /**
+   * The declared text: the range from the start to the end index of the node's value (of an
+   * element, its trimmed text), clipped to the value.
+   */
+  public String getValue(DependencyContext context)
+  {
+    Node node = getNode(context);
+    if (node == null)
+      return null;
+    String text = node.getNodeType() == Node.ELEMENT_NODE ? node.getTextContent().trim() :
+                  node.getNodeValue();
+    if (text == null)
+      return null;
+    int end = Math.min(Math.max(_endIndex, 0), text.length());
+    int start = Math.min(Math.max(_startIndex, 0), end);
+    return text.substring(start, end);
+  }
+
   public int getStartIndex()
   {
     return _startIndex;
