@@ -1,4 +1,5 @@
-// Stand-in for the IDE's wizard that copies the selected files into a folder of the project and adds them to it.
+// Stand-in for the IDE's wizard that copies the selected files into a folder of the project and adds them to it
+// (a panel: it is the parent of the messages and choosers it shows).
 package oracle.jdeveloper.wizard.project;
 
 import java.awt.Component;
@@ -9,6 +10,7 @@ import java.nio.file.StandardCopyOption;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JPanel;
 
 import oracle.ide.Context;
 import oracle.ide.model.ContentSet;
@@ -17,10 +19,9 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLTextField;
-import oracle.ide.wizard.Wizard;
 
 public abstract class AbstractCopySourceIntoProjectWizard
-  extends Wizard
+  extends JPanel
 {
   protected Project _addToProject;
   private Context _context;
