@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 
@@ -29,7 +30,10 @@ public class ProjectContent
     return _project;
   }
 
-  /** The content set of the key; made on first use, rooted at the project's directory. */
+  /**
+   * The content set of the key; made on first use, rooted at the project's default folder for it:
+   * "src" for the Java sources, "public_html" for the web content, else the project's directory.
+   */
   public synchronized ContentSet getContentSet(String key)
   {
     ContentSet cs = _contentSets.get(key);
@@ -40,11 +44,19 @@ public class ProjectContent
       URL dir = projectURL != null ? URLFileSystem.getParent(projectURL) : null;
       if (dir != null)
       {
-        cs.getURLPath().add(dir);
+        String folder = DEFAULT_FOLDERS.get(key);
+        cs.getURLPath().add(folder != null ? URLFactory.newDirURL(dir, folder) : dir);
       }
       _contentSets.put(key, cs);
     }
     return cs;
+  }
+
+  private static final Map<String, String> DEFAULT_FOLDERS = new LinkedHashMap<String, String>();
+  static
+  {
+    DEFAULT_FOLDERS.put("javaContentSet", "src");
+    DEFAULT_FOLDERS.put("webContentSet", "public_html");
   }
 
   /** All content sets together. */
