@@ -25,6 +25,16 @@ public class XHtmlDocumentScanner extends DocumentScanner
 {
   public static final String XHTML_NAMESPACE = "http://www.w3.org/1999/xhtml";
 
+  /** The document tokens of this scanner (subclasses such as the JSPX scanner switch on them). */
+  public static final int TOKEN_EOF = 0;
+  public static final int TOKEN_TAG = 11;
+  public static final int TOKEN_COMMENT = 12;
+  public static final int TOKEN_DECLARATION = 13;
+  public static final int TOKEN_XML_DECLARATION = 14;
+  public static final int TOKEN_PI = 15;
+  public static final int TOKEN_TEXT = 16;
+  public static final int TOKEN_CDATA = 17;
+
   /** The default (unprefixed) namespace of an XHTML document, lowest scope. */
   public static final NamespaceDeclaration XHTML_DEFAULT_NAMESPACE_DECL =
     new NamespaceDeclaration(XHTML_NAMESPACE, -1);
@@ -40,7 +50,7 @@ public class XHtmlDocumentScanner extends DocumentScanner
 
   public XHtmlDocumentScanner(JDevXmlContext xmlContext)
   {
-    super(new XMLLexer(), new XMLTagLexer());
+    super(new XHtmlLexer(), new XMLTagLexer());
     _xmlContext = xmlContext;
   }
 
@@ -87,28 +97,28 @@ public class XHtmlDocumentScanner extends DocumentScanner
     boolean handledToken = true;
     switch (documentToken.getToken())
     {
-      case XMLLexer.TK_EOF:
+      case TOKEN_EOF:
         break;
-      case XMLLexer.TK_TAG:
+      case TOKEN_TAG:
         parseElement(documentToken, namespaceDecls, scopeStack, _isComplete(documentToken));
         break;
-      case XMLLexer.TK_TEXT:
+      case TOKEN_TEXT:
         parseText(documentToken);
         break;
-      case XMLLexer.TK_COMMENT:
+      case TOKEN_COMMENT:
         parseComment(documentToken);
         break;
-      case XMLLexer.TK_DECLARATION:
+      case TOKEN_DECLARATION:
         if (_startsWithIgnoreCase(documentToken, "<!DOCTYPE"))
           parseDocumentType(documentToken, namespaceDecls, scopeStack);
         break;
-      case XMLLexer.TK_XML_DECLARATION:
+      case TOKEN_XML_DECLARATION:
         // the XML declaration is not part of the document model
         break;
-      case XMLLexer.TK_PI:
+      case TOKEN_PI:
         parsePI(documentToken);
         break;
-      case XMLLexer.TK_CDATA:
+      case TOKEN_CDATA:
         _parseCData(documentToken);
         break;
       default:
@@ -218,6 +228,48 @@ public class XHtmlDocumentScanner extends DocumentScanner
       java.util.List contentLocators = new java.util.ArrayList();
       contentLocators.add(getManager().createSimpleLocator(from, to));
       getHandler().handleText(getStringValue(from, to), getManager().createTextLocator(contentLocators));
+    }
+  }
+
+  /**
+   * The XML document lexer, with this scanner's token numbers: text is TOKEN_TEXT and a CDATA
+   * section TOKEN_CDATA.
+   */
+  private static final class XHtmlLexer extends XMLLexer
+  {
+    @Override
+    public int lex(LexerToken token)
+    {
+      int kind = super.lex(token);
+      int mapped;
+      switch (kind)
+      {
+        case XMLLexer.TK_TEXT:
+          mapped = TOKEN_TEXT;
+          break;
+        case XMLLexer.TK_CDATA:
+          mapped = TOKEN_CDATA;
+          break;
+        case XMLLexer.TK_TAG:
+          mapped = TOKEN_TAG;
+          break;
+        case XMLLexer.TK_COMMENT:
+          mapped = TOKEN_COMMENT;
+          break;
+        case XMLLexer.TK_DECLARATION:
+          mapped = TOKEN_DECLARATION;
+          break;
+        case XMLLexer.TK_XML_DECLARATION:
+          mapped = TOKEN_XML_DECLARATION;
+          break;
+        case XMLLexer.TK_PI:
+          mapped = TOKEN_PI;
+          break;
+        default:
+          mapped = kind;
+      }
+      token.setToken(mapped);
+      return mapped;
     }
   }
 }
