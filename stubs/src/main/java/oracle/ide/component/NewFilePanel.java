@@ -115,8 +115,17 @@ public class NewFilePanel extends JPanel
     _fileType = fileType;
   }
 
-  /** The URL of the file named in the directory given, with the file extension added when missing. */
-  public URL getFileURL()
+  /**
+   * The URL of the file named in the directory given, with the file extension added when missing,
+   * as the validator set accepts (or adjusts) it; null when no name or directory is given.
+   */
+  public URL getFileURL() throws TraversalException
+  {
+    URL url = composeFileURL();
+    return url != null ? validate(url) : null;
+  }
+
+  private URL composeFileURL()
   {
     URL dir = getDirectoryURL();
     String name = getFileName();
@@ -134,7 +143,11 @@ public class NewFilePanel extends JPanel
   /** The file URL, checked by the validator set (which may refuse or adjust it). */
   public URL validateFileURL() throws TraversalException
   {
-    URL url = getFileURL();
+    return validate(composeFileURL());
+  }
+
+  private URL validate(URL url) throws TraversalException
+  {
     if (_validator instanceof NewFileURLValidator)
     {
       return ((NewFileURLValidator) _validator).validateNewFileURL(url);

@@ -147,6 +147,12 @@ public class IdeAction extends AbstractAction
 
   // ---- controllers ----
 
+  /** Adds the controller to the action of the command id (made on first request). */
+  public static void addController(int commandId, Controller controller)
+  {
+    get(commandId).addController(controller);
+  }
+
   public void addController(Controller controller)
   {
     synchronized (_controllers)

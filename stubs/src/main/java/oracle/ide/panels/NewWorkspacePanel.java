@@ -41,8 +41,15 @@ public class NewWorkspacePanel extends JPanel
   /** Whether a workspace file name and directory are given. */
   public boolean validatePanel()
   {
-    URL url = _newFilePanel.getFileURL();
-    return url != null && URLFileSystem.getFileName(url).length() > 0;
+    try
+    {
+      URL url = _newFilePanel.getFileURL();
+      return url != null && URLFileSystem.getFileName(url).length() > 0;
+    }
+    catch (TraversalException e)
+    {
+      return false;
+    }
   }
 
   /** The user's home directory. */
