@@ -25,6 +25,11 @@ public class ImportInsightData
     return _staticImport;
   }
 
+  /** Refreshes the data after its context moved on; it keeps nothing of its own to refresh. */
+  public void updateData()
+  {
+  }
+
   /** The text that ends a completed name. */
   protected String getEndSuffix()
   {
