@@ -47,9 +47,17 @@ public class NodeFactory
     return node;
   }
 
-  public static Node findOrCreateOrFail(URL url) throws IllegalAccessException, InstantiationException
+  /** As findOrCreate, failing with an unchecked exception when the node cannot be made. */
+  public static Node findOrCreateOrFail(URL url)
   {
-    return findOrCreate(url);
+    try
+    {
+      return findOrCreate(url);
+    }
+    catch (IllegalAccessException | InstantiationException e)
+    {
+      throw new IllegalStateException("Cannot create the node of " + url, e);
+    }
   }
 
   public static synchronized void uncache(URL url)

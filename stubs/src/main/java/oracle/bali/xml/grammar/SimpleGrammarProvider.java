@@ -37,7 +37,7 @@ public class SimpleGrammarProvider extends GrammarProvider
     return _baseProvider == null ? null : _baseProvider.getGrammarForNamespace(targetNamespace);
   }
 
-  public void addGrammar(Grammar grammar)
+  public void addGrammar(Grammar grammar) throws GrammarException
   {
     getLayerGrammarMap().put(grammar.getTargetNamespace(), grammar);
     fireGrammarAddedEvent(grammar);
