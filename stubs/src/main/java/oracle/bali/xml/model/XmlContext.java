@@ -277,10 +277,16 @@ public class XmlContext
     }
     if (created)
     {
+      modelAttachmentComplete();
       for (XmlContextSetupHook hook : _sSetupHooks)
         hook.setup(this);
     }
     return _model;
+  }
+
+  /** Called once the new model is attached to this context; subclasses hook in here. */
+  protected void modelAttachmentComplete()
+  {
   }
 
   /** Creates the model of this context; overridden by contexts with their own model class. */
@@ -378,8 +384,12 @@ public class XmlContext
   /** Tells the lifecycle listeners the context goes away, then drops the model. */
   public void dispose()
   {
+    if (_disposed)
+      return;
     for (XmlContextLifecycleListener listener : _lifecycleListeners)
       listener.preContextDisposal(this);
+    if (_model != null)
+      disposeImpl();
     synchronized (this)
     {
       _disposed = true;
@@ -387,6 +397,11 @@ public class XmlContext
       _views.clear();
       _activeView = null;
     }
+  }
+
+  /** Called on disposal while the model is still there; subclasses release what they hold. */
+  protected void disposeImpl()
+  {
   }
 
   //-------------------------------------------------------------------------------------------
