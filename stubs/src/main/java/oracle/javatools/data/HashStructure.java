@@ -115,6 +115,36 @@ public class HashStructure
     return h;
   }
 
+  // Makes the target hold a copy of what this map holds (nested maps copied too).
+  void copyTo(HashStructure target)
+  {
+    if (target == this)
+      return;
+    Map<String, Object> copy = new LinkedHashMap<String, Object>();
+    synchronized (this)
+    {
+      for (Map.Entry<String, Object> e : _map.entrySet())
+      {
+        Object v = e.getValue();
+        if (v instanceof HashStructure)
+        {
+          HashStructure h = newInstance();
+          ((HashStructure) v).copyTo(h);
+          v = h;
+        }
+        copy.put(e.getKey(), v);
+      }
+    }
+    synchronized (target)
+    {
+      target._map.clear();
+      target._map.putAll(copy);
+    }
+    StructureChangeEvent e = new StructureChangeEvent(target);
+    for (StructureChangeListener l : target._listeners)
+      l.structureValuesChanged(e);
+  }
+
   public void addStructureChangeListener(StructureChangeListener l)
   {
     _listeners.add(l);

@@ -21,6 +21,14 @@ public class HashStructureAdapter
     return storage.getProperties().getOrCreateHashStructure(key);
   }
 
+  // Copies the data held in the map into the target's map; returns the target.
+  public Object copyTo(Object target)
+  {
+    if (target instanceof HashStructureAdapter)
+      _hash.copyTo(((HashStructureAdapter) target)._hash);
+    return target;
+  }
+
   public void addStructureChangeListener(StructureChangeListener l)
   {
     _hash.addStructureChangeListener(l);
