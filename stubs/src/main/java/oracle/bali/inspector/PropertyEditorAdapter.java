@@ -28,6 +28,14 @@ public class PropertyEditorAdapter
     return _editor;
   }
 
+  /**
+   * The value the property editor holds.
+   */
+  protected Object getEditorValue()
+  {
+    return (_editor == null) ? null : _editor.getValue();
+  }
+
   public Class getPropertyType()
   {
     return _type;

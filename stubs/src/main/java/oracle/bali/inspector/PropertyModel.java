@@ -8,7 +8,13 @@ import javax.swing.table.AbstractTableModel;
 public class PropertyModel extends AbstractTableModel
 {
   /** Column id of the icon column. */
-  public static final Object COLUMN_ICON = new Marker("COLUMN_ICON");
+  public static final Object COLUMN_ICON = "icon";
+
+  /** Column id of the column of the properties' display names. */
+  public static final Object COLUMN_DISPLAY_NAME = "displayName";
+
+  /** Column id of the column of the properties' names. */
+  private static final Object _COLUMN_NAME = "name";
 
   /** The answer for a property the model does not have. */
   public static final Object DOES_NOT_EXIST = new Marker("DOES_NOT_EXIST");
@@ -52,6 +58,16 @@ public class PropertyModel extends AbstractTableModel
   public Object getValueAt(int row, int column)
   {
     return null;
+  }
+
+  /**
+   * The name of the property in the row: the row's value in the "name" column, or null.
+   */
+  public String getPropertyName(int row)
+  {
+    int column = getColumnIndex(_COLUMN_NAME);
+    Object name = (column == -1) ? null : getValueAt(row, column);
+    return (name == null) ? null : name.toString();
   }
 
   public boolean getBooleanData(int column, int row)

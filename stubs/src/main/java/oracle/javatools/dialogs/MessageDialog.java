@@ -9,11 +9,16 @@ import javax.swing.JOptionPane;
 
 public class MessageDialog
 {
-  public static void error(Component parent, Object message, String title, String helpTopic)
+  /**
+   * The parent is the component the message belongs to; one that is no component gives the
+   * dialog no parent.
+   */
+  public static void error(Object parent, Object message, String title, String helpTopic)
   {
     if (GraphicsEnvironment.isHeadless())
       return;
-    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    JOptionPane.showMessageDialog((parent instanceof Component) ? (Component) parent : null,
+                                  message, title, JOptionPane.ERROR_MESSAGE);
   }
 
   public static void critical(Component parent, Object message, String title, String helpTopic)
