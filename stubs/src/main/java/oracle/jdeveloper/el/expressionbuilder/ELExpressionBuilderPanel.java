@@ -17,8 +17,6 @@ import oracle.jdeveloper.el.ELType;
 import oracle.jdeveloper.el.PropertyFilter;
 import oracle.jdeveloper.el.tree.ELProvidersJTree;
 
-import org.w3c.dom.Node;
-
 public class ELExpressionBuilderPanel extends JPanel
 {
   private static final List<ELExpressionBuilderPanelActionProvider> ACTION_PROVIDERS =
@@ -45,7 +43,7 @@ public class ELExpressionBuilderPanel extends JPanel
 
   /** A builder for the node's expression; JSF (deferred) EL when the types allow it. */
   public static ELExpressionBuilderPanel createELExpressionBuilderPanel(
-    Context context, Node location, List<ELType> supportedELTypes, boolean editingBodyOfExpression,
+    Context context, Object location, List<ELType> supportedELTypes, boolean editingBodyOfExpression,
     PropertyFilter filter)
   {
     ELType type = supportedELTypes == null || supportedELTypes.isEmpty()

@@ -8,8 +8,6 @@ import oracle.ide.Context;
 import oracle.jdeveloper.el.ELType;
 import oracle.jdeveloper.el.Method;
 
-import org.w3c.dom.Node;
-
 public class ELMethodsExpressionBuilderPanel extends ELExpressionBuilderPanel
 {
   private final Method _method;
@@ -22,7 +20,7 @@ public class ELMethodsExpressionBuilderPanel extends ELExpressionBuilderPanel
   }
 
   public static ELMethodsExpressionBuilderPanel createMethodsExpressionBuilderPanel(
-    Context context, Node location, List<ELType> supportedELTypes, Method method)
+    Context context, Object location, List<ELType> supportedELTypes, Method method)
   {
     ELType type = supportedELTypes == null || supportedELTypes.isEmpty()
       || supportedELTypes.contains(ELType.JSF) ? ELType.JSF : supportedELTypes.get(0);

@@ -5,7 +5,8 @@ import oracle.jdeveloper.xml.j2ee.Icon;
 
 public interface ToolInfo
 {
-  default String getDescription()
+  /** The entry's description element, or null. */
+  default Description getDescription()
   {
     return null;
   }
@@ -13,5 +14,21 @@ public interface ToolInfo
   default Icon getIcon()
   {
     return null;
+  }
+
+  /** A description element: its text. */
+  final class Description
+  {
+    private final String _text;
+
+    public Description(String text)
+    {
+      _text = text;
+    }
+
+    public String getDescription()
+    {
+      return _text;
+    }
   }
 }
