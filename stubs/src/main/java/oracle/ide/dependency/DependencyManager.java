@@ -51,7 +51,9 @@ public class DependencyManager
   }
 
   // The references recorded for the node's file.
+  /** The references recorded for the node; the wait for them may be interrupted. */
   public synchronized Collection<Reference> getReferences(Context context, Node node)
+    throws InterruptedException
   {
     URL url = node != null ? node.getURL() : null;
     List<Reference> list = _references.get(key(url));

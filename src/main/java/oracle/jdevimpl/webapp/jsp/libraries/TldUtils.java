@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import oracle.bali.xml.grammar.GrammarException;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.share.PropertyChange;
@@ -361,6 +362,7 @@ public final class TldUtils
    *         opened
    */
   public static XmlModel getTagFileXmlModel(URL tldURL, String tagFilePath, Context projectContext)
+    throws GrammarException
   {
     URL tagFileURL = TaglibUtils.getTagFileURL(tldURL, tagFilePath);
     if (tagFileURL == null || !URLFileSystem.exists(tagFileURL))
@@ -379,7 +381,7 @@ public final class TldUtils
       : new Context(null, null, null, node);
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(context);
     if (xmlContext == null || xmlContext.getModel() == null)
-      throw new IllegalArgumentException("The tag file " + tagFileURL + " has no XML model");
+      throw new GrammarException("The tag file " + tagFileURL + " has no XML model");
     return xmlContext.getModel();
   }
 
