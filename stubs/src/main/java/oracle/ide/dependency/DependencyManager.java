@@ -50,9 +50,14 @@ public class DependencyManager
     _references.remove(key(url));
   }
 
-  // The references recorded for the node's file.
+  // The references recorded for the node's file; throws if the asking thread was interrupted.
   public synchronized Collection<Reference> getReferences(Context context, Node node)
+    throws InterruptedException
   {
+    if (Thread.interrupted())
+    {
+      throw new InterruptedException();
+    }
     URL url = node != null ? node.getURL() : null;
     List<Reference> list = _references.get(key(url));
     return list != null ? new ArrayList<Reference>(list) : new ArrayList<Reference>();
