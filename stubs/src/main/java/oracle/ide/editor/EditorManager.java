@@ -11,6 +11,7 @@ import oracle.ide.controller.ContextMenu;
 import oracle.ide.layout.PreferredLayoutListener;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.view.View;
 
 // Opens editors on contexts, keeps the open ones and the current one, the editors' shared context
 // menu, and the preferred-layout registrations.
@@ -19,6 +20,8 @@ public class EditorManager
   private static final EditorManager INSTANCE = new EditorManager();
 
   private final ContextMenu _contextMenu = new ContextMenu();
+  // The view holding the open editors (their owner).
+  private final View _frame = new View();
   private final List<Editor> _editors = new ArrayList<Editor>();
   private final List<LayoutRegistration> _layouts = new ArrayList<LayoutRegistration>();
   private Editor _current;
@@ -102,6 +105,7 @@ public class EditorManager
     }
     Context own = new Context(context);
     own.setView(editor);
+    editor.setOwner(_frame);
     editor.setContext(own);
     editor.open();
     if (node != null)
