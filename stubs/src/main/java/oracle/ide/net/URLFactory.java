@@ -140,7 +140,13 @@ public class URLFactory
   {
     for (int i = 0; i < 10000; i++)
     {
-      URL u = newURL(dir, generator.nextName());
+      // The name is a path inside the directory, even when it starts with a slash.
+      String name = generator.nextName();
+      while (name.startsWith("/"))
+      {
+        name = name.substring(1);
+      }
+      URL u = newURL(ensureSlash(dir), name);
       if (u == null || !URLFileSystem.exists(u))
       {
         return u;
