@@ -15,9 +15,12 @@ public class WizardFile
     return name != null && SourceVersion.isIdentifier(name) && !SourceVersion.isKeyword(name);
   }
 
-  /** A package name: identifiers that are not keywords, separated by dots. */
+  /**
+   * A package name: identifiers that are not keywords, separated by dots; the empty name is the
+   * default package.
+   */
   public static boolean isPackageNameValid(String name)
   {
-    return name != null && SourceVersion.isName(name);
+    return name != null && (name.length() == 0 || SourceVersion.isName(name));
   }
 }
