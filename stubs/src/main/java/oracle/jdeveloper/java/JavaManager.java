@@ -12,8 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Recognizer;
+import oracle.ide.model.TextNode;
 import oracle.ide.net.URLPath;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.parser.java.v2.SourceFactory;
@@ -201,7 +204,10 @@ public class JavaManager
     return file;
   }
 
-  /** Commits the transaction: the source model writes the file. */
+  /**
+   * Commits the transaction: the source model writes the file, and the file's node, when there is
+   * one, holds the same text, so a later save of the node keeps what was written.
+   */
   public void commitTransaction(SourceTransaction transaction, TransactionDescriptor descriptor)
   {
     transaction.commit();
@@ -209,12 +215,36 @@ public class JavaManager
     URL url = file.getURL();
     if (url != null)
     {
+      Node node = NodeFactory.find(url);
+      if (node instanceof TextNode)
+      {
+        _setText((TextNode) node, file.getText());
+      }
       File f = toFile(url);
       synchronized (this)
       {
         _files.put(url.toString(), new Object[] { file, Long.valueOf(f != null ? f.lastModified() : 0L) });
       }
     }
+  }
+
+  private static void _setText(TextNode node, String text)
+  {
+    TextBuffer buffer = node.acquireTextBuffer();
+    buffer.writeLock();
+    try
+    {
+      if (!buffer.getString(0, buffer.getLength()).equals(text))
+      {
+        buffer.removeToEnd(0);
+        buffer.append(text.toCharArray());
+      }
+    }
+    finally
+    {
+      buffer.writeUnlock();
+    }
+    node.markDirty(false);
   }
 
   private static File toFile(URL url)
