@@ -4,6 +4,7 @@ package oracle.ideimpl.launch;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
@@ -223,7 +224,16 @@ public final class Main
     Context context = new Context(_workspace, _project);
     // A gallery item is a wizard, or a builder with the same invoke(Context).
     Method invoke = wizard.getClass().getMethod("invoke", Context.class);
-    boolean done = Boolean.TRUE.equals(invoke.invoke(wizard, context));
+    boolean done;
+    try
+    {
+      done = Boolean.TRUE.equals(invoke.invoke(wizard, context));
+    }
+    catch (InvocationTargetException e)
+    {
+      System.out.println("wizard " + name + " failed: " + e.getCause());
+      return false;
+    }
     System.out.println("wizard " + name + (done ? " finished" : " cancelled"));
     return done;
   }
