@@ -66,9 +66,15 @@ public class JavaProject
     _defaultPackage = defaultPackage != null ? defaultPackage : "";
   }
 
-  /** The packages last used, most recent first. */
+  /** The packages last used, most recent first; before any is used, the default package. */
   public List<String> getRecentPackages()
   {
+    if (_recentPackages.isEmpty())
+    {
+      List<String> packages = new ArrayList<String>();
+      packages.add(_defaultPackage);
+      return packages;
+    }
     return _recentPackages;
   }
 
