@@ -298,8 +298,9 @@ public class ListenerWizard extends Wizard
     try{
     WebAppNode node = WebAppNode.findOrCreateIn(_context.getProject());
     WebApp webApp = node.getWebApp();
-    // Example: package "a.b" and class "L" give "a.b.L"; an empty package gives ".L".
-    String listenerClass = _panel1.getPackageName() + "." + _panel1.getClassName();
+    // Example: package "a.b" and class "L" give "a.b.L"; an empty package gives "L".
+    String pkg = _panel1.getPackageName();
+    String listenerClass = (pkg.length() > 0 ? pkg + "." : "") + _panel1.getClassName();
     webApp.addListener(listenerClass);
     node.commit();
     }
