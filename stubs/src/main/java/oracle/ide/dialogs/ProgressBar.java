@@ -1,5 +1,5 @@
 // Stand-in for the IDE's progress dialog: runs its task on a worker thread and tracks its progress;
-// start() returns when the task is done (or marked done).
+// start() returns when the task marks it done (setDoneStatus), or when the task fails.
 package oracle.ide.dialogs;
 
 import java.awt.BorderLayout;
@@ -40,26 +40,35 @@ public class ProgressBar
     _cancelable = cancelable;
   }
 
-  /** Runs the task on a worker thread and returns when it is done. */
+  /** Runs the task on a worker thread and returns when it is marked done. */
   public void start(String text, String step)
   {
     _text = text;
     _step = step;
     _done = false;
+    // The task marks the progress done (setDoneStatus), possibly later on the event thread; the
+    // worker marks it done itself only when the task fails, or when the caller is the event thread
+    // and no dialog can keep events running while start() waits.
+    final boolean onEventThread = SwingUtilities.isEventDispatchThread();
+    final boolean modal = onEventThread && !GraphicsEnvironment.isHeadless();
     Thread worker = new Thread(() -> {
+      boolean ended = false;
       try
       {
         if (_task != null)
         {
           _task.run();
         }
+        ended = true;
       }
       finally
       {
-        setDoneStatus();
+        if (!ended || _task == null || (onEventThread && !modal))
+        {
+          setDoneStatus();
+        }
       }
     }, "progress: " + _title);
-    boolean modal = SwingUtilities.isEventDispatchThread() && !GraphicsEnvironment.isHeadless();
     if (modal)
     {
       Window owner = _parent instanceof Window ? (Window) _parent : _parent != null ? SwingUtilities.getWindowAncestor(_parent) : null;

@@ -1,11 +1,14 @@
 // Stand-in for the IDE's standard dialog: a modal dialog around a content component with OK,
-// Cancel and Help buttons; closing with OK asks the vetoable-change listeners first.
+// Cancel and Help buttons; closing with OK asks the vetoable-change listeners first. With the system
+// property "ide.wizard.noDialog" set it is not shown: it is closed with OK at once (as a wizard is
+// run through with its pages' own values). Being a window, it cannot be created without a display.
 package oracle.bali.ewt.dialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
@@ -161,11 +164,17 @@ public class JEWTDialog extends JDialog
   }
 
   /**
-   * Shows the dialog modally; true when it was closed with OK.
+   * Shows the dialog modally; true when it was closed with OK. With "ide.wizard.noDialog" set it is
+   * closed with OK at once, unless a vetoable-change listener refuses.
    */
   public boolean runDialog()
   {
     _cancelled = true;
+    if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
+    {
+      closeDialog(false);
+      return !_cancelled;
+    }
     if (getWidth() == 0 || getHeight() == 0)
     {
       pack();
