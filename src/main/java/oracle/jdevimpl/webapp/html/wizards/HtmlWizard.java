@@ -85,6 +85,7 @@ public class HtmlWizard extends AbstractWebAppFileWizard {
         HtmlFileBuilderModel builder = getHtmlFileBuilderModel( context, defaultURL, launcher );
         launcher.put( "AbstractWebAppTraversablePanel.FILE_BUILDER_MODEL_KEY", 
                         builder );
+        launcher.put( NewHtmlTraversablePanel1.HTML_FILE_BUILDER_MODEL_KEY, builder );
     }
   
   @Override
