@@ -37,10 +37,11 @@ public class TraversalException extends Exception
     return _helpID;
   }
 
-  /** Shows the message, when there is one and a display. */
+  /** Shows the message, when there is one and a display (and "ide.wizard.noDialog" is not set). */
   public void showMessageDialog(Component parent)
   {
-    if (getMessage() != null && !java.awt.GraphicsEnvironment.isHeadless())
+    if (getMessage() != null && !java.awt.GraphicsEnvironment.isHeadless() &&
+        !Boolean.getBoolean("ide.wizard.noDialog"))
     {
       JOptionPane.showMessageDialog(parent, getMessage(), _title, JOptionPane.ERROR_MESSAGE);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the IDE's exception dialog; it hands on to JOptionPane (nothing is shown without a
-// display).
+// Stand-in for the IDE's exception dialog; it hands on to JOptionPane (without a display, or with the
+// system property "ide.wizard.noDialog" set, the exception is printed instead).
 package oracle.javatools.dialogs;
 
 import java.awt.Component;
@@ -11,8 +11,18 @@ public class ExceptionDialog
 {
   public static void showExceptionDialog(Component parent, Throwable t, String title)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (_noDialog())
+    {
+      System.err.println(title);
+      t.printStackTrace();
       return;
+    }
     JOptionPane.showMessageDialog(parent, String.valueOf(t), title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  /** No dialog without a display, nor with the system property "ide.wizard.noDialog" set. */
+  private static boolean _noDialog()
+  {
+    return GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog");
   }
 }

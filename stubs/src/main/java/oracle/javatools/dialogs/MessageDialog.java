@@ -1,5 +1,6 @@
-// Stand-in for the IDE's message dialogs; they hand on to JOptionPane. Without a display nothing is
-// shown and a question is answered no (or cancel).
+// Stand-in for the IDE's message dialogs; they hand on to JOptionPane. Without a display (or with the
+// system property "ide.wizard.noDialog" set) nothing is shown (an error goes to standard error) and a
+// question is answered no (or cancel).
 package oracle.javatools.dialogs;
 
 import java.awt.Component;
@@ -15,23 +16,29 @@ public class MessageDialog
    */
   public static void error(Object parent, Object message, String title, String helpTopic)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (_noDialog())
+    {
+      System.err.println(title + ": " + message);
       return;
+    }
     JOptionPane.showMessageDialog((parent instanceof Component) ? (Component) parent : null,
                                   message, title, JOptionPane.ERROR_MESSAGE);
   }
 
   public static void critical(Component parent, Object message, String title, String helpTopic)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (_noDialog())
+    {
+      System.err.println(title + ": " + message);
       return;
+    }
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
   public static void information(Component parent, Object message, String title,
                                  String helpTopic)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (_noDialog())
       return;
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
   }
@@ -89,7 +96,7 @@ public class MessageDialog
   private static int _ask(Component parent, Object message, String title, int optionType,
                           Object[] options, boolean defaultYes)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (_noDialog())
       return JOptionPane.CLOSED_OPTION;
     Object initial = null;
     if (options != null)
@@ -99,4 +106,10 @@ public class MessageDialog
   }
 
   private static final Persistence _persistence = new Persistence();
+
+  /** No dialog without a display, nor with the system property "ide.wizard.noDialog" set. */
+  private static boolean _noDialog()
+  {
+    return GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog");
+  }
 }
