@@ -9,10 +9,13 @@ public class WebAppCreatorUtil
 {
   private static String _lastWebAppVersion;
 
-  /** The version ("2.3", "2.4", "2.5") last passed to createWebAppNode, or null. */
+  /**
+   * The version ("2.3", "2.4", "2.5") last passed to createWebAppNode; before any, the newest one
+   * it writes ("2.5"), which is also what it writes for a version it does not know.
+   */
   public static String getLastWebAppVersion()
   {
-    return _lastWebAppVersion;
+    return _lastWebAppVersion != null ? _lastWebAppVersion : "2.5";
   }
 
   /** Finds the project's web.xml, or writes a new one of that version ("2.3", "2.4", "2.5"). */
