@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.HeadlessException;
 import java.awt.Image;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -206,7 +207,11 @@ public class FSMWizard
     return true;
   }
 
-  /** Runs the wizard without a dialog: starts it and finishes it with the pages' own values. */
+  /**
+   * Runs the wizard without a dialog: starts it and finishes it with the pages' own values. A page
+   * that refuses, or that would ask the user through a window of its own where there is no display,
+   * ends the run as cancelled.
+   */
   public boolean runWithoutDialog()
   {
     start();
@@ -216,6 +221,13 @@ public class FSMWizard
     }
     catch (TraversalException e)
     {
+      return false;
+    }
+    catch (HeadlessException e)
+    {
+      Traversable page = getCurrentPage();
+      System.err.println("wizard page " + (page != null ? page.getClass().getName() : null)
+                         + " would show a window without a display; the wizard stops");
       return false;
     }
   }
