@@ -1,5 +1,5 @@
 // Stand-in for the IDE's progress dialog: runs its task on a worker thread and tracks its progress;
-// start() returns when the task is done (or marked done).
+// start() returns when the bar is marked done.
 package oracle.ide.dialogs;
 
 import java.awt.BorderLayout;
@@ -40,23 +40,18 @@ public class ProgressBar
     _cancelable = cancelable;
   }
 
-  /** Runs the task on a worker thread and returns when it is done. */
+  /** Runs the task on a worker thread and returns when the bar is marked done. */
   public void start(String text, String step)
   {
     _text = text;
     _step = step;
     _done = false;
+    // The bar is done when its caller says so (setDoneStatus), not when the task returns: a task
+    // may post the rest of its work to the event thread and mark the bar done from there.
     Thread worker = new Thread(() -> {
-      try
+      if (_task != null)
       {
-        if (_task != null)
-        {
-          _task.run();
-        }
-      }
-      finally
-      {
-        setDoneStatus();
+        _task.run();
       }
     }, "progress: " + _title);
     boolean modal = SwingUtilities.isEventDispatchThread() && !GraphicsEnvironment.isHeadless();
