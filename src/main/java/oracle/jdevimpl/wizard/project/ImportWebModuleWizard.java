@@ -151,7 +151,7 @@ public class ImportWebModuleWizard extends Wizard implements ImportWizard, Runna
           }
         }
         _progressBar = null;
-        return result;
+        return result && this.project != null;
     }
 
   public boolean addFilesToProject(Project project, java.util.ArrayList list) {
