@@ -71,6 +71,11 @@ public final class Main
       System.out.println("no display: the main window is not shown");
       exit = true;
     }
+    if (exit && System.getProperty("ide.wizard.noDialog") == null)
+    {
+      // A run that exits by itself takes each wizard through with its pages' own values.
+      System.setProperty("ide.wizard.noDialog", "true");
+    }
     Ide.IdeArgs ideArgs = new Ide.IdeArgs();
     ideArgs.setCreateUI(!exit);
     Ide.setIdeArgs(ideArgs);

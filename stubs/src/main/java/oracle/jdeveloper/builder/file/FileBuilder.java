@@ -32,11 +32,15 @@ public abstract class FileBuilder
     return null;
   }
 
-  /** With a display the file name may be changed first; the file is then made with the model's values. */
+  /**
+   * With a display (and without the no-dialog convention) the file name may be changed first; the
+   * file is then made with the model's values.
+   */
   public boolean invoke(Context context)
   {
     AbstractBuilderModel model = _buildModel(context);
-    if (model instanceof FileBuilderModel && !GraphicsEnvironment.isHeadless())
+    if (model instanceof FileBuilderModel && !GraphicsEnvironment.isHeadless()
+        && !Boolean.getBoolean("ide.wizard.noDialog"))
     {
       FileBuilderModel fileModel = (FileBuilderModel) model;
       String name = JOptionPane.showInputDialog(null, _getTitleString(), fileModel.getFileName());
