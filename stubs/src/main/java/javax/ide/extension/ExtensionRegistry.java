@@ -1,5 +1,5 @@
-// Stand-in for the extension API's registry: keeps the manifest hooks by element name (and asks
-// the IDE's registry for the others) and walks a hook element through its hook.
+// Stand-in for the extension API's registry: keeps the manifest hooks by element name and walks a
+// hook element through its hook.
 package javax.ide.extension;
 
 import java.util.HashMap;
@@ -23,18 +23,10 @@ public class ExtensionRegistry
     return INSTANCE;
   }
 
-  /** The hook registered for the element name here or with the IDE's registry, or null. */
-  public ExtensionHook getHook(ElementName name)
+  /** The hook registered for the element name, or null. */
+  public synchronized ExtensionHook getHook(ElementName name)
   {
-    synchronized (this)
-    {
-      ExtensionHook hook = _hooks.get(name);
-      if (hook != null)
-      {
-        return hook;
-      }
-    }
-    return oracle.ide.ExtensionRegistry.getExtensionRegistry().getHook(name);
+    return _hooks.get(name);
   }
 
   /**
