@@ -2,7 +2,6 @@
 package oracle.bali.xml.gui.swing.binding;
 
 import java.beans.PropertyEditor;
-import java.lang.reflect.Method;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -16,6 +15,7 @@ import javax.swing.tree.TreePath;
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.XmlMetadataResolver;
 import oracle.bali.xml.model.XmlView;
 import oracle.bali.xml.util.DatabindingHandler;
 
@@ -33,19 +33,8 @@ public class SwingDatabindingEditorGui extends XmlGui
    */
   public DatabindingHandler getDatabindingHandler(XmlKey key)
   {
-    Object resolver = getView() == null ? null : getView().getXmlMetadataResolver();
-    if (resolver == null)
-      return null;
-    try
-    {
-      Method m = resolver.getClass().getMethod("getDatabindingHandler", XmlKey.class);
-      Object h = m.invoke(resolver, key);
-      return h instanceof DatabindingHandler ? (DatabindingHandler)h : null;
-    }
-    catch (ReflectiveOperationException e)
-    {
-      return null;
-    }
+    XmlMetadataResolver resolver = getView() == null ? null : getView().getXmlMetadataResolver();
+    return resolver == null ? null : resolver.getDatabindingHandler(key);
   }
 
   /**
