@@ -34,6 +34,8 @@ public class StartTest
   public TemporaryFolder folder = new TemporaryFolder();
 
   private static Main started;
+  // False when another test class's run of the start loaded the add-ins before this listener came.
+  private static boolean startedHere;
   private static final List<IdeEvent> addinsLoaded = new ArrayList<IdeEvent>();
 
   /** Starts the add-ins once for all the tests of this run, as the IDE does once. */
@@ -41,6 +43,7 @@ public class StartTest
   {
     if (started == null)
     {
+      startedHere = !Main.isStarted();
       Ide.addIdeListener(new IdeAdapter()
       {
         public void addinsLoaded(IdeEvent e)
@@ -48,8 +51,7 @@ public class StartTest
           addinsLoaded.add(e);
         }
       });
-      started = new Main();
-      started.loadAddins();
+      started = Main.start();
     }
     return started;
   }
@@ -60,7 +62,7 @@ public class StartTest
     Main main = start();
     assertEquals(main.getNotLoaded().toString(), 0, main.getNotLoaded().size());
     assertEquals(21, main.getLoaded().size());
-    assertEquals(1, addinsLoaded.size());
+    assertEquals(startedHere ? 1 : 0, addinsLoaded.size());
     assertEquals(HtmlSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/index.html")));
     assertEquals(JspSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/page.jsp")));
     assertEquals(XsqlSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/q.xsql")));

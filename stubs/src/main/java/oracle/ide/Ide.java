@@ -250,6 +250,22 @@ public class Ide
     }
   }
 
+  /** The name of the command id, or null if none was made. */
+  public static String findCmdName(int id)
+  {
+    synchronized (_cmdIds)
+    {
+      for (Map.Entry<String, Integer> e : _cmdIds.entrySet())
+      {
+        if (e.getValue() == id)
+        {
+          return e.getKey();
+        }
+      }
+      return null;
+    }
+  }
+
   /** The id of the named command, or -1 if none was made. */
   public static int findCmdID(String name)
   {

@@ -12,9 +12,16 @@ public class MainWindow extends JFrame
     super(title);
   }
 
-  /** The view last made active; none is made active in the stand-in, so null. */
+  private View _lastActiveView;
+
+  /** The view last made active (the editor a gesture opened), or null. */
   public View getLastActiveView()
   {
-    return null;
+    return _lastActiveView;
+  }
+
+  public void setLastActiveView(View view)
+  {
+    _lastActiveView = view;
   }
 }

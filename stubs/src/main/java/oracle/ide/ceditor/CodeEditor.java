@@ -16,6 +16,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.text.JTextComponent;
 
+import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.bali.xml.gui.XmlGui;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.ceditor.JDevXmlCodeEditorGui;
+import oracle.bali.xml.model.XmlUsage;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
@@ -24,8 +29,11 @@ import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.editor.BasicDocument;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.highlight.HighlightStyle;
+import oracle.javatools.editor.insight.InsightProvider;
+import oracle.javatools.editor.plugins.EditorPlugin;
 
-// A text editor whose editor pane edits its node's text buffer.
+// A text editor whose editor pane edits its node's text buffer, with the plugins installed that the
+// registered factories, the XML context's code-editor GUI and the node's insight give.
 public class CodeEditor extends Editor
 {
   public static final String TYPE_HTML = "html";
@@ -45,6 +53,7 @@ public class CodeEditor extends Editor
   private String _documentType;
   private TextNode _bufferNode;
   private List _plugins = new ArrayList();
+  private InsightProvider _insight;
 
   public CodeEditor()
   {
@@ -157,7 +166,9 @@ public class CodeEditor extends Editor
       _text.setText("");
     }
     _text.setCaretPosition(0);
+    deinstallPlugins();
     List plugins = new ArrayList();
+    _insight = null;
     if (context != null)
     {
       for (EditorPluginsFactory f : getFactories())
@@ -168,14 +179,60 @@ public class CodeEditor extends Editor
           plugins.addAll(list);
         }
       }
+      // An XML document's editor also gets its XML context's code-editor GUI plugins and the
+      // node's completion insight.
+      JDevXmlContext xmlContext = node instanceof XMLSourceNode ? JDevXmlContext.getXmlContext(context) : null;
+      if (xmlContext != null)
+      {
+        XmlGui gui = xmlContext.getGui(XmlUsage.XML_CODE_EDITOR);
+        if (gui instanceof JDevXmlCodeEditorGui)
+        {
+          xmlContext.acquireActiveGui(gui);
+          List list = ((JDevXmlCodeEditorGui) gui).createEditorPlugins();
+          if (list != null)
+          {
+            plugins.addAll(list);
+          }
+        }
+        _insight = ((XMLSourceNode) node).createInsightProvider(xmlContext);
+        if (_insight instanceof EditorPlugin)
+        {
+          plugins.add(_insight);
+        }
+      }
     }
     _plugins = plugins;
+    for (Object p : plugins)
+    {
+      if (p instanceof EditorPlugin)
+      {
+        _pane.installPlugin((EditorPlugin) p);
+      }
+    }
   }
 
-  // The plugins the registered factories made for this editor's context.
+  // The plugins the registered factories and the XML context's GUI made for this editor's context.
   public List getPlugins()
   {
     return new ArrayList(_plugins);
+  }
+
+  // The completion insight the node made for this editor, or null.
+  public InsightProvider getInsightProvider()
+  {
+    return _insight;
+  }
+
+  private void deinstallPlugins()
+  {
+    for (Object p : _plugins)
+    {
+      if (p instanceof EditorPlugin)
+      {
+        _pane.deinstallPlugin((EditorPlugin) p);
+      }
+    }
+    _plugins = new ArrayList();
   }
 
   public Component getGUI()
@@ -262,6 +319,7 @@ public class CodeEditor extends Editor
   public void close()
   {
     EDITORS.remove(_pane);
+    deinstallPlugins();
     releaseBuffer();
     super.close();
   }

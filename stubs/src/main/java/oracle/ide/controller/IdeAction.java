@@ -1,9 +1,11 @@
-// Stand-in for the IDE's action: a command id with its controllers, registered by id.
+// Stand-in for the IDE's action: a command id with its controllers, registered by id. The IDE's own
+// commands that the project hangs items and controllers on carry the IDE's label.
 package oracle.ide.controller;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +22,19 @@ public class IdeAction extends AbstractAction
 
   private static final Map<Integer, IdeAction> _actions = new HashMap<Integer, IdeAction>();
 
+  // The IDE's own commands the project uses, by command name, with the label the IDE shows.
+  private static final Map<String, String> IDE_COMMANDS = new LinkedHashMap<String, String>();
+  static
+  {
+    IDE_COMMANDS.put("OPEN_EDITOR_CMD_ID", "Open");
+    IDE_COMMANDS.put("CodeEditor.FORMAT", "Format");
+    IDE_COMMANDS.put("RefactoringManager.FIND_USAGES", "Find Usages");
+    IDE_COMMANDS.put("RefactoringManager.RENAME", "Rename");
+    IDE_COMMANDS.put("RefactoringManager.MOVE", "Move");
+    IDE_COMMANDS.put("RefactoringManager.SAFE_DELETE", "Safe Delete");
+    IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
+  }
+
   private final int _commandId;
   private String _command;
   private final List<Controller> _controllers = new ArrayList<Controller>();
@@ -27,7 +42,7 @@ public class IdeAction extends AbstractAction
 
   protected IdeAction(int commandId, String command, String name)
   {
-    super(name);
+    super(name != null ? name : IDE_COMMANDS.get(Ide.findCmdName(commandId)));
     _commandId = commandId;
     _command = command;
   }
@@ -110,6 +125,33 @@ public class IdeAction extends AbstractAction
   {
     int id = Ide.findCmdID(commandName);
     return id >= 0 ? find(id) : null;
+  }
+
+  /**
+   * The action a user names: by its label (an IDE command's label, or a registered action's), else
+   * by its command name; null if there is none.
+   */
+  public static IdeAction findByName(String name)
+  {
+    synchronized (_actions)
+    {
+      for (IdeAction a : _actions.values())
+      {
+        if (name.equals(a.getValue(NAME)))
+        {
+          return a;
+        }
+      }
+    }
+    for (Map.Entry<String, String> e : IDE_COMMANDS.entrySet())
+    {
+      if (e.getValue().equals(name))
+      {
+        return get(Ide.findOrCreateCmdID(e.getKey()));
+      }
+    }
+    int id = Ide.findCmdID(name);
+    return id >= 0 ? get(id) : null;
   }
 
   // ---- values ----

@@ -60,6 +60,12 @@ public class NodeFactory
     }
   }
 
+  /** Every node made so far. */
+  public static synchronized java.util.List<Node> getCachedNodes()
+  {
+    return new java.util.ArrayList<Node>(_cache.values());
+  }
+
   public static synchronized void uncache(URL url)
   {
     if (url != null)

@@ -158,6 +158,7 @@ public class FSMWizard
       return false;
     }
     Traversable page = getCurrentPage();
+    typeInto(page);
     _context.setDirection(TraversableContext.FORWARD_TRAVERSAL);
     page.onExit(_context);
     Object transition = page.getExitTransition();
@@ -202,6 +203,7 @@ public class FSMWizard
         return false;
       }
     }
+    typeInto(getCurrentPage());
     _context.setDirection(TraversableContext.FORWARD_TRAVERSAL);
     getCurrentPage().onExit(_context);
     return true;
@@ -229,6 +231,15 @@ public class FSMWizard
       System.err.println("wizard page " + (page != null ? page.getClass().getName() : null)
                          + " would show a window without a display; the wizard stops");
       return false;
+    }
+  }
+
+  /** Run without a dialog, the typed input (--input) goes into the page's fields before it is left. */
+  private static void typeInto(Traversable page)
+  {
+    if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
+    {
+      oracle.ideimpl.launch.TypedInput.typeInto(page.getComponent());
     }
   }
 

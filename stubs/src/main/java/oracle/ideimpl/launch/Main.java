@@ -2,12 +2,17 @@
 package oracle.ideimpl.launch;
 
 import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,58 +38,37 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Reads META-INF/extension.xml, creates and initializes each add-in in its order, tells the IDE
- * listeners that the add-ins are loaded, opens the files named on the command line in a project
- * folder, and starts a named gallery wizard on that project.
+ * Reads META-INF/extension.xml, creates and initializes each add-in in its order (once in a JVM),
+ * tells the IDE listeners that the add-ins are loaded, opens the files named on the command line in
+ * a project folder, and performs the user's gestures in their order: a caret in a file's editor, a
+ * navigator selection, a context menu item, an action, a gallery wizard, typed input. Then it saves
+ * what the gestures changed (Save All).
  *
- * <pre>Main [--project DIR] [--wizard NAME] [--exit] [FILE ...]</pre>
+ * <pre>Main [--project DIR] [FILE ...] [--at FILE:LINE:COL[-LINE:COL]] [--select FILE] [--menu LABEL]
+ *      [--action NAME] [--wizard NAME] [--input VALUE] [--exit]</pre>
  */
 public final class Main
 {
   public static final String MANIFEST = "META-INF/extension.xml";
+
+  private static Main _started;
 
   private final List<String> _loaded = new ArrayList<String>();
   private final List<String> _notLoaded = new ArrayList<String>();
   private final Map<String, String> _gallery = new LinkedHashMap<String, String>();
   private Project _project;
   private Workspace _workspace;
+  private File _dir;
 
   public static void main(String[] args) throws Exception
   {
-    File projectDir = new File(".");
-    String wizard = null;
-    boolean exit = false;
-    List<String> files = new ArrayList<String>();
-    for (int i = 0; i < args.length; i++)
+    if (GraphicsEnvironment.isHeadless())
     {
-      if ("--project".equals(args[i]) && i + 1 < args.length)
-        projectDir = new File(args[++i]);
-      else if ("--wizard".equals(args[i]) && i + 1 < args.length)
-        wizard = args[++i];
-      else if ("--exit".equals(args[i]))
-        exit = true;
-      else
-        files.add(args[i]);
+      System.out.println("no display: the IDE needs one (run it under xvfb-run -a)");
+      System.exit(1);
     }
-    if (!exit && GraphicsEnvironment.isHeadless())
-    {
-      System.out.println("no display: the main window is not shown");
-      exit = true;
-    }
-    if (exit && System.getProperty("ide.wizard.noDialog") == null)
-    {
-      // A run that exits by itself takes each wizard through with its pages' own values.
-      System.setProperty("ide.wizard.noDialog", "true");
-    }
-    Ide.IdeArgs ideArgs = new Ide.IdeArgs();
-    ideArgs.setCreateUI(!exit);
-    Ide.setIdeArgs(ideArgs);
-
-    Main main = new Main();
-    main.loadAddins();
-    main.openProject(projectDir, files);
-    if (wizard != null)
-      main.runWizard(wizard);
+    boolean exit = Arrays.asList(args).contains("--exit");
+    run(args);
     if (exit)
     {
       System.exit(0);
@@ -102,9 +86,71 @@ public final class Main
     });
   }
 
+  /**
+   * The start as a program runs it, without leaving the JVM: loads the add-ins (once in a JVM),
+   * opens the project and files, performs the gestures in order and saves what they changed.
+   * Answers what was printed meanwhile (it is printed too).
+   */
+  public static String run(String... args) throws Exception
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    PrintStream tee = new PrintStream(new TeeOutputStream(out, printed), true, "UTF-8");
+    System.setOut(tee);
+    try
+    {
+      if (GraphicsEnvironment.isHeadless())
+      {
+        System.out.println("no display: the IDE needs one (run it under xvfb-run -a)");
+        return printed.toString("UTF-8");
+      }
+      new Gestures(start()).perform(args);
+    }
+    finally
+    {
+      tee.flush();
+      System.setOut(out);
+    }
+    return printed.toString("UTF-8");
+  }
+
+  /** The add-ins loaded once in this JVM, as the IDE loads them once. */
+  public static synchronized Main start() throws Exception
+  {
+    if (_started == null)
+    {
+      Main main = new Main();
+      main.loadAddins();
+    }
+    return _started;
+  }
+
+  /** True once the add-ins of this JVM are loaded. */
+  public static synchronized boolean isStarted()
+  {
+    return _started != null;
+  }
+
   /** Creates and initializes each add-in of the manifest, then fires add-ins-loaded. */
   public void loadAddins() throws Exception
   {
+    synchronized (Main.class)
+    {
+      if (_started != null)
+      {
+        // The IDE loads its add-ins once: a second start shares the first one's.
+        _loaded.addAll(_started._loaded);
+        _notLoaded.addAll(_started._notLoaded);
+        _gallery.putAll(_started._gallery);
+        return;
+      }
+      _started = this;
+    }
+    Ide.IdeArgs ideArgs = new Ide.IdeArgs();
+    // The IDE always has its UI: the add-ins make their menus, controllers and editor parts.
+    ideArgs.setCreateUI(true);
+    Ide.setIdeArgs(ideArgs);
+    ModalDialogs.install();
     Document manifest;
     InputStream in = Main.class.getClassLoader().getResourceAsStream(MANIFEST);
     if (in == null)
@@ -205,19 +251,36 @@ public final class Main
     Ide.setActiveWorkspace(_workspace);
     Ide.setActiveProject(_project);
     System.out.println("project: " + dir);
+    _dir = dir;
     for (String f : files)
     {
-      File file = new File(f).isAbsolute() ? new File(f) : new File(dir, f);
-      URL url = file.getCanonicalFile().toURI().toURL();
-      Node node = NodeFactory.findOrCreate(url);
-      node.open();
-      _project.add(node);
-      System.out.println("opened " + url + " as " + node.getClass().getName());
+      openFile(f);
     }
+  }
+
+  /** Opens the file (relative to the project folder) as the node the add-ins registered, in the project. */
+  public Node openFile(String f) throws Exception
+  {
+    File file = new File(f).isAbsolute() ? new File(f) : new File(_dir, f);
+    URL url = file.getCanonicalFile().toURI().toURL();
+    Node node = NodeFactory.findOrCreate(url);
+    node.open();
+    System.out.println("opened " + url + " as " + node.getClass().getName());
+    if (!_project.containsChild(node))
+    {
+      _project.add(node);
+    }
+    return node;
   }
 
   /** Starts the gallery wizard NAME on the active project. */
   public boolean runWizard(String name) throws Exception
+  {
+    return runWizard(name, new Context(_workspace, _project));
+  }
+
+  /** Starts the gallery wizard NAME on the context (its project, and the node selected). */
+  public boolean runWizard(String name, Context context) throws Exception
   {
     String className = _gallery.containsKey(name) ? _gallery.get(name) : name;
     if (!isInBuild(className))
@@ -226,7 +289,6 @@ public final class Main
       return false;
     }
     Object wizard = Class.forName(className).getDeclaredConstructor().newInstance();
-    Context context = new Context(_workspace, _project);
     // A gallery item is a wizard, or a builder with the same invoke(Context).
     Method invoke = wizard.getClass().getMethod("invoke", Context.class);
     boolean done;
@@ -256,6 +318,42 @@ public final class Main
   public Project getProject()
   {
     return _project;
+  }
+
+  public Workspace getWorkspace()
+  {
+    return _workspace;
+  }
+
+  /** Prints to two streams at once. */
+  private static final class TeeOutputStream extends OutputStream
+  {
+    private final OutputStream _a;
+    private final OutputStream _b;
+
+    TeeOutputStream(OutputStream a, OutputStream b)
+    {
+      _a = a;
+      _b = b;
+    }
+
+    public void write(int b) throws IOException
+    {
+      _a.write(b);
+      _b.write(b);
+    }
+
+    public void write(byte[] bytes, int off, int len) throws IOException
+    {
+      _a.write(bytes, off, len);
+      _b.write(bytes, off, len);
+    }
+
+    public void flush() throws IOException
+    {
+      _a.flush();
+      _b.flush();
+    }
   }
 
   private static boolean isInBuild(String className)

@@ -1,6 +1,6 @@
 // Stand-in for the IDE's message dialogs; they hand on to JOptionPane. Without a display (or with the
-// system property "ide.wizard.noDialog" set) nothing is shown (an error goes to standard error) and a
-// question is answered no (or cancel).
+// system property "ide.wizard.noDialog" set) nothing is shown: the box prints its text and a
+// question takes its default answer.
 package oracle.javatools.dialogs;
 
 import java.awt.Component;
@@ -18,7 +18,7 @@ public class MessageDialog
   {
     if (_noDialog())
     {
-      System.err.println(title + ": " + message);
+      _print(title, message);
       return;
     }
     JOptionPane.showMessageDialog((parent instanceof Component) ? (Component) parent : null,
@@ -29,7 +29,7 @@ public class MessageDialog
   {
     if (_noDialog())
     {
-      System.err.println(title + ": " + message);
+      _print(title, message);
       return;
     }
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
@@ -39,7 +39,10 @@ public class MessageDialog
                                  String helpTopic)
   {
     if (_noDialog())
+    {
+      _print(title, message);
       return;
+    }
     JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
   }
 
@@ -97,12 +100,20 @@ public class MessageDialog
                           Object[] options, boolean defaultYes)
   {
     if (_noDialog())
-      return JOptionPane.CLOSED_OPTION;
+    {
+      _print(title, message);
+      return defaultYes ? JOptionPane.YES_OPTION : JOptionPane.NO_OPTION;
+    }
     Object initial = null;
     if (options != null)
       initial = defaultYes ? options[0] : options[1];
     return JOptionPane.showOptionDialog(parent, message, title, optionType,
                                         JOptionPane.QUESTION_MESSAGE, null, options, initial);
+  }
+
+  private static void _print(String title, Object message)
+  {
+    System.out.println("message: " + title + ": " + message);
   }
 
   private static final Persistence _persistence = new Persistence();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.model.SourceMethod;
@@ -18,10 +19,10 @@ import oracle.jdevimpl.refactoring.model.SearchOperationImpl;
 
 public class RefactoringManager
 {
-  public static final int FIND_USAGES_CMD_ID = 7001;
-  public static final int RENAME_CMD_ID = 7002;
-  public static final int MOVE_CMD_ID = 7003;
-  public static final int SAFE_DELETE_CMD_ID = 7004;
+  public static final int FIND_USAGES_CMD_ID = Ide.findOrCreateCmdID("RefactoringManager.FIND_USAGES");
+  public static final int RENAME_CMD_ID = Ide.findOrCreateCmdID("RefactoringManager.RENAME");
+  public static final int MOVE_CMD_ID = Ide.findOrCreateCmdID("RefactoringManager.MOVE");
+  public static final int SAFE_DELETE_CMD_ID = Ide.findOrCreateCmdID("RefactoringManager.SAFE_DELETE");
 
   private static final RefactoringManager INSTANCE = new RefactoringManager();
 

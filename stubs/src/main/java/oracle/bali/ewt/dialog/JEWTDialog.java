@@ -172,6 +172,7 @@ public class JEWTDialog extends JDialog
     _cancelled = true;
     if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
     {
+      oracle.ideimpl.launch.TypedInput.typeInto(_content);
       closeDialog(false);
       return !_cancelled;
     }

@@ -122,12 +122,16 @@ public class WizardDialog extends JPanel
       while (!_closed() && _wizard.hasNextPage())
       {
         WizardPage before = _wizard.getSelectedPage();
+        _typeInto(before);
         _wizard.next();
         if (_wizard.getSelectedPage() == before)
           break;
       }
       if (!_closed() && !_wizard.hasNextPage())
+      {
+        _typeInto(_wizard.getSelectedPage());
         _wizard.doFinish();
+      }
       if (!_closed())
         _wizard.doCancel();
     }
@@ -136,6 +140,13 @@ public class WizardDialog extends JPanel
       _running = false;
     }
     return _result;
+  }
+
+  /** The typed input (--input) goes into the page's fields before Next or Finish. */
+  private static void _typeInto(WizardPage page)
+  {
+    if (page != null)
+      oracle.ideimpl.launch.TypedInput.typeInto(page.getContent());
   }
 
   private boolean _closed()

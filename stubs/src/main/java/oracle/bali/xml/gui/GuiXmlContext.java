@@ -25,14 +25,14 @@ public class GuiXmlContext extends XmlContext
   }
 
   /**
-   * Factories registered later are asked first.
+   * Factories are asked in the order they were registered: the first that makes a GUI wins.
    */
   public void registerGuiFactory(XmlGuiFactory factory)
   {
     synchronized (_factories)
     {
       if (factory != null && !_factories.contains(factory))
-        _factories.add(0, factory);
+        _factories.add(factory);
     }
   }
 

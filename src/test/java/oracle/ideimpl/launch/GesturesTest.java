@@ -1,0 +1,55 @@
+package oracle.ideimpl.launch;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/** The user's gestures of the start, on the add-ins' own jobs. */
+public class GesturesTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(120);
+
+  private File write(String name, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), name);
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+    return f;
+  }
+
+  @Test
+  public void caretFindsTheElementAndTheNavigatorMenuOpensTheJsp() throws Exception
+  {
+    write("page.jsp", "<%@ page contentType=\"text/html\"%>\n<html>\n<body>\n<p>hi</p>\n</body>\n</html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "page.jsp:4:5",
+                          "--select", "page.jsp", "--menu", "Open");
+    assertTrue(out, out.contains("element at caret: p (no namespace)"));
+    assertTrue(out, out.contains("  Open\n") && out.contains("fired menu item Open"));
+  }
+
+  @Test
+  public void typedInputNamesTheTagLibrary() throws Exception
+  {
+    String out = Main.run("--project", folder.getRoot().getPath(), "--wizard", "taglib", "--input", "mytags");
+    assertTrue(out, out.contains("typed \"mytags\""));
+    String tld = new String(Files.readAllBytes(new File(folder.getRoot(), "src/META-INF/mytags.tld").toPath()), "UTF-8");
+    assertTrue(tld, tld.contains("<short-name>mytags</short-name>"));
+  }
+
+  @Test
+  public void aMenuItemNobodyAddedIsNotFired() throws Exception
+  {
+    write("index.html", "<html><body></body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--select", "index.html", "--menu", "Open");
+    assertTrue(out, out.contains("no menu item Open") && !out.contains("fired menu item"));
+  }
+}

@@ -1,0 +1,155 @@
+// Stand-in for the IDE's user at the keyboard: the values given with --input, typed into the
+// dialogs and wizard pages that are run without being shown (ide.wizard.noDialog).
+package oracle.ideimpl.launch;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+public final class TypedInput
+{
+  private static final Deque<String> _values = new ArrayDeque<String>();
+
+  private TypedInput()
+  {
+  }
+
+  /** Queues a value to be typed into the next editable text field a dialog or page offers. */
+  public static synchronized void add(String value)
+  {
+    _values.add(value);
+  }
+
+  /** The next value, taken off the queue, or null. */
+  public static synchronized String next()
+  {
+    return _values.poll();
+  }
+
+  public static synchronized void clear()
+  {
+    _values.clear();
+  }
+
+  public static synchronized boolean isEmpty()
+  {
+    return _values.isEmpty();
+  }
+
+  /**
+   * Types the next values into the editable text fields of the dialog or page, in tab order, one
+   * value a field, as a user does: key presses and releases, and the document's own changes.
+   */
+  public static void typeInto(Component page)
+  {
+    if (!(page instanceof Container) || isEmpty())
+      return;
+    Container c = (Container) page;
+    if (c.getWidth() == 0 || c.getHeight() == 0)
+    {
+      // Laid out at its preferred size, so the tab order (top to bottom, left to right) is known.
+      Dimension size = c.getPreferredSize();
+      c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
+    }
+    c.validate();
+    for (JTextComponent field : editableFields(c))
+    {
+      String value;
+      synchronized (TypedInput.class)
+      {
+        value = _values.poll();
+      }
+      if (value == null)
+        return;
+      type(field, value);
+      System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
+    }
+  }
+
+  /** The editable, enabled, visible text fields under the container, in tab order. */
+  static List<JTextComponent> editableFields(Container root)
+  {
+    List<JTextComponent> fields = new ArrayList<JTextComponent>();
+    collect(root, fields);
+    final Container r = root;
+    // Top to bottom, then left to right, as the layout focus order; the list sort is stable, so
+    // fields at the same place keep the tree order.
+    fields.sort((a, b) -> {
+      java.awt.Point pa = SwingUtilities.convertPoint(a.getParent(), a.getLocation(), r);
+      java.awt.Point pb = SwingUtilities.convertPoint(b.getParent(), b.getLocation(), r);
+      return pa.y != pb.y ? Integer.compare(pa.y, pb.y) : Integer.compare(pa.x, pb.x);
+    });
+    return fields;
+  }
+
+  private static void collect(Container c, List<JTextComponent> fields)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (!child.isVisible())
+        continue;
+      if (child instanceof JTextComponent)
+      {
+        JTextComponent t = (JTextComponent) child;
+        if (t.isEditable() && t.isEnabled())
+          fields.add(t);
+      }
+      else if (child instanceof Container)
+        collect((Container) child, fields);
+    }
+  }
+
+  /** Replaces the field's text with the value, key by key. */
+  static void type(JTextComponent field, String value)
+  {
+    field.selectAll();
+    field.replaceSelection("");
+    for (int i = 0; i < value.length(); i++)
+    {
+      char ch = value.charAt(i);
+      key(field, KeyEvent.KEY_PRESSED, KeyEvent.getExtendedKeyCodeForChar(ch), KeyEvent.CHAR_UNDEFINED);
+      key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
+      // The caret follows the typing (off the event thread a text caret stays where it was).
+      int at = field.getCaretPosition();
+      field.replaceSelection(String.valueOf(ch));
+      field.setCaretPosition(Math.min(at + 1, field.getDocument().getLength()));
+      key(field, KeyEvent.KEY_RELEASED, KeyEvent.getExtendedKeyCodeForChar(ch), KeyEvent.CHAR_UNDEFINED);
+    }
+    // An editable combo box takes its editor's text as its item when the field is left.
+    JComboBox combo = (JComboBox) SwingUtilities.getAncestorOfClass(JComboBox.class, field);
+    if (combo != null && combo.isEditable() && combo.getEditor().getEditorComponent() == field)
+      combo.setSelectedItem(value);
+  }
+
+  private static void key(JTextComponent field, int id, int code, char ch)
+  {
+    KeyEvent e = new KeyEvent(field, id, System.currentTimeMillis(), 0, code, ch);
+    for (KeyListener l : field.getKeyListeners())
+    {
+      if (id == KeyEvent.KEY_PRESSED)
+        l.keyPressed(e);
+      else if (id == KeyEvent.KEY_TYPED)
+        l.keyTyped(e);
+      else
+        l.keyReleased(e);
+    }
+  }
+
+  private static String describe(JTextComponent field)
+  {
+    String name = field.getName();
+    if (name == null && field.getAccessibleContext() != null)
+      name = field.getAccessibleContext().getAccessibleName();
+    return field.getClass().getSimpleName() + (name != null ? " " + name : "");
+  }
+}
