@@ -1,6 +1,7 @@
 // Stand-in for the IDE's property model: a table of properties (rows) by column ids.
 package oracle.bali.inspector;
 
+import java.beans.PropertyEditor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.swing.table.AbstractTableModel;
@@ -68,6 +69,14 @@ public class PropertyModel extends AbstractTableModel
     int column = getColumnIndex(_COLUMN_NAME);
     Object name = (column == -1) ? null : getValueAt(row, column);
     return (name == null) ? null : name.toString();
+  }
+
+  /**
+   * The editor the inspector uses for the row's value; none at this level.
+   */
+  public PropertyEditor getPropertyEditor(int row)
+  {
+    return null;
   }
 
   public boolean getBooleanData(int column, int row)

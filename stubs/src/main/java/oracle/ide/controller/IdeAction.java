@@ -28,10 +28,20 @@ public class IdeAction extends AbstractAction
   {
     IDE_COMMANDS.put("OPEN_EDITOR_CMD_ID", "Open");
     IDE_COMMANDS.put("CodeEditor.FORMAT", "Format");
+    IDE_COMMANDS.put("CodeEditor.COMPLETE_CODE", "Complete Code");
+    IDE_COMMANDS.put("CodeEditor.QUICK_DOC", "Quick Doc");
+    IDE_COMMANDS.put("CodeEditor.EXPAND_TEMPLATE", "Expand Template");
+    IDE_COMMANDS.put("ojjb.BrowseSymbol", "Go to Declaration");
     IDE_COMMANDS.put("RefactoringManager.FIND_USAGES", "Find Usages");
     IDE_COMMANDS.put("RefactoringManager.RENAME", "Rename");
     IDE_COMMANDS.put("RefactoringManager.MOVE", "Move");
     IDE_COMMANDS.put("RefactoringManager.SAFE_DELETE", "Safe Delete");
+    IDE_COMMANDS.put("Audit.RUN", "Audit");
+    IDE_COMMANDS.put("Compiler.MAKE", "Make");
+    IDE_COMMANDS.put("Runner.RUN", "Run");
+    IDE_COMMANDS.put("Runner.DEBUG", "Debug");
+    IDE_COMMANDS.put("Deployment.DEPLOY", "Deploy");
+    IDE_COMMANDS.put("Viewer.OPEN", "Open in Viewer");
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
   }
 

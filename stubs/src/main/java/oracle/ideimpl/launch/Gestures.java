@@ -3,8 +3,14 @@
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.beans.PropertyEditor;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,9 +21,24 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
 
+import oracle.bali.inspector.PropertyModel;
+import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.dom.position.DomPositionFactory;
+import oracle.bali.xml.dom.position.DomRange;
+import oracle.bali.xml.gui.XmlGui;
+import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
+import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.metadata.ImmutableXmlKey;
+import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.AbstractModel;
+import oracle.bali.xml.model.Selection;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlUsage;
+import oracle.bali.xml.model.datatransfer.operation.Operation;
+import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
+import oracle.bali.xml.util.NodeCreator;
+import oracle.bali.xml.util.XmlModelUtils;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
@@ -28,7 +49,19 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.navigator.NavigatorManager;
+import oracle.ide.util.MenuSpec;
+import oracle.ide.wizard.Wizard;
+import oracle.ide.wizard.WizardManager;
+import oracle.javatools.datatransfer.AugmentableTransferable;
+import oracle.javatools.datatransfer.DataTransferPluginFactory;
+import oracle.javatools.datatransfer.ExtendedTransferable;
+import oracle.javatools.datatransfer.FetchMode;
+import oracle.javatools.datatransfer.TransferDataInfo;
+import oracle.javatools.datatransfer.TransferUtils;
+
+import org.w3c.dom.CharacterData;
 
 final class Gestures
 {
@@ -79,25 +112,36 @@ final class Gestures
                                     : new File(projectDir, files.get(0)).getCanonicalFile().toURI().toURL());
     for (String[] g : gestures)
     {
-      perform(g[0], g[1]);
+      try
+      {
+        perform(g[0], g[1]);
+      }
+      catch (Exception e)
+      {
+        // A gesture whose handler fails leaves the others to run, as in the IDE.
+        System.out.println(g[0] + (g[1] != null ? " " + g[1] : "") + " failed: " + e);
+        e.printStackTrace();
+      }
     }
     saveAll();
   }
 
   private void perform(String gesture, String value) throws Exception
   {
-    if ("--at".equals(gesture))
-      at(value);
-    else if ("--select".equals(gesture))
-      select(value);
-    else if ("--menu".equals(gesture))
-      menu(value);
-    else if ("--action".equals(gesture))
-      action(value);
-    else if ("--wizard".equals(gesture))
-      _main.runWizard(value, context());
-    else
-      System.out.println("unknown gesture: " + gesture);
+    switch (gesture)
+    {
+      case "--at": at(value); break;
+      case "--select": select(value); break;
+      case "--menu": menu(value); break;
+      case "--action": action(value); break;
+      case "--wizard": _main.runWizard(value, context()); break;
+      case "--insert": insert(value); break;
+      case "--inspect": inspect(null); break;
+      case "--set": inspect(value); break;
+      case "--drop": drop(value); break;
+      case "--paste": transfer(new StringSelection(value), "Paste"); break;
+      default: System.out.println("unknown gesture: " + gesture);
+    }
   }
 
   // ---------------------------------------------------------------- --at
@@ -133,17 +177,16 @@ final class Gestures
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
-    if (atCaret != null && view != null)
+    if (view != null && model != null)
     {
-      List<org.w3c.dom.Node> selected = new ArrayList<org.w3c.dom.Node>();
-      selected.add(atCaret);
+      // As the code editor does: the caret is the selection's cursor, a selected text its range.
+      Selection selection = view.getSelection();
+      selection.clear();
+      DomPosition cursor = position(model, start);
       if (end != start)
-      {
-        org.w3c.dom.Node last = model.getNodeAtTextOffset(Math.max(start, end) - 1);
-        if (last != null && last != atCaret)
-          selected.add(last);
-      }
-      view.getSelection().set(selected);
+        selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
+                                                    view.getTreeTraversal()));
+      selection.setCursorLocation(cursor);
     }
     Element selection = xmlContext.createSelectionProxyElement();
     _context.setElement(selection);
@@ -153,6 +196,21 @@ final class Gestures
       element = element.getParentNode();
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /** The DOM position of a text offset: in its text, else inside (or before) the node there. */
+  private static DomPosition position(XmlModel model, int offset)
+  {
+    org.w3c.dom.Node n = model.getNodeAtTextOffset(offset);
+    if (n == null)
+      return null;
+    if (n.getNodeType() == org.w3c.dom.Node.TEXT_NODE)
+    {
+      int[] range = model.getTextRange(n);
+      int length = ((CharacterData) n).getLength();
+      return DomPositionFactory.createTextPosition((CharacterData) n, Math.max(0, Math.min(offset - range[0], length)));
+    }
+    return DomPositionFactory.createInsideOrBeforePosition(n);
   }
 
   /** The offset of 1-based LINE:COL in the text. */
@@ -275,12 +333,12 @@ final class Gestures
   private void action(String name)
   {
     IdeAction action = IdeAction.findByName(name);
+    Context c = context();
     if (action == null)
     {
-      System.out.println("no action " + name);
+      toolsItem(name, c);
       return;
     }
-    Context c = context();
     action.updateAction(c);
     if (!action.isEnabled())
     {
@@ -289,6 +347,297 @@ final class Gestures
     }
     boolean handled = action.performAction(c);
     System.out.println("action " + name + (handled ? " handled" : " not handled"));
+  }
+
+  // ---------------------------------------------------------------- --insert
+
+  /**
+   * Does what a click on a component-palette item does: the element ELEMENT (name, prefix:name, or
+   * {namespace}name) made by its creation wizard and inserted at the caret.
+   */
+  private void insert(String qname) throws Exception
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    if (xmlContext == null)
+      return;
+    AbstractModel view = xmlContext.getActiveView();
+    DomPosition cursor = caret(view, "--insert");
+    if (cursor == null)
+      return;
+    String ns;
+    String local;
+    org.w3c.dom.Node container = cursor.getContainerNode(view.getTreeTraversal());
+    if (qname.startsWith("{") && qname.indexOf('}') > 0)
+    {
+      ns = qname.substring(1, qname.indexOf('}'));
+      local = qname.substring(qname.indexOf('}') + 1);
+    }
+    else
+    {
+      int colon = qname.indexOf(':');
+      String prefix = colon > 0 ? qname.substring(0, colon) : null;
+      local = qname.substring(colon + 1);
+      ns = container != null ? container.lookupNamespaceURI(prefix) : null;
+      if (ns == null && prefix != null)
+        ns = (String) view.getNamespacesInDoc().get(prefix);
+      if (ns == null && prefix != null)
+      {
+        System.out.println("no namespace for the prefix " + prefix + " in the page: name it as {NAMESPACE}" + local);
+        return;
+      }
+    }
+    XmlKey key = ImmutableXmlKey.createElementKey(ns, local);
+    NodeCreator creator = view.getXmlMetadataResolver().getCreationWizard(key);
+    System.out.println("insert " + local + (ns != null ? " (namespace " + ns + ")" : "") + " by " +
+                       (creator != null ? creator.getClass().getName() : "the model"));
+    DomPosition position = view.findValidInsertionPosition(null, null, cursor, null);
+    view.startTransaction("Insert " + qname);
+    boolean done = false;
+    try
+    {
+      org.w3c.dom.Node inserted;
+      if (creator != null)
+      {
+        org.w3c.dom.Node made = XmlModelUtils.invokeCreator(creator, xmlContext, key, position, null);
+        inserted = made != null ? view.insertNode(made, position, true) : null;
+      }
+      else
+      {
+        inserted = view.insertXmlKey(key, position);
+      }
+      if (inserted != null)
+      {
+        view.commitTransaction();
+        done = true;
+        System.out.println("inserted " + inserted.getNodeName());
+      }
+      else
+      {
+        System.out.println("insert cancelled");
+      }
+    }
+    finally
+    {
+      if (!done && view.isInTransaction())
+        view.rollbackTransaction();
+    }
+  }
+
+  // ---------------------------------------------------------------- --inspect, --set
+
+  /**
+   * Prints the property inspector's rows for the selection at the caret (name, value, editor), or,
+   * with NAME=VALUE, sets one row as typing into it does: through its editor, then the model.
+   */
+  private void inspect(String assignment)
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    if (xmlContext == null)
+      return;
+    XmlGui gui = xmlContext.getGui(XmlUsage.XML_CODE_PROPERTY_INSPECTOR);
+    if (!(gui instanceof BaseInspectorGui))
+    {
+      System.out.println("no property inspector for " + xmlContext.getURL());
+      return;
+    }
+    // The inspector shows the selection of the view last active: the code editor's.
+    AbstractModel active = xmlContext.getActiveView();
+    if (gui.getView() != null && gui.getView() != active)
+    {
+      Selection from = active.getSelection();
+      Selection to = gui.getView().getSelection();
+      to.set(from.getSelectedNodesList());
+      to.setRangeSelection(from.getRangeSelection());
+      to.setCursorLocation(from.getCursorLocation());
+    }
+    PropertyModel model = ((BaseInspectorGui) gui).createPropertyModel(false);
+    System.out.println("property inspector " + gui.getClass().getName() + ": " + model.getRowCount() + " rows");
+    int valueColumn = model.getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE);
+    String name = assignment != null ? assignment.substring(0, Math.max(assignment.indexOf('='), 0)) : null;
+    for (int row = 0; row < model.getRowCount(); row++)
+    {
+      Object value = model.getValueAt(row, valueColumn);
+      PropertyEditor editor = model.getPropertyEditor(row);
+      if (assignment == null)
+      {
+        System.out.println("  " + model.getPropertyName(row) + " = " + (value != null ? value : "") +
+                           "  [" + (editor != null ? editor.getClass().getName() : "text") + "]");
+      }
+      else if (name.equals(model.getPropertyName(row)))
+      {
+        String typed = assignment.substring(assignment.indexOf('=') + 1);
+        Object newValue = typed;
+        if (editor != null)
+        {
+          editor.setAsText(typed);
+          newValue = editor.getValue();
+        }
+        model.setValueAt(newValue, row, valueColumn);
+        System.out.println("set " + name + " = " + model.getValueAt(row, valueColumn));
+        model.dispose();
+        return;
+      }
+    }
+    if (assignment != null)
+      System.out.println("no property " + name + " in the inspector");
+    model.dispose();
+  }
+
+  // ---------------------------------------------------------------- --drop, --paste
+
+  /** Drops the node of FILE at the caret, as a drag from the navigator does. */
+  private void drop(String file) throws Exception
+  {
+    Node node = _main.openFile(file);
+    transfer(new NavigatorTransferable(node), "Drop");
+  }
+
+  /**
+   * Hands the transferable, augmented by the context's data transfer plugins, to the operations
+   * the context registered, at the caret; applies the best one.
+   */
+  private void transfer(Transferable transferable, String name) throws Exception
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    if (xmlContext == null)
+      return;
+    AbstractModel view = xmlContext.getActiveView();
+    DomPosition cursor = caret(view, name);
+    if (cursor == null)
+      return;
+    AugmentableTransferable data = TransferUtils.asAugmentableTransferable(transferable);
+    for (DataTransferPluginFactory f : xmlContext.getDataTransferPluginRegistry().getFactories())
+      f.createPlugin().augment(data);
+    OperationProcessor processor = new OperationProcessor(this);
+    processor.setActionMask(1);
+    processor.setEditable(!view.isReadOnly());
+    processor.setTargetModel(view);
+    processor.setTransferable(data);
+    processor.update(Collections.singletonList(cursor));
+    if (!processor.hasSupportedOperation())
+    {
+      System.out.println(name + ": no operation takes it here");
+      return;
+    }
+    Operation op = processor.getSupportedOperations().get(0);
+    System.out.println(name + " by " + op.getClass().getName());
+    view.startTransaction(name);
+    boolean done = false;
+    try
+    {
+      if (processor.forceSimpleApplyWithoutTokenDispatch(null))
+      {
+        view.commitTransaction();
+        done = true;
+      }
+    }
+    finally
+    {
+      if (!done && view.isInTransaction())
+        view.rollbackTransaction();
+    }
+    System.out.println(name + (done ? " done" : " not done"));
+  }
+
+  /** The navigator's drag of a node: the node as a reference, and its IDE context. */
+  private static final class NavigatorTransferable implements ExtendedTransferable
+  {
+    private final TransferableContext _context;
+    private final Node _node;
+
+    NavigatorTransferable(Node node)
+    {
+      _node = node;
+      _context = new TransferableContext(new Element[] { node });
+    }
+
+    public List<TransferDataInfo> getDataInfos()
+    {
+      List<TransferDataInfo> infos = new ArrayList<TransferDataInfo>();
+      infos.add(new TransferDataInfo()
+      {
+        public Object getData(FetchMode mode, boolean asReference)
+        {
+          if (mode == FetchMode.NO_SIDE_EFFECTS && asReference)
+            return new ArrayList<Object>(Collections.singletonList(_node));
+          return _context;
+        }
+
+        public DataFlavor getDataFlavor()
+        {
+          return TransferableContext.contextFlavor;
+        }
+      });
+      return infos;
+    }
+
+    public List<TransferDataInfo> getDataInfos(DataFlavor flavor)
+    {
+      return flavor.equals(TransferableContext.contextFlavor) ? getDataInfos()
+                                                              : Collections.<TransferDataInfo>emptyList();
+    }
+
+    public DataFlavor[] getTransferDataFlavors()
+    {
+      return new DataFlavor[] { TransferableContext.contextFlavor };
+    }
+
+    public boolean isDataFlavorSupported(DataFlavor flavor)
+    {
+      return TransferableContext.contextFlavor.equals(flavor);
+    }
+
+    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
+    {
+      if (!isDataFlavorSupported(flavor))
+        throw new UnsupportedFlavorException(flavor);
+      return _context;
+    }
+  }
+
+  /** The caret's position in the view, or null (said so). */
+  private static DomPosition caret(AbstractModel view, String gesture)
+  {
+    DomPosition cursor = view.getSelection().getCursorLocation();
+    if (cursor == null)
+      System.out.println(gesture + " needs a caret in the page (--at)");
+    return cursor;
+  }
+
+  /** The XML context of the editor opened with --at, or null (said so). */
+  private JDevXmlContext xmlContext()
+  {
+    JDevXmlContext xmlContext = _editor != null ? JDevXmlContext.getXmlContext(_editor.getContext()) : null;
+    if (xmlContext == null || xmlContext.getActiveView() == null)
+    {
+      System.out.println("this gesture needs an XML page open with --at");
+      return null;
+    }
+    return xmlContext;
+  }
+
+  /** Starts the Tools menu item NAME: a wizard registered with the wizard manager. */
+  private static void toolsItem(String name, Context c)
+  {
+    for (Wizard w : WizardManager.getInstance().getWizards())
+    {
+      MenuSpec spec = w.getMenuSpecification();
+      if (name.equals(spec != null ? spec.getLabel() : null) || name.equals(w.getShortLabel()) ||
+          name.equals(w.getClass().getName()) || name.equals(w.getClass().getSimpleName()))
+      {
+        if (!w.isAvailable(c))
+        {
+          System.out.println("Tools item " + name + " is not available here");
+          return;
+        }
+        System.out.println("Tools item " + name + (w.invoke(c) ? " done" : " cancelled"));
+        return;
+      }
+    }
+    List<String> tools = new ArrayList<String>();
+    for (Wizard w : WizardManager.getInstance().getWizards())
+      tools.add(w.getMenuSpecification() != null ? w.getMenuSpecification().getLabel() : w.getClass().getSimpleName());
+    System.out.println("no action " + name + " (Tools items: " + tools + ")");
   }
 
   // ---------------------------------------------------------------- context and Save All

@@ -28,9 +28,15 @@ import javax.ide.extension.ExtensionRegistry;
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.ceditor.CodeEditorController;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.migration.MigrationInfo;
+import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Project;
+import oracle.ide.model.ProjectMigrator;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.util.Namespace;
 import oracle.ide.model.Workspace;
 
 import org.w3c.dom.Document;
@@ -151,6 +157,8 @@ public final class Main
     ideArgs.setCreateUI(true);
     Ide.setIdeArgs(ideArgs);
     ModalDialogs.install();
+    // The IDE's own commands (the code editor's) exist before any add-in loads.
+    Class.forName(CodeEditorController.class.getName());
     Document manifest;
     InputStream in = Main.class.getClassLoader().getResourceAsStream(MANIFEST);
     if (in == null)
@@ -255,6 +263,27 @@ public final class Main
     for (String f : files)
     {
       openFile(f);
+    }
+    migrate(_project);
+  }
+
+  /** Runs the project migrator's helpers that the add-ins registered on the opened project. */
+  private static void migrate(Project project)
+  {
+    NodeMigrator migrator = NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME);
+    if (migrator.getHelpers().isEmpty())
+    {
+      return;
+    }
+    try
+    {
+      migrator.migrate(new MigrationInfo[] { new MigrationInfo(project) },
+                       new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL));
+      System.out.println("project migrated by " + migrator.getHelpers().size() + " helpers");
+    }
+    catch (RuntimeException e)
+    {
+      System.out.println("project migration failed: " + e);
     }
   }
 

@@ -15,7 +15,6 @@ import java.util.Map;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLPath;
 import oracle.javatools.buffer.TextBuffer;
@@ -25,17 +24,11 @@ import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.write.SourceTransaction;
-import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.model.PathsConfiguration;
 
 public class JavaManager
 {
   private static final String KEY = JavaManager.class.getName();
-
-  static
-  {
-    Recognizer.mapExtensionToClass(".java", JavaSourceNode.class);
-  }
 
   private final Project _project;
   private final Map<String, Object[]> _files = new HashMap<String, Object[]>();

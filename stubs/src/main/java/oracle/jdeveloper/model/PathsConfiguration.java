@@ -8,7 +8,6 @@ import java.net.URL;
 import oracle.ide.Context;
 import oracle.ide.model.ContentSet;
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLPath;
 import oracle.jdeveloper.library.JLibrary;
 import oracle.jdevimpl.config.JProjectPaths;
@@ -16,11 +15,6 @@ import oracle.jdevimpl.config.JProjectPaths;
 public class PathsConfiguration
 {
   public static final String JAVA_CONTENT_SET_KEY = "javaContentSet";
-
-  static
-  {
-    Recognizer.mapExtensionToClass(".java", JavaSourceNode.class);
-  }
 
   private final Project _project;
 

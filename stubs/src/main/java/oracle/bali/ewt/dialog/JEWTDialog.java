@@ -1,7 +1,8 @@
 // Stand-in for the IDE's standard dialog: a modal dialog around a content component with OK,
 // Cancel and Help buttons; closing with OK asks the vetoable-change listeners first. With the system
-// property "ide.wizard.noDialog" set it is not shown: it is closed with OK at once (as a wizard is
-// run through with its pages' own values). Being a window, it cannot be created without a display.
+// property "ide.wizard.noDialog" set it is not shown: the typed input (the start's --input) goes into
+// its text fields and it is closed with OK at once (as a wizard is run through with its pages' own
+// values). Being a window, it cannot be created without a display.
 package oracle.bali.ewt.dialog;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,8 @@
 // Stand-in for the IDE's wizard dialog: it holds a wizard and shows it in a modal JDialog until the
 // wizard finishes or is cancelled. Without a display (or with the system property
 // "ide.wizard.noDialog" set) the wizard is run through without a dialog: page after page is left
-// (so each is validated) and the last one finishes, with the pages' own values.
+// (so each is validated) and the last one finishes, with the pages' own values and the typed input
+// (the start's --input) in their text fields.
 package oracle.bali.ewt.wizard;
 
 import java.awt.BorderLayout;

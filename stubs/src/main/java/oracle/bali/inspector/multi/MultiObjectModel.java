@@ -2,6 +2,7 @@
 // property models give the rows; values are read from the first and written to all.
 package oracle.bali.inspector.multi;
 
+import java.beans.PropertyEditor;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
@@ -50,6 +51,12 @@ public class MultiObjectModel extends PropertyModel implements SelectionListener
   {
     PropertyModel first = _first();
     return (first == null) ? null : first.getValueAt(row, column);
+  }
+
+  public PropertyEditor getPropertyEditor(int row)
+  {
+    PropertyModel first = _first();
+    return (first == null) ? null : first.getPropertyEditor(row);
   }
 
   public void setValueAt(Object value, int row, int column)

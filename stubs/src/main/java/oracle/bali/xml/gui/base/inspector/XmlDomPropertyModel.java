@@ -2,6 +2,7 @@
 // definition allows (and per attribute it has); values are read from and written to the element.
 package oracle.bali.xml.gui.base.inspector;
 
+import java.beans.PropertyEditor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +88,18 @@ public class XmlDomPropertyModel extends PropertyModel
       return Boolean.valueOf(_node instanceof Element && (def == null || def.getFixedValue() == null));
     }
     return null;
+  }
+
+  /**
+   * The editor the inspector GUI makes for the row's attribute.
+   */
+  public PropertyEditor getPropertyEditor(int row)
+  {
+    if (row < 0 || row >= _rows.size() || !(_gui instanceof BaseInspectorGui))
+      return null;
+    QualifiedName attr = _rows.get(row);
+    return ((BaseInspectorGui)_gui).createPropertyEditor(_node, _attributeKey(attr),
+                                                          getValueAt(row, getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE)));
   }
 
   /**
