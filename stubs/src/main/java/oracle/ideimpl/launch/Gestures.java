@@ -9,7 +9,9 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.beans.PropertyEditor;
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -50,6 +52,7 @@ import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.datatransfer.TransferableContext;
+import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.util.MenuSpec;
 import oracle.ide.wizard.Wizard;
@@ -60,6 +63,7 @@ import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.javatools.datatransfer.FetchMode;
 import oracle.javatools.datatransfer.TransferDataInfo;
 import oracle.javatools.datatransfer.TransferUtils;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 import org.w3c.dom.CharacterData;
 
@@ -72,6 +76,8 @@ final class Gestures
   private Context _context;
   private CodeEditor _editor;
   private Node _firstFile;
+  // The gesture performed last, so that selections in a row add up.
+  private String _previous;
 
   Gestures(Main main)
   {
@@ -128,10 +134,12 @@ final class Gestures
 
   private void perform(String gesture, String value) throws Exception
   {
+    String previous = _previous;
+    _previous = gesture;
     switch (gesture)
     {
       case "--at": at(value); break;
-      case "--select": select(value); break;
+      case "--select": select(value, "--select".equals(previous)); break;
       case "--menu": menu(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
@@ -235,18 +243,46 @@ final class Gestures
 
   // ---------------------------------------------------------------- --select
 
-  /** Makes the node of FILE the navigator's selection. */
-  private void select(String file) throws Exception
+  /**
+   * Makes the node of FILE (a folder: its package folder) the navigator's selection; a --select
+   * right after another adds to it, as a control-click does.
+   */
+  private void select(String file, boolean add) throws Exception
   {
-    Node node = _main.openFile(file);
-    Context c = new Context(_main.getWorkspace(), _main.getProject());
-    c.setNode(node);
-    c.setSelection(new Element[] { node });
+    File f = new File(file).isAbsolute() ? new File(file) : new File(_main.getProjectDir(), file);
+    Element element = f.isDirectory() ? folder(f.getCanonicalFile()) : _main.openFile(file);
+    Context c = add && _context != null && _editor == null ? _context : new Context(_main.getWorkspace(), _main.getProject());
+    List<Element> selection = new ArrayList<Element>();
+    if (c == _context)
+      selection.addAll(Arrays.asList(c.getSelection()));
+    selection.add(element);
+    if (c.getNode() == null && element instanceof Node)
+      c.setNode((Node) element);
+    if (c.getElement() == null || !add)
+      c.setElement(element);
+    c.setSelection(selection.toArray(new Element[selection.size()]));
     _context = c;
     _editor = null;
     if (Ide.getMainWindow() != null)
       Ide.getMainWindow().setLastActiveView(null);
-    System.out.println("selected " + node.getURL() + " (" + node.getClass().getName() + ")");
+    System.out.println("selected " + f + " (" + element.getClass().getName() + ")");
+  }
+
+  /** The navigator's folder of a directory: its path under the project's source root (a package), else under the project. */
+  private RelativeDirectoryContextFolder folder(File dir) throws Exception
+  {
+    URL url = dir.toURI().toURL();
+    String path = dir.getPath();
+    for (URL root : PathsConfiguration.getInstance(_main.getProject()).getProjectSourcePath())
+    {
+      String r = new File(root.getPath()).getCanonicalPath();
+      if (path.startsWith(r + File.separator))
+        return new RelativeDirectoryContextFolder(url, path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/");
+    }
+    String r = _main.getProjectDir().getPath();
+    return new RelativeDirectoryContextFolder(url, path.startsWith(r + File.separator)
+                                                   ? path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/"
+                                                   : dir.getName() + "/");
   }
 
   // ---------------------------------------------------------------- --menu

@@ -354,6 +354,12 @@ public final class Main
     return _workspace;
   }
 
+  /** The project folder the files are opened in. */
+  public File getProjectDir()
+  {
+    return _dir;
+  }
+
   /** Prints to two streams at once. */
   private static final class TeeOutputStream extends OutputStream
   {
