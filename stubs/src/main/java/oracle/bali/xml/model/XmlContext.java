@@ -118,8 +118,8 @@ public class XmlContext
   }
 
   /**
-   * Stores the document's new text: into the text buffer of the IDE node open for the URL, which
-   * is then saved, else into the file the URL names.
+   * Stores the document's new text: into the text buffer of the IDE node open for the URL (the
+   * stretch that changed), which is then saved, else into the file the URL names.
    */
   protected void writeText(String text) throws IOException
   {
@@ -131,8 +131,19 @@ public class XmlContext
       buffer.writeLock();
       try
       {
-        buffer.remove(0, buffer.getLength());
-        buffer.insert(0, text.toCharArray());
+        // Only the stretch that differs is replaced: every other character stays as it was.
+        String old = buffer.getString(0, buffer.getLength());
+        int start = 0;
+        int max = Math.min(old.length(), text.length());
+        while (start < max && old.charAt(start) == text.charAt(start))
+          start++;
+        int end = 0;
+        while (end < max - start && old.charAt(old.length() - 1 - end) == text.charAt(text.length() - 1 - end))
+          end++;
+        if (old.length() - end > start)
+          buffer.remove(start, old.length() - end - start);
+        if (text.length() - end > start)
+          buffer.insert(start, text.substring(start, text.length() - end).toCharArray());
       }
       finally
       {

@@ -24,9 +24,17 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.DomModel;
+import oracle.bali.xml.dom.buffer.BufferDomModel;
+import oracle.bali.xml.dom.buffer.DocumentScannerFactory;
+import oracle.bali.xml.dom.buffer.locator.Locator;
+import oracle.bali.xml.dom.buffer.parser.DocumentScanner;
+import oracle.bali.xml.dom.impl.DomModelFactory;
+import oracle.bali.xml.dom.impl.DomModelPlugin;
 import oracle.bali.xml.dom.changes.DomChange;
 import oracle.bali.xml.dom.whitespace.WhitespaceHandler;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.model.message.XmlModelMessageLog;
@@ -35,6 +43,7 @@ import oracle.bali.xml.model.traversal.TraversalData;
 import oracle.bali.xml.model.traversal.TraversalHandler;
 import oracle.bali.xml.share.PropertyChange;
 import oracle.bali.xml.validator.ValidationContext;
+import oracle.javatools.buffer.TextBuffer;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -52,6 +61,9 @@ public class XmlModel extends AbstractModel
   private String _committedText;
   private int _depth;
   private Document _snapshot;
+  /** The text the document was read from or last written as, with its nodes' locators. */
+  private SourceText _source;
+  private boolean _syncing;
   private String _transactionName;
   private XmlMetadataResolver _resolver;
   private DomModel _domModel;
@@ -158,6 +170,24 @@ public class XmlModel extends AbstractModel
         _committedText = _parseFailed ? null : _serialize();
         _recorder.attach(_document);
       }
+      else if (_source != null && _depth == 0 && !_syncing)
+      {
+        // The text was edited outside the model: the nodes follow it.
+        String text = _readText();
+        if (!text.equals(_source.getText()))
+        {
+          _syncing = true;
+          try
+          {
+            _resync(text, false);
+            _committedText = text;
+          }
+          finally
+          {
+            _syncing = false;
+          }
+        }
+      }
       return _document;
     }
     finally
@@ -169,15 +199,19 @@ public class XmlModel extends AbstractModel
   private Document _parse()
   {
     DocumentBuilder builder = newDocumentBuilder();
-    String text = "";
+    String text = _readText();
+    _source = null;
+    Document scanned = builder.newDocument();
     try
     {
-      if (_context != null)
-        text = _context.readText();
+      _source = SourceText.read(text, _createScanner(), scanned);
+      _registerLocators();
+      return scanned;
     }
-    catch (IOException e)
+    catch (RuntimeException e)
     {
-      getLogger().log(Level.FINE, "Cannot read " + _context.getURL(), e);
+      getLogger().log(Level.FINE, "The document scanner cannot read " + ((_context == null) ? null : _context.getURL()), e);
+      _source = null;
     }
     if (text == null || text.trim().length() == 0)
     {
@@ -212,6 +246,79 @@ public class XmlModel extends AbstractModel
       }
       return doc;
     }
+  }
+
+  /** The document's text as it is now ("" when it cannot be read). */
+  private String _readText()
+  {
+    try
+    {
+      String text = (_context == null) ? null : _context.readText();
+      return (text == null) ? "" : text;
+    }
+    catch (IOException e)
+    {
+      getLogger().log(Level.FINE, "Cannot read " + _context.getURL(), e);
+      return "";
+    }
+  }
+
+  /**
+   * A scanner of the document's text: the one of the scanner factory its IDE node answers for the
+   * context, else a plain XML one.
+   */
+  private DocumentScanner _createScanner()
+  {
+    DocumentScannerFactory factory = null;
+    if (_context instanceof JDevXmlContext)
+    {
+      JDevXmlContext jdevContext = (JDevXmlContext) _context;
+      XMLSourceNode node = jdevContext.getIdeDocument();
+      if (node != null)
+        factory = node.getDocumentScannerFactory(jdevContext.createContext(), jdevContext);
+    }
+    if (factory == null)
+      factory = new DocumentScannerFactory();
+    return factory.createDocumentScanner();
+  }
+
+  /** The DOM model's buffer plugin answers the locators of the nodes read from the text. */
+  private void _registerLocators()
+  {
+    DomModelPlugin plugin = DomModelFactory.getDomModelPlugin(getDomModel());
+    if (!(plugin instanceof BufferDomModel))
+    {
+      TextBuffer buffer = null;
+      if (_context instanceof JDevXmlContext && ((JDevXmlContext) _context).getIdeDocument() != null)
+        buffer = ((JDevXmlContext) _context).getIdeDocument().acquireTextBuffer();
+      plugin = new BufferDomModel(getDomModel(), buffer);
+      DomModelFactory.registerDomModelPlugin(getDomModel(), plugin);
+    }
+    for (Map.Entry<Node, Locator> e : _source.getLocators().entrySet())
+      ((BufferDomModel) plugin).setLocator(e.getKey(), e.getValue());
+  }
+
+  /**
+   * Reads the text again and lets the document's nodes take over the new locators; where the
+   * text reads as other nodes than the document holds, those nodes replace the children there.
+   */
+  private void _resync(String text, boolean replaceAll)
+  {
+    Document scratch = newDocumentBuilder().newDocument();
+    SourceText scanned = SourceText.read(text, _createScanner(), scratch);
+    _recorder.setPaused(true);
+    try
+    {
+      if (replaceAll)
+        while (_document.getFirstChild() != null)
+          _document.removeChild(_document.getFirstChild());
+      _source = SourceText.takeOver(_document, scanned, scratch);
+    }
+    finally
+    {
+      _recorder.setPaused(false);
+    }
+    _registerLocators();
   }
 
   /** A namespace-aware JAXP document builder that does not fetch external DTDs. */
@@ -267,6 +374,13 @@ public class XmlModel extends AbstractModel
 
   private String _serialize()
   {
+    if (_source != null)
+    {
+      String text = _source.write(_document);
+      if (_source.getText().trim().length() == 0 && !_source.isHtmlSyntax() && text.trim().length() > 0)
+        text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + text;
+      return text;
+    }
     if (_lenient)
       return LenientDomBuilder.write(_document);
     return serialize(_document, (_declaration == null) ? "" : _declaration);
@@ -338,9 +452,19 @@ public class XmlModel extends AbstractModel
     try
     {
       Document doc = getDocument();
+      Map<Node, int[]> offsets = new java.util.IdentityHashMap<Node, int[]>();
+      if (_source != null)
+      {
+        for (Node node : _source.getLocators().keySet())
+        {
+          int[] range = _source.getRange(node);
+          if (range != null && _isInDocument(doc, node))
+            offsets.put(node, range);
+        }
+        return offsets;
+      }
       if (!_lenient || doc == null)
         return null;
-      Map<Node, int[]> offsets = new java.util.IdentityHashMap<Node, int[]>();
       LenientDomBuilder.write(doc, offsets);
       return offsets;
     }
@@ -348,6 +472,14 @@ public class XmlModel extends AbstractModel
     {
       _lock.unlock();
     }
+  }
+
+  private static boolean _isInDocument(Document doc, Node node)
+  {
+    Node n = (node.getNodeType() == Node.ATTRIBUTE_NODE) ? ((org.w3c.dom.Attr) node).getOwnerElement() : node;
+    while (n != null && n != doc)
+      n = n.getParentNode();
+    return n == doc;
   }
 
   public DomModel getDomModel()
@@ -398,9 +530,12 @@ public class XmlModel extends AbstractModel
     if (_depth == 0)
     {
       Document doc = getDocument();
-      _recorder.setPaused(true);
-      _snapshot = (Document) doc.cloneNode(true);
-      _recorder.setPaused(false);
+      if (_source == null)
+      {
+        _recorder.setPaused(true);
+        _snapshot = (Document) doc.cloneNode(true);
+        _recorder.setPaused(false);
+      }
       _recorder.clear();
       _transactionName = (options == null) ? null : options.getName();
     }
@@ -451,6 +586,8 @@ public class XmlModel extends AbstractModel
       throw new XmlCommitException(this, e.getMessage(), e);
     }
     _committedText = text;
+    if (_source != null)
+      _resync(text, false);
     Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
     addCurrentPropertiesToEvent(changes, true);
     int flags = DomChangeRecorder.flagsFor(domChanges) | XmlModelEvent.DOM_TREE_CHANGED;
@@ -465,7 +602,15 @@ public class XmlModel extends AbstractModel
       return;
     try
     {
-      if (_depth == 1 && _snapshot != null)
+      if (_depth == 1 && _source != null)
+      {
+        // The DOM is read again from the text, which is as it was when the transaction started.
+        _resync(_source.getText(), true);
+        _recorder.clear();
+        getSelection().clear();
+        getSelection().setCursorLocation(null);
+      }
+      else if (_depth == 1 && _snapshot != null)
       {
         _recorder.setPaused(true);
         try

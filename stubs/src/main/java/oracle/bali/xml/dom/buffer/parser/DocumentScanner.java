@@ -6,6 +6,7 @@ package oracle.bali.xml.dom.buffer.parser;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.bali.xml.dom.buffer.lexer.XMLLexer;
 import oracle.bali.xml.dom.buffer.locator.AttributeLocator;
 import oracle.bali.xml.dom.buffer.locator.ElementLocator;
 import oracle.bali.xml.dom.buffer.locator.LocatorManager;
@@ -25,6 +26,7 @@ public class DocumentScanner
   {
   };
   private int _caretPosition = -1;
+  private NamespaceDeclarations _namespaceDecls = new NamespaceDeclarations();
 
   public DocumentScanner(Lexer documentLexer, Lexer elementLexer)
   {
@@ -85,11 +87,13 @@ public class DocumentScanner
     try
     {
       NamespaceDeclarations namespaceDecls = new NamespaceDeclarations();
+      _namespaceDecls = namespaceDecls;
       addBuiltInNamespaceDeclarations(namespaceDecls);
       List scopeStack = new ArrayList();
       scopeStack.add(new DocumentScannerScope(0));
       _documentLexer.setTextBuffer(buffer);
       _documentLexer.setPosition(0);
+      _elementLexer.setTextBuffer(buffer);
       LexerToken token = _documentLexer.createLexerToken();
       while (_documentLexer.lex(token) != 0)
         parseDocumentToken(token, namespaceDecls, scopeStack);
@@ -106,6 +110,18 @@ public class DocumentScanner
   {
   }
 
+  /** The namespace declarations in force at the end of the last scan (the built-in ones and those of the top level). */
+  public List<NamespaceDeclaration> getNamespaceDeclarations()
+  {
+    return _namespaceDecls.getNamespaceDeclarations();
+  }
+
+  /** Whether the scanner reads HTML syntax (its document lexer is the HTML one), not XML. */
+  public boolean isHtmlSyntax()
+  {
+    return _documentLexer instanceof oracle.javatools.parser.html.HTMLLexer;
+  }
+
   protected void cleanupScannerState()
   {
   }
@@ -120,10 +136,42 @@ public class DocumentScanner
   // Document level steps
   //-------------------------------------------------------------------------------------------
 
-  /** Handles one document token; true when it was handled. Nothing is handled at this level. */
+  /** Handles one document token of the XML lexer; true when it was handled. */
   protected boolean parseDocumentToken(LexerToken documentToken, NamespaceDeclarations namespaceDecls, List scopeStack)
   {
-    return false;
+    int start = documentToken.getStartOffset();
+    int end = documentToken.getEndOffset();
+    switch (documentToken.getToken())
+    {
+      case XMLLexer.TK_TAG:
+        parseElement(documentToken, namespaceDecls, scopeStack, end > start && _buffer.getChar(end - 1) == '>');
+        return true;
+      case XMLLexer.TK_TEXT:
+        parseText(documentToken);
+        return true;
+      case XMLLexer.TK_COMMENT:
+        parseComment(documentToken);
+        return true;
+      case XMLLexer.TK_DECLARATION:
+        if (getStringValue(start, Math.min(end, start + 9)).equalsIgnoreCase("<!DOCTYPE"))
+          parseDocumentType(documentToken, namespaceDecls, scopeStack);
+        return true;
+      case XMLLexer.TK_PI:
+        parsePI(documentToken);
+        return true;
+      case XMLLexer.TK_CDATA:
+        int from = Math.min(start + 9, end);
+        int to = (end - from >= 3 && getStringValue(end - 3, end).equals("]]>")) ? end - 3 : end;
+        List contentLocators = new ArrayList();
+        contentLocators.add(_manager.createSimpleLocator(from, to));
+        _handler.handleText(getStringValue(from, to), _manager.createTextLocator(contentLocators));
+        return true;
+      case XMLLexer.TK_XML_DECLARATION:
+        // the XML declaration is not part of the document's nodes
+        return true;
+      default:
+        return false;
+    }
   }
 
   /** Reads a start or end tag token by token with the element lexer. */

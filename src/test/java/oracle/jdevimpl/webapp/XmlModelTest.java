@@ -1,0 +1,129 @@
+package oracle.jdevimpl.webapp;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.model.XmlModel;
+import oracle.ide.Context;
+import oracle.ide.model.NodeFactory;
+import oracle.ideimpl.launch.Main;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/** The XML model of a page opened from the start reads and writes the page through its scanner. */
+public class XmlModelTest
+{
+  private static final String JSP_NS = "http://java.sun.com/products/jsp/dtd/jsp_2_1.dtd";
+  private static final String JSP = "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n" +
+    "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    "<jsp:useBean id=\"user\" class=\"java.util.Date\"/>\n" +
+    "<html><body>\n<% int x = 1; %>\n<p class=\"a\">${user.time}</p>\n<h:form id=\"f\"></h:form>\n</body></html>\n";
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private File dir;
+
+  /** Opens the page from the start and answers the model of its node. */
+  private XmlModel open(String name, String text) throws Exception
+  {
+    Main main = StartTest.start();
+    dir = folder.newFolder();
+    File page = new File(dir, name);
+    Files.write(page.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    main.openProject(dir, Collections.singletonList(name));
+    Context context = new Context(null, main.getProject());
+    context.setNode(NodeFactory.find(page.getCanonicalFile().toURI().toURL()));
+    return JDevXmlContext.getXmlContext(context).getModel();
+  }
+
+  private String onDisk(String name) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+  }
+
+  private static String textOf(XmlModel model, String text, Node node)
+  {
+    int[] range = model.getTextRange(node);
+    return text.substring(range[0], range[1]);
+  }
+
+  private static Element element(Document doc, String ns, String localName)
+  {
+    return (Element) doc.getElementsByTagNameNS(ns, localName).item(0);
+  }
+
+  @Test
+  public void jspPageReadsAsItsElementsAndAnEditChangesOnlyItsBytes() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Document doc = model.getDocument();
+    assertEquals("http://java.sun.com/jsf/html", element(doc, JSP_NS, "directive.taglib").getAttribute("uri"));
+    assertEquals("<jsp:useBean id=\"user\" class=\"java.util.Date\"/>",
+                 textOf(model, JSP, element(doc, JSP_NS, "useBean")));
+    assertEquals("<% int x = 1; %>", textOf(model, JSP, element(doc, JSP_NS, "scriptlet")));
+    assertEquals("user.time", element(doc, JSP_NS, "elExpression").getTextContent());
+    Element form = element(doc, "http://java.sun.com/jsf/html", "form");
+    assertEquals("<h:form id=\"f\"></h:form>", textOf(model, JSP, form));
+    assertEquals(form, model.getNodeAtTextOffset(JSP.indexOf("id=\"f\"")));
+
+    model.startTransaction("edit");
+    Element p = element(doc, null, "p");
+    p.setAttribute("class", "b");
+    Element include = doc.createElementNS(JSP_NS, "include");
+    include.setAttribute("page", "a.jsp");
+    p.getParentNode().insertBefore(include, p);
+    Element directive = doc.createElementNS(JSP_NS, "directive.include");
+    directive.setAttribute("file", "b.jspf");
+    form.appendChild(directive);
+    Element img = doc.createElementNS(null, "img");
+    img.setAttribute("src", "c.png");
+    form.appendChild(img);
+    model.commitTransaction();
+
+    assertEquals(JSP.replace("<p class=\"a\">", "<jsp:include page=\"a.jsp\"/><p class=\"b\">")
+                 .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), onDisk("page.jsp"));
+    assertEquals("<p class=\"b\">${user.time}</p>", textOf(model, onDisk("page.jsp"), p));
+  }
+
+  @Test
+  public void xmlPagesReadWithTheirDeclaredNamespacesAndWriteNewElementsAsXml() throws Exception
+  {
+    String jspx = "<?xml version=\"1.0\"?>\n<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" " +
+      "xmlns:h=\"http://java.sun.com/jsf/html\" version=\"2.1\">\n<h:form id=\"f\"/>\n</jsp:root>\n";
+    XmlModel model = open("page.jspx", jspx);
+    assertEquals("<h:form id=\"f\"/>", textOf(model, jspx, element(model.getDocument(), "http://java.sun.com/jsf/html", "form")));
+
+    String xhtml = "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<body id='b'><p>x</p></body>\n</html>\n";
+    model = open("page.xhtml", xhtml);
+    Element body = element(model.getDocument(), "http://www.w3.org/1999/xhtml", "body");
+    assertEquals("<body id='b'><p>x</p></body>", textOf(model, xhtml, body));
+    model.startTransaction("edit");
+    body.setAttribute("id", "a&b");
+    body.appendChild(model.getDocument().createElementNS("http://www.w3.org/1999/xhtml", "br"));
+    model.commitTransaction();
+    assertEquals(xhtml.replace("<body id='b'><p>x</p>", "<body id='a&amp;b'><p>x</p><br/>"), onDisk("page.xhtml"));
+  }
+
+  @Test
+  public void rollbackReadsTheUnchangedTextAgain() throws Exception
+  {
+    String html = "<html><body class=a><p>x</body></html>\n";
+    XmlModel model = open("page.html", html);
+    model.startTransaction("edit");
+    element(model.getDocument(), null, "body").setAttribute("class", "b");
+    model.rollbackTransaction();
+    assertEquals("a", element(model.getDocument(), null, "body").getAttribute("class"));
+    assertEquals(html, onDisk("page.html"));
+  }
+}
