@@ -116,6 +116,17 @@ public class XmlModelTest
   }
 
   @Test
+  public void plainXmlPageHasAContextAndReadsAsXml() throws Exception
+  {
+    String xsql = "<?xml version=\"1.0\"?>\n<page xmlns:xsql=\"urn:oracle-xsql\">\n" +
+      "<xsql:query>select 1 from dual</xsql:query>\n</page>\n";
+    XmlModel model = open("q.xsql", xsql);
+    Element query = element(model.getDocument(), "urn:oracle-xsql", "query");
+    assertEquals("<xsql:query>select 1 from dual</xsql:query>", textOf(model, xsql, query));
+    assertEquals("page", model.getDocument().getDocumentElement().getNodeName());
+  }
+
+  @Test
   public void rollbackReadsTheUnchangedTextAgain() throws Exception
   {
     String html = "<html><body class=a><p>x</body></html>\n";

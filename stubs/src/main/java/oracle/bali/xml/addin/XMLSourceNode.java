@@ -75,10 +75,10 @@ public class XMLSourceNode extends TextNode
     return context;
   }
 
-  /** Makes the XML context of this node; none at this level. */
+  /** Makes the XML context of this node: a plain XML document's context. */
   protected JDevXmlContext createContext(Context ideContext)
   {
-    return null;
+    return new JDevXmlContext(ideContext);
   }
 
   /** Makes the model of an XML context of this node: a plain XML model. */
@@ -114,9 +114,10 @@ public class XMLSourceNode extends TextNode
     return null;
   }
 
+  /** The factory of the scanner that reads this node's text: a plain XML one at this level. */
   public DocumentScannerFactory getDocumentScannerFactory(Context ideContext, JDevXmlContext xmlContext)
   {
-    return null;
+    return new DocumentScannerFactory();
   }
 
   public ParserConfiguration getParserConfiguration(JDevXmlContext xmlContext)

@@ -23,6 +23,15 @@ public final class XmlMetadataConstants
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "shortDisplayName");
   public static final QualifiedName TRANSLATABLE =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "translatable");
+  /** The language of an element's text ("css", "javascript"). */
+  public static final QualifiedName TEXT_LANGUAGE =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "textLanguage");
+  /** The class name of the property editor of an attribute. */
+  public static final QualifiedName PROPERTY_EDITOR =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "propertyEditor");
+  /** The contextual action provider of a node (an instance, or its class name). */
+  public static final QualifiedName CONTEXTUAL_ACTION_PROVIDER =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "contextualActionProvider");
   public static final QualifiedName SUPPORTS_DATABINDING =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "supportsDatabinding");
 }

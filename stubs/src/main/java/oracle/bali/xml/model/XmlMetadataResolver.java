@@ -21,9 +21,13 @@ import oracle.bali.xml.grammar.GrammarComponent;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.SimpleType;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
+import oracle.bali.xml.metadata.GlobalNodeTypeKey;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.metadata.XmlMetadataConstants;
+import oracle.bali.xml.metadata.textlanguage.CSSTextLanguage;
+import oracle.bali.xml.metadata.textlanguage.JavaScriptTextLanguage;
 import oracle.bali.xml.metadata.textlanguage.TextLanguage;
 import oracle.bali.xml.model.category.CategoryDefinition;
 import oracle.bali.xml.model.dependency.ReferenceFactory;
@@ -84,7 +88,7 @@ public class XmlMetadataResolver
                                                   QualifiedName.getQualifiedName(node.getNamespaceURI(), _local(node)));
       }
       default:
-        return null;
+        return GlobalNodeTypeKey.getKey(node.getNodeType());
     }
   }
 
@@ -155,14 +159,31 @@ public class XmlMetadataResolver
     return getModifiedSimpleType(attr, getNodeXmlKey(attr), attr.getValue());
   }
 
+  /** The language of the node's text: of a text node, that of the element holding it. */
   public TextLanguage getTextLanguage(Node node)
   {
+    if (node != null && (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE))
+      node = node.getParentNode();
     return getTextLanguage(getNodeXmlKey(node));
   }
 
+  /** The text language the key's metadata names (by the language's name), or null. */
   public TextLanguage getTextLanguage(XmlKey key)
   {
+    Object v = _item(key, XmlMetadataConstants.TEXT_LANGUAGE, null);
+    if (v instanceof TextLanguage || v == null)
+      return (TextLanguage) v;
+    String name = v.toString().trim();
+    for (TextLanguage language : new TextLanguage[] { CSSTextLanguage.getInstance(), JavaScriptTextLanguage.getInstance() })
+      if (language.getName().equalsIgnoreCase(name))
+        return language;
     return null;
+  }
+
+  /** The metadata item of the key, or null when there is no key or evaluator. */
+  private Object _item(XmlKey key, Object item, Node node)
+  {
+    return (key == null || _evaluator == null) ? null : _evaluator.getMetadataItem(key, item, node);
   }
 
   public ReferenceFactory getReferenceFactory(Node node)
@@ -514,9 +535,11 @@ public class XmlMetadataResolver
     return getPropertyEditorImpl(null, key);
   }
 
+  /** The property editor (its class name) the key's metadata names. */
   protected String getPropertyEditorImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.PROPERTY_EDITOR, node);
+    return (v == null) ? null : v.toString().trim();
   }
 
   /** Checks a value for the key at the owner node; throws when it is not valid. */
@@ -575,9 +598,24 @@ public class XmlMetadataResolver
     return getContextualActionProviderImpl(node, getNodeXmlKey(node));
   }
 
+  /** The contextual action provider the key's metadata names: an instance, or a class made here. */
   protected ContextualActionProvider getContextualActionProviderImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.CONTEXTUAL_ACTION_PROVIDER, node);
+    if (v instanceof String)
+    {
+      try
+      {
+        v = Class.forName(((String) v).trim(), true, XmlMetadataResolver.class.getClassLoader()).getDeclaredConstructor()
+          .newInstance();
+      }
+      catch (ReflectiveOperationException | LinkageError e)
+      {
+        getModel().getLogger().log(java.util.logging.Level.FINE, "No contextual action provider " + v, e);
+        v = null;
+      }
+    }
+    return (v instanceof ContextualActionProvider) ? (ContextualActionProvider) v : null;
   }
 
   public boolean isDatabindingSupported()

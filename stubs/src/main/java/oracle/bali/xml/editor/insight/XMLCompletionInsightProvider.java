@@ -3,10 +3,20 @@
 package oracle.bali.xml.editor.insight;
 
 import oracle.bali.xml.dom.buffer.DocumentScannerFactory;
+import oracle.bali.xml.dom.buffer.locator.AttributeLocator;
+import oracle.bali.xml.dom.buffer.locator.ElementLocator;
+import oracle.bali.xml.dom.buffer.locator.SimpleLocator;
+import oracle.bali.xml.dom.buffer.locator.TextLocator;
+import oracle.bali.xml.dom.buffer.parser.AttributeDeclarations;
+import oracle.bali.xml.dom.buffer.parser.ElementDeclaration;
 import oracle.bali.xml.editor.insight.parser.InsightLocation;
 import oracle.bali.xml.editor.insight.parser.InsightParser;
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
+import oracle.javatools.buffer.ReadTextBuffer;
+import oracle.javatools.buffer.TextBuffer;
+import oracle.javatools.buffer.TextBufferFactory;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.insight.AbstractInsight;
 import oracle.javatools.editor.insight.InsightData;
@@ -72,14 +82,45 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
   }
 
   /**
-   * The kind of completion the location calls for (1 element names, 2 element local names); none
-   * is known (0) where no element is open at the location.
+   * The kind of completion the location calls for: in the start tag the caret is in, 1 element
+   * names (2 local names after a prefix), 3 attribute names, 5 an attribute value; 7 text
+   * elsewhere; 0 where the location has no text.
    */
   protected int getContextType(InsightLocation location)
   {
-    if (location == null || location.getElementDeclarations().isEmpty())
+    if (location == null || location.getTextBuffer() == null)
       return 0;
-    return 1;
+    int caret = location.getCaretPosition();
+    java.util.List open = location.getElementDeclarations();
+    ElementDeclaration element = open.isEmpty() ? null : (ElementDeclaration)open.get(open.size() - 1);
+    ElementLocator locator = element == null ? null : element.getElementLocator();
+    SimpleLocator tag = locator == null ? null : locator.getStartTagLocator();
+    if (tag == null || !_inTag(location.getTextBuffer(), tag, caret))
+      return 7;
+    SimpleLocator name = locator.getNameLocator();
+    if (name == null || caret <= name.getEndOffset())
+    {
+      String typed = name == null ? "" : location.getTextBuffer().getString(name.getStartOffset(),
+                                                                             Math.max(0, caret - name.getStartOffset()));
+      return typed.indexOf(':') >= 0 ? 2 : 1;
+    }
+    AttributeDeclarations attrs = element.getAttributeDeclarations();
+    for (int i = 0; i < attrs.getLength(); i++)
+    {
+      AttributeLocator attr = attrs.getLocator(i);
+      TextLocator value = attr == null ? null : attr.getValueLocator();
+      if (value != null && value.getStartOffset() <= caret && caret <= value.getEndOffset())
+        return 5;
+    }
+    return 3;
+  }
+
+  /** Whether the caret is inside the start tag: after its '<' and before its closing '>'. */
+  private static boolean _inTag(ReadTextBuffer buffer, SimpleLocator tag, int caret)
+  {
+    int end = tag.getEndOffset();
+    boolean closed = end > tag.getStartOffset() && end <= buffer.getLength() && buffer.getChar(end - 1) == '>';
+    return tag.getStartOffset() < caret && (caret < end || (caret == end && !closed));
   }
 
   protected InsightData getInsightDataImpl(BasicEditorPane editor, InsightLocation location,
@@ -123,10 +164,19 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
     return false;
   }
 
+  /** The location of the editor's caret in the text of the context's node (else the editor's text). */
   private InsightLocation _location(BasicEditorPane editor)
   {
     int caret = editor == null ? 0 : editor.getCaretPosition();
-    return _parser.determineInsightLocation(null, caret);
+    TextBuffer buffer = null;
+    if (_xmlContext instanceof JDevXmlContext && ((JDevXmlContext)_xmlContext).getIdeDocument() != null)
+      buffer = ((JDevXmlContext)_xmlContext).getIdeDocument().acquireTextBuffer();
+    else if (editor != null)
+    {
+      buffer = TextBufferFactory.createArrayTextBuffer();
+      buffer.append(editor.getText().toCharArray());
+    }
+    return _parser.determineInsightLocation(buffer, caret);
   }
 
   private final XmlContext _xmlContext;
