@@ -37,7 +37,7 @@ public class StartTest
   private static final List<IdeEvent> addinsLoaded = new ArrayList<IdeEvent>();
 
   /** Starts the add-ins once for all the tests of this run, as the IDE does once. */
-  static synchronized Main start() throws Exception
+  public static synchronized Main start() throws Exception
   {
     if (started == null)
     {

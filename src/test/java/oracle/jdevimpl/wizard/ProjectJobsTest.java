@@ -1,0 +1,67 @@
+package oracle.jdevimpl.wizard;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import oracle.ideimpl.launch.Main;
+import oracle.jdevimpl.webapp.StartTest;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/** The project jobs started from the start, and what they leave on disk. */
+public class ProjectJobsTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
+
+  private Main main;
+  private File project;
+
+  @Before
+  public void openProject() throws Exception
+  {
+    main = StartTest.start();
+    project = folder.newFolder("web").getCanonicalFile();
+    main.openProject(project, Collections.<String>emptyList());
+  }
+
+  private String read(String path) throws Exception
+  {
+    File f = new File(project, path);
+    assertTrue(path + " was not written", f.isFile());
+    return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+  }
+
+  @Test
+  public void servletThenFilterWriteTheClassesAndMapTheFilterToTheServlet() throws Exception
+  {
+    assertTrue(main.runWizard("servlet"));
+    assertTrue(read("src/Servlet1.java").contains("public void doGet(HttpServletRequest request"));
+    assertTrue(main.runWizard("filter"));
+    assertTrue(read("src/Filter1.java").contains("public class Filter1 implements Filter"));
+    String webXml = read("public_html/WEB-INF/web.xml");
+    assertTrue(webXml, webXml.contains("<servlet-class>Servlet1</servlet-class>")
+               && webXml.contains("<url-pattern>/servlet1</url-pattern>")
+               && webXml.contains("<filter-class>Filter1</filter-class>")
+               && webXml.matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1</filter-name>\\s*"
+                                 + "<servlet-name>Servlet1</servlet-name>.*"));
+  }
+
+  @Test
+  public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
+  {
+    assertTrue(main.runWizard("listener"));
+    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
+    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+  }
+}
