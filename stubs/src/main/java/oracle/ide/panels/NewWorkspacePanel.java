@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 
 import oracle.ide.Ide;
 import oracle.ide.component.NewFilePanel;
+import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 
@@ -52,10 +53,24 @@ public class NewWorkspacePanel extends JPanel
     }
   }
 
-  /** The user's home directory. */
+  /**
+   * A folder of its own for a new application, not yet taken, under the work folder: the folder of
+   * the active workspace, else the working directory.
+   */
   public static URL getDefaultWorkspaceDirURL()
   {
-    return URLFactory.newDirURL(new File(System.getProperty("user.home")));
+    Workspace active = Ide.getActiveWorkspace();
+    URL work = active != null && active.getURL() != null
+      ? URLFileSystem.getParent(active.getURL())
+      : URLFactory.newDirURL(new File(System.getProperty("user.dir")));
+    for (int i = 1; ; i++)
+    {
+      URL dir = URLFactory.newDirURL(work, "workspace" + i);
+      if (!URLFileSystem.exists(dir))
+      {
+        return dir;
+      }
+    }
   }
 
   /** The first "workspaceN.jws" name not yet taken in the directory. */

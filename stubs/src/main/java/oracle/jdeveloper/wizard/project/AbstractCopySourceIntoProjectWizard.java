@@ -121,19 +121,35 @@ public abstract class AbstractCopySourceIntoProjectWizard
         continue;
       }
       File from = new File(((Node) element).getURL().getPath());
-      File to = new File(new File(copyTo.getPath()), from.getName());
-      try
-      {
-        to.getParentFile().mkdirs();
-        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Node node = NodeFactory.findOrCreate(to.toURI().toURL());
-        _addToProject.add(node);
-        copied = true;
-      }
-      catch (Exception e)
-      {
-      }
+      copied |= copy(from, new File(new File(copyTo.getPath()), from.getName()));
     }
     return copied;
+  }
+
+  /** Copies a file, or a folder with everything under it, adding each file copied to the project. */
+  private boolean copy(File from, File to)
+  {
+    File[] children = from.listFiles();
+    if (children != null)
+    {
+      boolean copied = false;
+      for (File child : children)
+      {
+        copied |= copy(child, new File(to, child.getName()));
+      }
+      return copied;
+    }
+    try
+    {
+      to.getParentFile().mkdirs();
+      Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      Node node = NodeFactory.findOrCreate(to.toURI().toURL());
+      _addToProject.add(node);
+      return true;
+    }
+    catch (Exception e)
+    {
+      return false;
+    }
   }
 }
