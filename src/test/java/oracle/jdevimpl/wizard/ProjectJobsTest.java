@@ -1,13 +1,24 @@
 package oracle.jdevimpl.wizard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import htmlconverter.HtmlConverter;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.StartTest;
+import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,6 +66,43 @@ public class ProjectJobsTest
                && webXml.contains("<filter-class>Filter1</filter-class>")
                && webXml.matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1</filter-name>\\s*"
                                  + "<servlet-name>Servlet1</servlet-name>.*"));
+  }
+
+  @Test
+  public void htmlConverterStartsTheToolOfTheJdkTheSettingNames() throws Exception
+  {
+    // A JDK folder as the setting expects it: bin/java and lib/htmlconverter.jar (the stand-in tool).
+    File jdk = folder.newFolder("jdk");
+    new File(jdk, "bin").mkdir();
+    Files.createSymbolicLink(new File(jdk, "bin/java").toPath(),
+                             new File(System.getProperty("java.home"), "bin/java").toPath());
+    new File(jdk, "lib").mkdir();
+    Manifest manifest = new Manifest();
+    manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+    manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, HtmlConverter.class.getName());
+    JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(jdk, "lib/htmlconverter.jar")), manifest);
+    jar.putNextEntry(new JarEntry("htmlconverter/HtmlConverter.class"));
+    jar.write(Files.readAllBytes(new File(HtmlConverter.class.getResource("HtmlConverter.class").toURI()).toPath()));
+    jar.close();
+    System.setProperty("ide.jdk.home", jdk.getPath());
+    try
+    {
+      main.openProject(project, Collections.<String>emptyList());
+      main.runWizard(HtmlConverterTool.class.getName());
+    }
+    finally
+    {
+      System.clearProperty("ide.jdk.home");
+    }
+    List<ProcessHandle> started = new ArrayList<ProcessHandle>();
+    for (ProcessHandle child : ProcessHandle.current().children().toArray(ProcessHandle[]::new))
+    {
+      if (child.info().commandLine().orElse("").contains("htmlconverter.jar -gui"))
+        started.add(child);
+    }
+    for (ProcessHandle child : started)
+      child.destroy();
+    assertEquals(1, started.size());
   }
 
   @Test

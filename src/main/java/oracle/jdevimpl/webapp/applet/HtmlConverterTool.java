@@ -122,7 +122,7 @@ public class HtmlConverterTool extends Wizard implements Addin
           }
           else
           {
-            _showErrorDialog(AppletArb.getString(2),
+            _showErrorDialog(AppletArb.getString(1),
                              AppletArb.format(2, URLFileSystem.getPlatformPathName(convJar)),
                              "f1_idedhtmlconverternone_html");
           }

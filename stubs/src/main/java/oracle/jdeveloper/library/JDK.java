@@ -1,4 +1,4 @@
-// Stand-in for the IDE's JDK definition: the Java runtime this process runs on.
+// Stand-in for the IDE's JDK definition: the JDK the setting "ide.jdk.home" names, else the Java runtime this process runs on.
 package oracle.jdeveloper.library;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class JDK
 
   public JDK()
   {
-    this(new File(System.getProperty("java.home")));
+    this(new File(System.getProperty("ide.jdk.home", System.getProperty("java.home"))));
   }
 
   public JDK(File javaHome)
@@ -27,7 +27,7 @@ public class JDK
   {
     try
     {
-      return new File(_javaHome, "bin").toURI().toURL();
+      return new File(new File(_javaHome, "bin").getPath() + File.separator).toURI().toURL();
     }
     catch (MalformedURLException e)
     {
