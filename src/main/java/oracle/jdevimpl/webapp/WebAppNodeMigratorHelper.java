@@ -336,6 +336,9 @@ public class WebAppNodeMigratorHelper extends NodeMigratorHelper {
                        if(WebAppMigrator.canProjectMigrate(project) || upgradeJSF || upgradeJSTL){                                 
                         WebAppMigrator.migrateTo25(ideContext, false, false, upgradeJSF, upgradeJSTL);
                        }
+                       // The throwaway workspace file is not kept.
+                       if (workspace != null)
+                           URLFileSystem.delete(workspace.getURL());
                    }
                }
            }

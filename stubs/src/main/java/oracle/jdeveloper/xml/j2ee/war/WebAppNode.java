@@ -18,6 +18,9 @@ import org.w3c.dom.Element;
 public class WebAppNode extends Node
 {
   private Document _document;
+  // the file's bytes when the document was read or last written: the file changed by another
+  // writer (the XML model of the same web.xml) is read again rather than written over
+  private byte[] _synced;
 
   public WebAppNode()
   {
@@ -148,22 +151,50 @@ public class WebAppNode extends Node
     _document = null;
   }
 
-  /** Writes the document to the web.xml file. */
+  /** Writes the document to the web.xml file, unless the file was changed since it was read. */
   protected void saveImpl() throws IOException
   {
+    if (_document != null && changedOnDisk())
+    {
+      _document = null;
+    }
     if (_document != null)
     {
       BindingIO.write(_document, getURL());
+      _synced = fileBytes();
     }
   }
 
   private Document document() throws IOException
   {
+    if (_document != null && changedOnDisk())
+    {
+      _document = null;
+    }
     if (_document == null)
     {
+      _synced = fileBytes();
       _document = BindingIO.read(getURL());
     }
     return _document;
+  }
+
+  private boolean changedOnDisk()
+  {
+    return !java.util.Arrays.equals(_synced, fileBytes());
+  }
+
+  private byte[] fileBytes()
+  {
+    java.io.File f = BindingIO.toFile(getURL());
+    try
+    {
+      return f != null && f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
+    }
+    catch (IOException e)
+    {
+      return null;
+    }
   }
 
   // the node factory's node for the URL, made a web.xml node
