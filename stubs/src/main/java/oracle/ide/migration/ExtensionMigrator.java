@@ -11,6 +11,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import oracle.ide.Ide;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -38,12 +40,17 @@ public abstract class ExtensionMigrator
   /**
    * Copies the top-level entries of the source preferences file that carry one of the keys
    * (as an attribute value) into the destination file, replacing entries with the same key.
-   * Returns the error messages; with no destination nothing is written.
+   * Returns the error messages; with no destination file the entries go to the preferences file
+   * of the extension in the IDE's system directory.
    */
   public static String[] copyPreferenceObjectsAsIs(File srcFile, File destFile, List keys,
                                                    String extensionID)
   {
     List<String> errors = new ArrayList<String>();
+    if (destFile == null && extensionID != null)
+    {
+      destFile = new File(new File(Ide.getSystemDirectory(), extensionID), "preferences.xml");
+    }
     if (srcFile == null || destFile == null || keys == null || keys.isEmpty())
     {
       return new String[0];
