@@ -167,15 +167,20 @@ public class JspLibraryManager
   }
 
   /**
-   * @return the library with the given name (or short label), or null
+   * @return the newest library with the given name, else the library with
+   *         the given short label, or null
    */
   public synchronized JspLibrary getLibrary(String name)
   {
+    JspLibrary newest = null;
     for (JspLibrary lib : _libraries)
     {
-      if (lib.getName().equals(name))
-        return lib;
+      if (lib.getName().equals(name) &&
+          (newest == null || JspLibraryUtils.compareVersions(lib.getVersion(), newest.getVersion()) > 0))
+        newest = lib;
     }
+    if (newest != null)
+      return newest;
     for (JspLibrary lib : _libraries)
     {
       if (lib.getShortLabel().equals(name))

@@ -74,12 +74,20 @@ public class Project extends HashStructureNode implements DataContainer, Folder
     return new ArrayList<Element>(_children).iterator();
   }
 
-  /** The folder holding the node: this project when the node (or a node of its URL) is a member. */
+  /**
+   * The folder holding the node: a member folder (at any depth) that holds it, or this project when
+   * the node (or a node of its URL) is a member.
+   */
   public Folder findOwner(Element element)
   {
     if (element == null)
     {
       return null;
+    }
+    Folder nested = findNestedOwner(_children.iterator(), element);
+    if (nested != null)
+    {
+      return nested;
     }
     if (_children.contains(element))
     {
@@ -93,6 +101,28 @@ public class Project extends HashStructureNode implements DataContainer, Folder
         if (e instanceof Locatable && url.equals(((Locatable) e).getURL()))
         {
           return this;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static Folder findNestedOwner(Iterator children, Element element)
+  {
+    while (children.hasNext())
+    {
+      Object child = children.next();
+      if (child instanceof Folder && child != element)
+      {
+        Folder folder = (Folder) child;
+        if (folder.containsChild(element))
+        {
+          return folder;
+        }
+        Folder owner = folder.mayHaveChildren() ? findNestedOwner(folder.getChildren(), element) : null;
+        if (owner != null)
+        {
+          return owner;
         }
       }
     }

@@ -33,7 +33,7 @@ public class JavaSourceNode
     return m.find() ? m.group(1) : "";
   }
 
-  /** The name of the file without its extension: the name of its top-level class. */
+  /** The name of the source file, with its ".java" extension. */
   public String getSourceFile()
   {
     URL url = getURL();
@@ -41,8 +41,6 @@ public class JavaSourceNode
     {
       return null;
     }
-    String name = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
-    int dot = name.lastIndexOf('.');
-    return dot > 0 ? name.substring(0, dot) : name;
+    return url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
   }
 }

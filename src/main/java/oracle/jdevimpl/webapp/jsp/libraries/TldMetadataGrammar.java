@@ -255,7 +255,7 @@ public class TldMetadataGrammar extends SimpleXmlMetadataProvider implements Gra
       setNamespaceMetadataItem
         (namespace,
          MetadataItemNames.TAG_LIBRARY_NAMESPACE,
-         "true");       // NOT LOCALIZED
+         Boolean.TRUE);
     }
     catch (Exception exc)
     {

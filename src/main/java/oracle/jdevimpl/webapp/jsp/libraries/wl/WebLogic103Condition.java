@@ -22,7 +22,7 @@ public class WebLogic103Condition implements ListenerCondition {
         if (event.getCurrentSequence()==DeploymentConstants.DEFAULT_SEQUENCE &&
             DeployUtil.getProfile(event.getShell()) instanceof WarProfile) {
             Platform p = DeployUtil.getPlatform(event.getShell());
-            if (p.getType()==PlatformType.WEBLOGIC) {
+            if (p != null && p.getType()==PlatformType.WEBLOGIC) {
                 PlatformVersion version = getPlatformVesrion();
                 // Accepts a version whose first two numbers match 10.3 (for example 10.3.x) or any
                 // version greater than 10.3.

@@ -4,8 +4,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -122,8 +124,20 @@ public abstract class BaseExtendedFacesJspTagMapper
   {
     if (namespaceURI == null)
       return false;
-    Boolean b = determineIsFacesTaglib(namespaceURI);
-    return b != null && b.booleanValue();
+    // While a library is being worked out, the question for its own tags is
+    // answered by their handler classes, so it counts as a faces library there.
+    Set<String> determining = _DETERMINING.get();
+    if (!determining.add(namespaceURI))
+      return true;
+    try
+    {
+      Boolean b = determineIsFacesTaglib(namespaceURI);
+      return b != null && b.booleanValue();
+    }
+    finally
+    {
+      determining.remove(namespaceURI);
+    }
   }
 
   public String getComponentType(XmlKey tagKey)
@@ -604,4 +618,11 @@ public abstract class BaseExtendedFacesJspTagMapper
   }
 
   private final Map<String, Class> _classCache = new HashMap<String, Class>();
+  private static final ThreadLocal<Set<String>> _DETERMINING = new ThreadLocal<Set<String>>()
+  {
+    protected Set<String> initialValue()
+    {
+      return new HashSet<String>();
+    }
+  };
 }
