@@ -1,5 +1,5 @@
 // Stand-in for the IDE's TLD node: holds the descriptor URL and its parsed document, writes it
-// back on commit and save, and holds the tag handler sources added under it.
+// back on commit and save, and holds the tag handler sources added under it or named in it.
 package oracle.jdeveloper.xml.j2ee.tld;
 
 import java.io.IOException;
@@ -16,9 +16,11 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Recognizer;
 import oracle.jdeveloper.deploy.DeployException;
+import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.xml.BindingIO;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 public class TaglibNode extends Node implements Folder
 {
@@ -160,9 +162,48 @@ public class TaglibNode extends Node implements Folder
     return _children.remove(child);
   }
 
+  /** A node added under this one, or the source of a tag handler (or extra info) class the descriptor names. */
   public boolean containsChild(Element child)
   {
-    return _children.contains(child);
+    return _children.contains(child) ||
+      (child instanceof JavaSourceNode && namesClass(className((JavaSourceNode) child)));
+  }
+
+  private static String className(JavaSourceNode source)
+  {
+    String file = source.getSourceFile();
+    if (file == null)
+    {
+      return null;
+    }
+    String name = file.endsWith(".java") ? file.substring(0, file.length() - 5) : file;
+    String pkg = source.getPackage();
+    return pkg.length() == 0 ? name : pkg + "." + name;
+  }
+
+  private boolean namesClass(String className)
+  {
+    Document doc;
+    try
+    {
+      doc = document();
+    }
+    catch (IOException e)
+    {
+      return false;
+    }
+    for (String element : new String[] { "tag-class", "tei-class" })
+    {
+      NodeList names = doc.getElementsByTagNameNS("*", element);
+      for (int i = 0; i < names.getLength(); i++)
+      {
+        if (names.item(i).getTextContent().trim().equals(className))
+        {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   public boolean mayHaveChildren()
