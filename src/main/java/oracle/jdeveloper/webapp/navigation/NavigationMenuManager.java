@@ -10,6 +10,9 @@ import javax.ide.util.MetaClass;
 import javax.swing.JMenuItem;
 
 import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 
@@ -202,6 +205,18 @@ public final class NavigationMenuManager
 
   private NavigationMenuManager()
   {
+    // The editor's context menu offers the navigation menu of its context.
+    EditorManager.getEditorManager().getContextMenu().addContextMenuListener(
+      new ContextMenuListener()
+      {
+        public void menuWillShow(ContextMenu popup)
+        {
+          for (JMenuItem item : getMenuItems(popup.getContext()))
+          {
+            popup.add(item);
+          }
+        }
+      }, null);
   }
 
   private final List<Registration> m_Registrations = new ArrayList<Registration>();
