@@ -1,9 +1,24 @@
 // Stand-in for the IDE's deployment manager: keeps the deployment listeners registered, each with
-// its condition and priority, in priority order.
+// its condition and priority, in priority order, and deploys a project as a web module archive.
 package oracle.jdeveloper.deploy;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.deploy.jar.ArchiveDeployer;
+import oracle.jdeveloper.deploy.meta.Platform;
+import oracle.jdeveloper.deploy.war.WarProfile;
+import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.xml.BindingIO;
 
 public final class DeploymentManager
 {
@@ -37,6 +52,71 @@ public final class DeploymentManager
       }
     }
     return result;
+  }
+
+  /**
+   * Deploys the project as a web module to the platform (none for an archive on disk): the module
+   * holds the files of the project's web root, the listeners whose condition fires amend it once
+   * prepared, and it is written to deploy/NAME.war in the project's folder.
+   *
+   * @return the archive written
+   */
+  public static File deploy(Project project, Platform platform) throws IOException
+  {
+    WarProfile profile = new WarProfile();
+    String name = URLFileSystem.getName(project.getURL());
+    profile.setName(name);
+    profile.setDataContainer(project);
+    DeployEvent.Shell shell = new DeployEvent.Shell(profile, platform, Logger.getLogger(DeploymentManager.class.getName()));
+    ArchiveDeployer deployer = new ArchiveDeployer();
+    DeploymentModule module = deployer.getDeploymentModule(shell);
+    File root = BindingIO.toFile(J2eeSettings.getInstance(project).getHtmlRootDirectory());
+    addFiles(module, root, "");
+    DeployEvent event = new DeployEvent(shell, deployer, DeploymentConstants.DEFAULT_SEQUENCE);
+    List<DefaultDeployerListener> listeners = getListeners(event);
+    for (DefaultDeployerListener l : listeners)
+    {
+      l.willPrepare(event);
+    }
+    for (DefaultDeployerListener l : listeners)
+    {
+      l.prepared(event);
+    }
+    File war = new File(new File(BindingIO.toFile(project.getURL()).getParentFile(), "deploy"), name + ".war");
+    war.getParentFile().mkdirs();
+    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(war)))
+    {
+      for (ArchiveEntry entry : module.getEntries())
+      {
+        out.putNextEntry(new ZipEntry(entry.getName()));
+        try (InputStream in = module.openInputStream(entry))
+        {
+          in.transferTo(out);
+        }
+        out.closeEntry();
+      }
+    }
+    return war;
+  }
+
+  private static void addFiles(DeploymentModule module, File dir, String prefix) throws IOException
+  {
+    File[] files = dir == null ? null : dir.listFiles();
+    if (files == null)
+    {
+      return;
+    }
+    for (File f : files)
+    {
+      if (f.isDirectory())
+      {
+        addFiles(module, f, prefix + f.getName() + "/");
+      }
+      else
+      {
+        module.addContents(new ArchiveEntry(prefix + f.getName(), f.toURI().toURL()));
+      }
+    }
   }
 
   // a listener with its condition and priority
