@@ -12,10 +12,19 @@ import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.Action;
+import javax.swing.JOptionPane;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.deploy.jar.ArchiveDeployer;
 import oracle.jdeveloper.deploy.meta.Platform;
+import oracle.jdeveloper.deploy.meta.PlatformType;
+import oracle.jdeveloper.deploy.meta.PlatformVersion;
 import oracle.jdeveloper.deploy.war.WarProfile;
 import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdeveloper.xml.BindingIO;
@@ -23,6 +32,49 @@ import oracle.jdeveloper.xml.BindingIO;
 public final class DeploymentManager
 {
   private static final List<Registration> LISTENERS = new ArrayList<Registration>();
+
+  static
+  {
+    // The IDE's Deploy command: deploys the context's project to the target server the user names
+    // ("WebLogic 10.3"), or, with none named, to an archive on disk.
+    IdeAction.get(Ide.findOrCreateCmdID("DeploymentManager.DEPLOY"), null, "Deploy").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        if (context == null || context.getProject() == null)
+        {
+          return false;
+        }
+        String target = JOptionPane.showInputDialog(Ide.getMainWindow(), action.getValue(Action.NAME));
+        try
+        {
+          System.out.println("deployed " + deploy(context.getProject(), platform(target)));
+        }
+        catch (IOException e)
+        {
+          System.out.println("deployment failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getProject() != null);
+        return true;
+      }
+    });
+  }
+
+  /** The platform a target names: a server kind and its version; null for none. */
+  private static Platform platform(String target)
+  {
+    String[] parts = target == null ? new String[0] : target.trim().split("\\s+");
+    if (parts.length == 2 && parts[0].equalsIgnoreCase("WebLogic"))
+    {
+      return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(parts[1]));
+    }
+    return null;
+  }
 
   private DeploymentManager()
   {
