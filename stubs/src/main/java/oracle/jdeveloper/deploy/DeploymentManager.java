@@ -1,13 +1,80 @@
 // Stand-in for the IDE's deployment manager: keeps the deployment listeners registered, each with
-// its condition and priority, in priority order.
+// its condition and priority, in priority order, and deploys a project as a web module archive.
 package oracle.jdeveloper.deploy;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.Action;
+import javax.swing.JOptionPane;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.deploy.jar.ArchiveDeployer;
+import oracle.jdeveloper.deploy.meta.Platform;
+import oracle.jdeveloper.deploy.meta.PlatformType;
+import oracle.jdeveloper.deploy.meta.PlatformVersion;
+import oracle.jdeveloper.deploy.war.WarProfile;
+import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.xml.BindingIO;
 
 public final class DeploymentManager
 {
   private static final List<Registration> LISTENERS = new ArrayList<Registration>();
+
+  static
+  {
+    // The IDE's Deploy command: deploys the context's project to the target server the user names
+    // ("WebLogic 10.3"), or, with none named, to an archive on disk.
+    IdeAction.get(Ide.findOrCreateCmdID("DeploymentManager.DEPLOY"), null, "Deploy").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        if (context == null || context.getProject() == null)
+        {
+          return false;
+        }
+        String target = JOptionPane.showInputDialog(Ide.getMainWindow(), action.getValue(Action.NAME));
+        try
+        {
+          System.out.println("deployed " + deploy(context.getProject(), platform(target)));
+        }
+        catch (IOException e)
+        {
+          System.out.println("deployment failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getProject() != null);
+        return true;
+      }
+    });
+  }
+
+  /** The platform a target names: a server kind and its version; null for none. */
+  private static Platform platform(String target)
+  {
+    String[] parts = target == null ? new String[0] : target.trim().split("\\s+");
+    if (parts.length == 2 && parts[0].equalsIgnoreCase("WebLogic"))
+    {
+      return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(parts[1]));
+    }
+    return null;
+  }
 
   private DeploymentManager()
   {
@@ -37,6 +104,71 @@ public final class DeploymentManager
       }
     }
     return result;
+  }
+
+  /**
+   * Deploys the project as a web module to the platform (none for an archive on disk): the module
+   * holds the files of the project's web root, the listeners whose condition fires amend it once
+   * prepared, and it is written to deploy/NAME.war in the project's folder.
+   *
+   * @return the archive written
+   */
+  public static File deploy(Project project, Platform platform) throws IOException
+  {
+    WarProfile profile = new WarProfile();
+    String name = URLFileSystem.getName(project.getURL());
+    profile.setName(name);
+    profile.setDataContainer(project);
+    DeployEvent.Shell shell = new DeployEvent.Shell(profile, platform, Logger.getLogger(DeploymentManager.class.getName()));
+    ArchiveDeployer deployer = new ArchiveDeployer();
+    DeploymentModule module = deployer.getDeploymentModule(shell);
+    File root = BindingIO.toFile(J2eeSettings.getInstance(project).getHtmlRootDirectory());
+    addFiles(module, root, "");
+    DeployEvent event = new DeployEvent(shell, deployer, DeploymentConstants.DEFAULT_SEQUENCE);
+    List<DefaultDeployerListener> listeners = getListeners(event);
+    for (DefaultDeployerListener l : listeners)
+    {
+      l.willPrepare(event);
+    }
+    for (DefaultDeployerListener l : listeners)
+    {
+      l.prepared(event);
+    }
+    File war = new File(new File(BindingIO.toFile(project.getURL()).getParentFile(), "deploy"), name + ".war");
+    war.getParentFile().mkdirs();
+    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(war)))
+    {
+      for (ArchiveEntry entry : module.getEntries())
+      {
+        out.putNextEntry(new ZipEntry(entry.getName()));
+        try (InputStream in = module.openInputStream(entry))
+        {
+          in.transferTo(out);
+        }
+        out.closeEntry();
+      }
+    }
+    return war;
+  }
+
+  private static void addFiles(DeploymentModule module, File dir, String prefix) throws IOException
+  {
+    File[] files = dir == null ? null : dir.listFiles();
+    if (files == null)
+    {
+      return;
+    }
+    for (File f : files)
+    {
+      if (f.isDirectory())
+      {
+        addFiles(module, f, prefix + f.getName() + "/");
+      }
+      else
+      {
+        module.addContents(new ArchiveEntry(prefix + f.getName(), f.toURI().toURL()));
+      }
+    }
   }
 
   // a listener with its condition and priority
