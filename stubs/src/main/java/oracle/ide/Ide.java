@@ -38,7 +38,8 @@ public class Ide
   /** The IDE's environment options. */
   public static class EnvironOptions
   {
-    private boolean _saveBeforeCompile;
+    // a new install saves the files before it compiles
+    private boolean _saveBeforeCompile = true;
 
     public boolean getSaveBeforeCompile()
     {

@@ -80,6 +80,8 @@ public class ContentSet
   /** The URL of the relative path under the first root directory where it exists (else the first root). */
   public URL toQualifiedURL(String relativePath)
   {
+    // a path in the content set, with or without its leading slash
+    relativePath = relativePath.startsWith("/") ? relativePath.substring(1) : relativePath;
     URL[] roots = _rootDirs.getEntries();
     for (URL root : roots)
     {

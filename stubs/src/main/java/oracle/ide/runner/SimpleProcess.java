@@ -66,7 +66,15 @@ public class SimpleProcess
     _execException = null;
     try
     {
-      ProcessBuilder pb = new ProcessBuilder(_command);
+      // as a command line, an argument in double quotes is passed without them
+      String[] command = new String[_command.length];
+      for (int i = 0; i < command.length; i++)
+      {
+        String arg = _command[i];
+        boolean quoted = arg.length() >= 2 && arg.startsWith("\"") && arg.endsWith("\"");
+        command[i] = quoted ? arg.substring(1, arg.length() - 1) : arg;
+      }
+      ProcessBuilder pb = new ProcessBuilder(command);
       pb.redirectErrorStream(true);
       Process p = pb.start();
       _runProcess.setProcess(p);

@@ -2,11 +2,15 @@
 package oracle.jdeveloper.compiler;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import oracle.ide.compiler.BuildSystemListener;
 import oracle.ide.log.LogPage;
+import oracle.ide.model.Node;
+import oracle.ide.model.Project;
 import oracle.ide.panels.Navigable;
+import oracle.ojc.interfaces.Storage;
 
 public class JCompiler
 {
@@ -40,6 +44,68 @@ public class JCompiler
   public synchronized List<Translator> getTranslators()
   {
     return new ArrayList<Translator>(_translators);
+  }
+
+  /**
+   * Builds nodes of a project as the IDE's Make does: each registered translator that can build
+   * some of the nodes is set up for the project and translates them. Messages go to the error log
+   * and are printed, "error|warning FILE:LINE:COL: MESSAGE". Answers the number of errors.
+   */
+  public int build(Project project, Collection<? extends Node> nodes, boolean rebuild)
+  {
+    int errors = 0;
+    for (Translator translator : getTranslators())
+    {
+      ArrayList<IdeStorage> sources = new ArrayList<IdeStorage>();
+      for (Node node : nodes)
+      {
+        IdeStorage storage = new IdeStorage(node);
+        if (storage.getName() != null && translator.canBuild(storage))
+        {
+          sources.add(storage);
+        }
+      }
+      if (sources.isEmpty())
+      {
+        continue;
+      }
+      BuildLog log = new BuildLog();
+      translator.setLog(log);
+      translator.setProject(project);
+      int result = translator.translate(project, rebuild, sources, new ArrayList());
+      translator.updateProject(project);
+      errors += result != 0 ? Math.max(result, log.nerrors()) : log.nerrors();
+    }
+    return errors;
+  }
+
+  /** A translator's messages: into the error log, and printed. */
+  private final class BuildLog implements Translator.Log
+  {
+    private int _errors;
+
+    public void error(Storage storage, int line, int column, int code, String message)
+    {
+      _errors++;
+      add("error", storage, line, column, message);
+    }
+
+    public void warning(Storage storage, int line, int column, int code, String message)
+    {
+      add("warning", storage, line, column, message);
+    }
+
+    public int nerrors()
+    {
+      return _errors;
+    }
+
+    private void add(String kind, Storage storage, int line, int column, String message)
+    {
+      String text = kind + " " + (storage != null ? storage.getPath() : "") + ":" + line + ":" + column + ": " + message;
+      getErrorLog().log(text + "\n");
+      System.out.println(text);
+    }
   }
 
   public synchronized void addBuildSystemListener(BuildSystemListener listener)
