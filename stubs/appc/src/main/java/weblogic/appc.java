@@ -102,6 +102,8 @@ public class appc
       jspc.setOutputDir(output);
       jspc.setCompile(true);
       jspc.setClassDebugInfo(debug);
+      // debugging information for the pages: their JSR-45 line maps in the classes
+      jspc.setSmapSuppressed(!debug);
       jspc.setClassPath(classPath.toString());
       jspc.setFailOnError(false);
       jspc.execute();

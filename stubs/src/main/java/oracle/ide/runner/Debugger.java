@@ -1,10 +1,21 @@
-// Stand-in for the IDE's debugger, holding the registered smart data providers.
+// Stand-in for the IDE's debugger: the registered smart data providers, and where it stops in a page's class.
 package oracle.ide.runner;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import oracle.ide.Context;
 import oracle.ide.model.Node;
+import oracle.jdeveloper.compiler.JCompiler;
+import oracle.jdeveloper.model.JavaProject;
+import oracle.jdeveloper.runner.Source;
 
 public class Debugger
 {
@@ -46,5 +57,140 @@ public class Debugger
       }
     }
     return null;
+  }
+
+  /**
+   * Debugs the context's node: makes it first, as the IDE does, then stops in each class of the
+   * project's output that carries a JSP stratum (JSR-45 SourceDebugExtension) and maps it back to
+   * its source file through the registered source finders, with the page's path in the stratum
+   * split into package and file name. Prints where it stopped; answers the source files found.
+   */
+  public List<URL> debug(Context context) throws IOException
+  {
+    List<URL> found = new ArrayList<URL>();
+    JCompiler.getInstance().build(context.getProject(), Collections.singletonList(context.getNode()), false);
+    URL out = JavaProject.getInstance(context.getProject()).getOutputDirectory();
+    List<File> classes = new ArrayList<File>();
+    collectClasses(new File(out.getPath()), classes);
+    for (File classFile : classes)
+    {
+      String smap = readSourceDebugExtension(classFile);
+      String path = smap != null ? jspPath(smap) : null;
+      if (path == null)
+      {
+        continue;
+      }
+      int slash = path.lastIndexOf('/');
+      String packageName = slash < 0 ? "" : path.substring(0, slash).replace('/', '.');
+      URL source = Source.findSourceFile(context.getWorkspace(), context.getProject(), packageName,
+                                         path.substring(slash + 1));
+      System.out.println("debugger stopped in " + classFile.getName() + " (" + path + "): source " + source);
+      if (source != null)
+      {
+        found.add(source);
+      }
+    }
+    return found;
+  }
+
+  private static void collectClasses(File dir, List<File> classes)
+  {
+    File[] files = dir.listFiles();
+    if (files == null)
+    {
+      return;
+    }
+    for (File f : files)
+    {
+      if (f.isDirectory())
+      {
+        collectClasses(f, classes);
+      }
+      else if (f.getName().endsWith(".class"))
+      {
+        classes.add(f);
+      }
+    }
+  }
+
+  /** The path of the first file of the JSP stratum of an SMAP ("+ id name" followed by its path). */
+  private static String jspPath(String smap)
+  {
+    String[] lines = smap.split("\r?\n");
+    boolean jsp = false;
+    for (int i = 0; i < lines.length; i++)
+    {
+      if (lines[i].startsWith("*S "))
+      {
+        jsp = lines[i].substring(3).trim().equals("JSP");
+      }
+      else if (jsp && lines[i].startsWith("+ ") && i + 1 < lines.length)
+      {
+        return lines[i + 1].trim();
+      }
+      else if (jsp && lines[i].matches("\\d+ .*"))
+      {
+        return lines[i].substring(lines[i].indexOf(' ') + 1).trim();
+      }
+    }
+    return null;
+  }
+
+  /** The class file's SourceDebugExtension attribute, or null. */
+  private static String readSourceDebugExtension(File classFile) throws IOException
+  {
+    try (DataInputStream in = new DataInputStream(new FileInputStream(classFile)))
+    {
+      in.readInt();
+      in.readUnsignedShort();
+      in.readUnsignedShort();
+      int count = in.readUnsignedShort();
+      String[] utf8 = new String[count];
+      for (int i = 1; i < count; i++)
+      {
+        int tag = in.readUnsignedByte();
+        switch (tag)
+        {
+          case 1: utf8[i] = in.readUTF(); break;
+          case 5: case 6: in.skipBytes(8); i++; break;
+          case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: in.skipBytes(4); break;
+          case 15: in.skipBytes(3); break;
+          default: in.skipBytes(2); break;
+        }
+      }
+      in.skipBytes(6);
+      in.skipBytes(2 * in.readUnsignedShort());
+      for (int members = 0; members < 2; members++)
+      {
+        int n = in.readUnsignedShort();
+        for (int i = 0; i < n; i++)
+        {
+          in.skipBytes(6);
+          skipAttributes(in);
+        }
+      }
+      int attributes = in.readUnsignedShort();
+      for (int i = 0; i < attributes; i++)
+      {
+        String name = utf8[in.readUnsignedShort()];
+        byte[] value = new byte[in.readInt()];
+        in.readFully(value);
+        if ("SourceDebugExtension".equals(name))
+        {
+          return new String(value, StandardCharsets.UTF_8);
+        }
+      }
+      return null;
+    }
+  }
+
+  private static void skipAttributes(DataInputStream in) throws IOException
+  {
+    int n = in.readUnsignedShort();
+    for (int i = 0; i < n; i++)
+    {
+      in.skipBytes(2);
+      in.skipBytes(in.readInt());
+    }
   }
 }

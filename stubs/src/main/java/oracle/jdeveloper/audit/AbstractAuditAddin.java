@@ -1,10 +1,22 @@
-// Stand-in for the IDE's base add-in that registers audit analyzers.
+// Stand-in for the IDE's base add-in that registers audit analyzers, and the audit's walk of a document.
 package oracle.jdeveloper.audit;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Addin;
+import oracle.ide.Context;
+import oracle.ide.model.Node;
+import oracle.jdeveloper.audit.analyzer.Analyzer;
+import oracle.jdeveloper.audit.analyzer.AuditContext;
+import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdevimpl.audit.xml.XmlModelAdapter;
+
+import org.w3c.dom.Document;
 
 public abstract class AbstractAuditAddin
   implements Addin
@@ -37,6 +49,79 @@ public abstract class AbstractAuditAddin
     synchronized (ANALYZERS)
     {
       return new ArrayList<Class>(ANALYZERS);
+    }
+  }
+
+  /**
+   * Audits the XML document of the context's node as the IDE's audit does: a new instance of each
+   * registered analyzer, with its rules, hears enter and exit for the document and for every node
+   * below it, depth first, through its enter / exit methods for that kind of construct, while it
+   * stays enabled. Answers the violations reported.
+   */
+  public static List<ViolationReport> audit(Context ideContext) throws Exception
+  {
+    Node node = ideContext.getNode();
+    XmlModel xmlModel = XMLSourceNode.getXmlContext(ideContext).getModel();
+    AuditContext context = new AuditContext(ideContext, ideContext.getProject(), ideContext.getWorkspace(),
+                                            new XmlModelAdapter(node, node.getURL(), xmlModel));
+    Document document = xmlModel.getDocument();
+    for (Class analyzerClass : getRegisteredAnalyzers())
+    {
+      Analyzer analyzer = (Analyzer) analyzerClass.getDeclaredConstructor().newInstance();
+      for (Method method : analyzerClass.getMethods())
+      {
+        if (method.getName().equals("getRules") && method.getParameterTypes().length == 0)
+        {
+          method.invoke(analyzer);
+        }
+      }
+      walk(analyzer, context, document);
+    }
+    return context.getReports();
+  }
+
+  private static void walk(Analyzer analyzer, AuditContext context, org.w3c.dom.Node construct) throws Exception
+  {
+    if (!analyzer.isEnabled())
+    {
+      return;
+    }
+    call(analyzer, "enter", context, construct);
+    for (org.w3c.dom.Node child = construct.getFirstChild(); child != null; child = child.getNextSibling())
+    {
+      walk(analyzer, context, child);
+    }
+    if (analyzer.isEnabled())
+    {
+      call(analyzer, "exit", context, construct);
+    }
+  }
+
+  /** Calls the analyzer's method NAME(AuditContext, T) of the most specific T the construct is. */
+  private static void call(Analyzer analyzer, String name, AuditContext context, Object construct) throws Exception
+  {
+    Method best = null;
+    for (Method method : analyzer.getClass().getMethods())
+    {
+      Class[] types = method.getParameterTypes();
+      if (method.getName().equals(name) && types.length == 2 && types[0] == AuditContext.class &&
+          types[1].isInstance(construct) &&
+          (best == null || best.getParameterTypes()[1].isAssignableFrom(types[1])))
+      {
+        best = method;
+      }
+    }
+    if (best == null)
+    {
+      return;
+    }
+    try
+    {
+      best.invoke(analyzer, context, construct);
+    }
+    catch (InvocationTargetException e)
+    {
+      throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
     }
   }
 }

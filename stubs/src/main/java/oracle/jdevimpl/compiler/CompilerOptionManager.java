@@ -9,7 +9,8 @@ public class CompilerOptionManager
 {
   private static final String KEY = CompilerOptionManager.class.getName();
 
-  private boolean _debugInformation;
+  // a new install compiles with debugging information
+  private boolean _debugInformation = true;
 
   private CompilerOptionManager()
   {

@@ -588,10 +588,8 @@ public class JspAnalyzer extends Analyzer {
 
         if (m_NoNamingContainerInclude.isEnabled()) {
             if (m_JspMetadataResolver != null) {
-                // Casting the parent to Element assumes that a parent which is not an Element
-                // fails the naming-container test rather than the cast. The document root's parent
-                // is the Document.
-                Element container = (Element) element.getParentNode();
+                // The document root's parent is the Document, which is no naming container.
+                Element container = element.getParentNode() instanceof Element ? (Element) element.getParentNode() : null;
                 if (container != null && FacesUtils.isOnlyElementInNamingContainer(m_WebAppXmlModel, container, element)) {
                     if (FacesUtils.isIncludeRequiringNamingContainer(m_WebAppXmlModel, element)) {
                         ViolationReport report = context.report(m_NoNamingContainerInclude, element);
