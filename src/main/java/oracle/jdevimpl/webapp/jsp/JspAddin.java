@@ -33,6 +33,7 @@ import oracle.jdeveloper.el.ELManager;
 import oracle.jdeveloper.el.expressionbuilder.ELOperandExpressionBuilderPicker;
 import oracle.jdeveloper.el.tree.RootTreeNode;
 import oracle.jdeveloper.el.xdf.ELIndexingSystem;
+import oracle.jdeveloper.jsp.CollaboratingEmbeddedServerExtensionManager;
 import oracle.jdeveloper.jsp.JspConstants;
 import oracle.jdeveloper.model.JProjectTechnologyAdapter;
 import oracle.jdeveloper.model.JProjectTechnologyEvent;
@@ -59,6 +60,7 @@ import oracle.jdevimpl.webapp.common.ResourceBundleContextMenuListner;
 import oracle.jdevimpl.webapp.common.WebAppXmlExplorer;
 import oracle.jdevimpl.webapp.common.addins.CommonAddin;
 import oracle.jdevimpl.webapp.html.HtmlSourceNode;
+import oracle.jdevimpl.webapp.jsp.dtparams.DTParamsEmbeddedServerExtension;
 import oracle.jdevimpl.webapp.jsp.el.JspVariableProvider;
 import oracle.jdevimpl.webapp.jsp.el.ScopeUnknownVariableOrPropertyMitigator;
 import oracle.jdevimpl.webapp.jsp.functions.JspFunctionsTreeNodeProvider;
@@ -284,6 +286,10 @@ public class JspAddin
     BrowseSupport jspSupport = new JspBrowseSupport();
 
     BrowseAddin.registerSupport( JspSourceNode.class, jspSupport);
+
+    // the page's design-time request parameters go into the URL a run opens
+    CollaboratingEmbeddedServerExtensionManager.getCollaboratingEmbeddedServerExtensionManager().
+      registerEmbeddedServerExtension(new DTParamsEmbeddedServerExtension());
 
     JProjectTechnologyAdapter jspProjectTechnologyAdapter =
       new JProjectTechnologyAdapter()

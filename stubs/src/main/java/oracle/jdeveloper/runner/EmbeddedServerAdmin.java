@@ -1,11 +1,14 @@
-// Stand-in for the IDE's embedded server admin: the node and context being run, and the registered extensions.
+// Stand-in for the IDE's embedded server admin: the node and context being run, the registered extensions, and the URL a run opens.
 package oracle.jdeveloper.runner;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ide.Context;
 import oracle.ide.model.Node;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.model.J2eeSettings;
 
 public class EmbeddedServerAdmin
 {
@@ -53,5 +56,57 @@ public class EmbeddedServerAdmin
   public Context getTargetContext()
   {
     return _targetContext;
+  }
+
+  /**
+   * Runs the context's node in the embedded server as far as the URL the browser is sent to: the
+   * node's path under the project's web root, below the context root, on this host; each callback
+   * the registered extensions give for the node may override a part of it. Prints and answers it.
+   */
+  public static String run(Context context)
+  {
+    EmbeddedServerAdmin admin = new EmbeddedServerAdmin(context.getNode(), context);
+    J2eeSettings settings = J2eeSettings.getInstance(context.getProject());
+    URL htmlRoot = settings.getHtmlRootDirectory();
+    String contextRoot = settings.getJ2eeWebContextRoot();
+    String path = htmlRoot != null ? URLFileSystem.toRelativeSpec(context.getNode().getURL(), htmlRoot) : null;
+    String protocol = "http";
+    String host = "localhost";
+    int port = -1;
+    String query = null;
+    boolean preventBrowser = false;
+    for (EmbeddedServerExtension extension : getExtensions(admin.getTargetNode()))
+    {
+      EmbeddedServerCallback callback = extension.createEmbeddedServerCallback(admin);
+      if (callback == null)
+      {
+        continue;
+      }
+      preventBrowser |= callback.preventBrowser();
+      if (callback.isOverridingTargetURL())
+      {
+        protocol = callback.getTargetURLProtocol() != null ? callback.getTargetURLProtocol() : protocol;
+        host = callback.getTargetURLHost() != null ? callback.getTargetURLHost() : host;
+        port = callback.getTargetURLPort() != -1 ? callback.getTargetURLPort() : port;
+        contextRoot = callback.getTargetURLContextRoot() != null ? callback.getTargetURLContextRoot() : contextRoot;
+        path = callback.getTargetURLPath() != null ? callback.getTargetURLPath() : path;
+        query = callback.getTargetURLQuery() != null ? callback.getTargetURLQuery() : query;
+      }
+    }
+    StringBuilder url = new StringBuilder(protocol + "://" + host + (port != -1 ? ":" + port : ""));
+    if (contextRoot != null && contextRoot.length() > 0)
+    {
+      url.append('/').append(contextRoot.startsWith("/") ? contextRoot.substring(1) : contextRoot);
+    }
+    if (path != null)
+    {
+      url.append('/').append(path.startsWith("/") ? path.substring(1) : path);
+    }
+    if (query != null)
+    {
+      url.append('?').append(query);
+    }
+    System.out.println("run " + context.getNode().getURL() + ": " + url + (preventBrowser ? " (no browser)" : ""));
+    return url.toString();
   }
 }

@@ -17,7 +17,7 @@ import oracle.jdevimpl.webapp.IdeHelper;
 /**
  * This class is not for public usage.
  */
-final class DTParamsEmbeddedServerExtension
+public final class DTParamsEmbeddedServerExtension
   implements EmbeddedServerExtension
 {
   // Retval: EmbeddedServerCallback
