@@ -11,7 +11,10 @@ import oracle.ide.net.DefaultURLFilter;
 import oracle.jdevimpl.webapp.common.NodeSupportManager;
 import oracle.jdevimpl.webapp.common.addins.CommonAddin;
 import oracle.jdevimpl.webapp.html.HtmlSourceNode;
+import oracle.jdevimpl.webapp.jsp.JspAddin;
 import oracle.jdevimpl.webapp.template.HtmlTemplateSourceNode;
+import oracle.jdevimpl.webapp.template.JspTemplateSourceNode;
+import oracle.jdevimpl.webapp.template.TemplateConstants;
 
 /**
  * Registers the ".jht" HTML template file type with the IDE: recognizer, XML and code editors,
@@ -79,6 +82,16 @@ public class TemplateAddin implements Addin
                         );            
             } 
         }
+
+        // JSP templates: ".jjt" pages and ".jxt" documents, edited as JSP, and the template
+        // extensions of TemplateConstants
+        JspAddin.addJspSourceNodeClass(JspTemplateSourceNode.class);
+        CommonAddin.register(JspTemplateSourceNode.class, JspTemplateSourceNode.JSP_EXT, false);
+        Recognizer.mapExtensionToClass(JspTemplateSourceNode.JSP_EXT, JspTemplateSourceNode.class);
+        CommonAddin.register(JspTemplateSourceNode.class, JspTemplateSourceNode.JSPX_EXT, false);
+        Recognizer.mapExtensionToClass(JspTemplateSourceNode.JSPX_EXT, JspTemplateSourceNode.class);
+        Recognizer.mapExtensionToClass(TemplateConstants.TEMPLATE_HTML_EXTENSION, HtmlTemplateSourceNode.class);
+        Recognizer.mapExtensionToClass(TemplateConstants.TEMPLATE_JSP_EXTENSION, JspTemplateSourceNode.class);
 
         // allow converting HTML nodes to HTML template nodes
         Recognizer.registerConversion(HtmlSourceNode.class,
