@@ -1,9 +1,11 @@
 // Stand-in for the IDE's dependency manager.
 package oracle.ide.dependency;
 
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +13,7 @@ import java.util.logging.Logger;
 
 import oracle.ide.Context;
 import oracle.ide.dependency.index.IndexDeclaration;
+import oracle.ide.index.IndexManager;
 import oracle.ide.model.Node;
 
 // Holds the declarations and references recorded for files and answers from them.
@@ -51,7 +54,7 @@ public class DependencyManager
   }
 
   // The references recorded for the node's file; throws if the asking thread was interrupted.
-  public synchronized Collection<Reference> getReferences(Context context, Node node)
+  public Collection<Reference> getReferences(Context context, Node node)
     throws InterruptedException
   {
     if (Thread.interrupted())
@@ -59,6 +62,16 @@ public class DependencyManager
       throw new InterruptedException();
     }
     URL url = node != null ? node.getURL() : null;
+    File file = url != null && "file".equals(url.getProtocol()) ? new File(url.getPath()) : null;
+    if (file != null && file.isFile())
+    {
+      IndexManager.getIndexManager().indexFiles(Collections.singletonList(file));
+    }
+    return references(url);
+  }
+
+  private synchronized Collection<Reference> references(URL url)
+  {
     List<Reference> list = _references.get(key(url));
     return list != null ? new ArrayList<Reference>(list) : new ArrayList<Reference>();
   }

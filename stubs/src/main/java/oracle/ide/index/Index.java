@@ -80,6 +80,10 @@ public class Index
 
   private List<URL> find(QueryCriteria criteria)
   {
+    if (criteria.get(DependencyCriteria.DECLARATION) != null || criteria.get(DependencyCriteria.REFERENCE) != null)
+    {
+      IndexManager.getIndexManager().indexFiles(_roots);
+    }
     List<URL> result = new ArrayList<URL>();
     List<File> files = new ArrayList<File>();
     for (File root : _roots)
@@ -105,7 +109,7 @@ public class Index
     return result;
   }
 
-  private static void collect(File dir, List<File> out)
+  static void collect(File dir, List<File> out)
   {
     File[] children = dir.listFiles();
     if (children == null)

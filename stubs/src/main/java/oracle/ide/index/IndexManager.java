@@ -2,6 +2,9 @@
 package oracle.ide.index;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -10,8 +13,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.ide.dependency.DependencyManager;
 import oracle.ide.model.ContentSet;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
+import oracle.ide.model.TextNode;
 import oracle.ide.net.URLPath;
 
 // The indexers registered for node types, and the index of a project (the files under the
@@ -53,6 +61,81 @@ public class IndexManager
       }
     }
     return result;
+  }
+
+  // Runs the registered indexers over the files under the roots (their open node's text when they
+  // have one, else the file's), as the IDE keeps a project's index up to date.
+  public void indexFiles(List<File> roots)
+  {
+    List<File> files = new ArrayList<File>();
+    for (File root : roots)
+    {
+      if (root.isFile())
+      {
+        files.add(root);
+      }
+      else
+      {
+        Index.collect(root, files);
+      }
+    }
+    for (File f : files)
+    {
+      URL url;
+      try
+      {
+        url = f.toURI().toURL();
+      }
+      catch (java.net.MalformedURLException e)
+      {
+        continue;
+      }
+      List<Indexer> indexers = new ArrayList<Indexer>();
+      for (Class c : getIndexers(Recognizer.recognizeURL(url)))
+      {
+        if (Indexer.class.isAssignableFrom(c))
+        {
+          try
+          {
+            indexers.add((Indexer) c.getDeclaredConstructor().newInstance());
+          }
+          catch (ReflectiveOperationException e)
+          {
+            // An indexer that cannot be made indexes nothing.
+          }
+        }
+      }
+      if (indexers.isEmpty())
+      {
+        continue;
+      }
+      Node node = NodeFactory.find(url);
+      String text;
+      try
+      {
+        text = node instanceof TextNode ? ((TextNode) node).getText()
+                                         : new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+      }
+      catch (IOException e)
+      {
+        continue;
+      }
+      DependencyManager.getDependencyManager().clear(url);
+      for (Indexer indexer : indexers)
+      {
+        indexer.index(new IndexingContext(url), text);
+      }
+    }
+  }
+
+  // Runs the registered indexers over the project's files.
+  public void indexProject(Project project)
+  {
+    File dir = projectDirectory(project);
+    if (dir != null)
+    {
+      indexFiles(Collections.singletonList(dir));
+    }
   }
 
   public Index getIndex(Project project)

@@ -1,15 +1,17 @@
-// Stand-in for the IDE's Java coding style options: they keep what they are set to.
+// Stand-in for the IDE's Java coding style options: they keep what they are set to, and start at the
+// plain defaults of a new install (4-space indent, braces on the same line, a space before an opening
+// brace and after a comma or colon, none before a semicolon, one blank line before a method).
 package oracle.jdeveloper.style;
 
 public class CodingStyleOptions
 {
-  private int _indentSize;
-  private int _blockBracePosition;
-  private boolean _spaceBeforeSemicolon;
-  private boolean _spaceBeforeOpenBrace;
-  private boolean _spaceAfterColon;
-  private boolean _spaceAfterComma;
-  private int _blanklinesBeforeMethod;
+  private int _indentSize = 4;
+  private int _blockBracePosition = 0;
+  private boolean _spaceBeforeSemicolon = false;
+  private boolean _spaceBeforeOpenBrace = true;
+  private boolean _spaceAfterColon = true;
+  private boolean _spaceAfterComma = true;
+  private int _blanklinesBeforeMethod = 1;
 
   public CodingStyleOptions()
   {

@@ -8,6 +8,7 @@ import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.dependency.DependencyManager;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.index.IndexManager;
 import oracle.ide.index.IndexingContext;
 
 public class IndexDeclaration
@@ -28,6 +29,10 @@ public class IndexDeclaration
   // The declaration with the id that the dependency manager holds, or null.
   public static IndexDeclaration findDeclaration(Context context, String id)
   {
+    if (context != null && context.getProject() != null)
+    {
+      IndexManager.getIndexManager().indexProject(context.getProject());
+    }
     return DependencyManager.getDependencyManager().findDeclaration(id);
   }
 

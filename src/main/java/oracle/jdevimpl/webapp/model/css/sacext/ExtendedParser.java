@@ -35,8 +35,8 @@ import org.w3c.css.sac.SelectorList;
  *     whose <code>toString</code> gives back CSS text (hexadecimal colors
  *     and the quotes of strings keep their written form);</li>
  * <li>reports an exception thrown by the document handler for a
- *     declaration to the error handler as a parse error at the current
- *     position, and goes on with the next declaration;</li>
+ *     declaration to the error handler as a parse error at the start of the
+ *     declaration, and goes on with the next declaration;</li>
  * <li>keeps the position of the current and the previous mark (the start
  *     of the last declaration, or the closing brace of a rule), shifted by a
  *     start offset for style sheets embedded in other documents;</li>
@@ -485,7 +485,7 @@ public class ExtendedParser extends Parser
 
   /**
    * Reports an exception thrown by the document handler as a parse error at
-   * the current position.
+   * the start of the declaration it was handed (else at the current position).
    */
   private void reportHandlerException(CSSException e)
   {
@@ -504,7 +504,9 @@ public class ExtendedParser extends Parser
       if (message == null && e.getException() != null)
         message = e.getException().getMessage();
       CSSParseException pe = new CSSParseException(message, documentURI,
-                                                   getLine(), getColumn(), e.getException());
+                                                   m_InDeclaration ? getPrevLine() : getLine(),
+                                                   m_InDeclaration ? getPrevColumn() : getColumn(),
+                                                   e.getException());
       errorHandler.error(pe);
     }
     finally

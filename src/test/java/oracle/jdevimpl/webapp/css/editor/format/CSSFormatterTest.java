@@ -23,7 +23,7 @@ public class CSSFormatterTest
   public void putsEachDeclarationOnItsLineAndKeepsComments()
   {
     String formatted = format("a{color:red;margin:0 1px}\n/* c */ p,b{x:y}");
-    assertEquals("a{\ncolor:red;\nmargin:0 1px\n}\n/* c */\np,b{\nx:y\n}\n", formatted);
+    assertEquals("a {\n    color: red;\n    margin: 0 1px\n}\n/* c */\np, b {\n    x: y\n}\n", formatted);
     assertEquals(formatted, format(formatted));
   }
 }
