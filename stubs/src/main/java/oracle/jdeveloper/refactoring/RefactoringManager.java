@@ -14,6 +14,7 @@ import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.java.TransactionDescriptor;
 import oracle.jdeveloper.refactoring.model.SearchCriteria;
 import oracle.jdeveloper.refactoring.model.URLRefactoringHandler;
+import oracle.jdeveloper.refactoring.model.UsageEntry;
 import oracle.jdevimpl.refactoring.model.SearchOperationImpl;
 
 public class RefactoringManager
@@ -46,10 +47,21 @@ public class RefactoringManager
     return new ArrayList<URLRefactoringHandler>(_handlers);
   }
 
-  /** Searches for usages; true when some were found. */
+  /** Searches for usages and lists them (file, offset, length) as the usages window does; true when some were found. */
   public boolean runFindUsages(Context context, SearchCriteria criteria, boolean useNewTab)
   {
-    return new SearchOperationImpl(context, criteria).doSearch();
+    SearchOperationImpl operation = new SearchOperationImpl(context, criteria);
+    operation.doSearch();
+    return printUsages(operation.getUsageEntries());
+  }
+
+  private static boolean printUsages(List<UsageEntry> entries)
+  {
+    for (UsageEntry e : entries)
+    {
+      System.out.println("usage: " + e.getURL() + " offset " + e.getOffset() + " length " + e.getLength());
+    }
+    return !entries.isEmpty();
   }
 
   /** Finds and changes the usages; true when the change was made. */
@@ -58,14 +70,25 @@ public class RefactoringManager
     return !new SearchOperationImpl(context, criteria).runRefactoring(preview);
   }
 
-  /** Changes the usages of what is deleted; true when that was done (or there were none). */
+  /**
+   * Deletes what the criteria name when nothing uses it: the handlers make the deletion. When it
+   * is used, the usages are listed and nothing is deleted (the default answer of the IDE's
+   * question). True when it was deleted.
+   */
   public boolean runSafeDelete(Context context, Object criteria, Object unused)
   {
     if (!(criteria instanceof SearchCriteria))
     {
       return false;
     }
-    return !new SearchOperationImpl(context, (SearchCriteria) criteria).runRefactoring(false);
+    SearchOperationImpl operation = new SearchOperationImpl(context, (SearchCriteria) criteria);
+    operation.doSearch();
+    if (printUsages(operation.getUsageEntries()))
+    {
+      System.out.println("safe delete: in use, not deleted");
+      return false;
+    }
+    return operation.doChanges();
   }
 
   /** Renames the method (of that name and parameter count) in the class's source file and writes it. */

@@ -509,6 +509,10 @@ public class StyleRulePropertyModel extends PropertyModel {
           } else {
               if (propertyElement.setValue(insertText)) {
               fireTableCellUpdated(rowIndex, _VALUE_INDEX);
+              // A rule of a style sheet file: the change goes into the file's text too.
+              if (_cssNode != null) {
+                CSSRuleTextWriter.write(_cssNode, _mModel, propertyElement.getName(), propertyElement.getValue());
+              }
             }
           }
         } catch (final Exception e) {

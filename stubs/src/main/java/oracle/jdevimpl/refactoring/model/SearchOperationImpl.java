@@ -27,8 +27,18 @@ public class SearchOperationImpl
     super(context, criteria);
   }
 
-  /** Finds the usages with every registered handler; true when any were found. */
+  /**
+   * Finds the usages with every registered handler that takes part in the operation; true when the
+   * search ran to its end (the usages are then those of getUsageEntries).
+   */
   public boolean doSearch()
+  {
+    search();
+    return true;
+  }
+
+  // Searches; true when any usages were found.
+  private boolean search()
   {
     _results.clear();
     boolean found = false;
@@ -44,11 +54,8 @@ public class SearchOperationImpl
         HashSet urls = handler.chooseURLs(this, project, _indicator);
         URL[] array = urls != null ? (URL[]) urls.toArray(new URL[urls.size()]) : new URL[0];
         UsageModel model = handler.findUsages(this, project, array, _indicator);
-        if (model != null && !model.isEmpty())
-        {
-          _results.add(new Object[] { handler, model, project });
-          found = true;
-        }
+        _results.add(new Object[] { handler, model != null ? model : new UsageModel(), project });
+        found |= model != null && !model.isEmpty();
       }
     }
     return found;
@@ -71,7 +78,7 @@ public class SearchOperationImpl
    */
   public boolean runRefactoring(boolean preview)
   {
-    if (!doSearch())
+    if (!search())
     {
       return false;
     }
@@ -79,11 +86,17 @@ public class SearchOperationImpl
     {
       return true;
     }
+    return !doChanges();
+  }
+
+  /** Has each handler that took part in the last search change what it found; true when all did. */
+  public boolean doChanges()
+  {
     boolean allDone = true;
     for (Object[] result : _results)
     {
       allDone &= ((URLRefactoringHandler) result[0]).doChanges(this, (UsageModel) result[1], (Project) result[2]);
     }
-    return !allDone;
+    return allDone;
   }
 }

@@ -201,6 +201,12 @@ public abstract class OCSSStyleDeclaration
     return ownerRule;
   }
 
+  /** Set by the rule this declaration is given to. */
+  void setOwnerRule(OCSSRule rule)
+  {
+    ownerRule = rule;
+  }
+
   /** 
    * <p>The number of properties that have been explicitly set in this declaration block. The
    * range of valid indices is 0 to length-1 inclusive.</p>

@@ -60,6 +60,8 @@ public class OCSSStyleRule extends OCSSRule implements CSSStyleRule
     super(sheet);
     this.selectors = selectors;
     this.decl              = decl;
+    if (decl != null)
+      decl.setOwnerRule(this);
   }
 
   /**
