@@ -59,7 +59,7 @@ public class StartTest
   {
     Main main = start();
     assertEquals(main.getNotLoaded().toString(), 0, main.getNotLoaded().size());
-    assertEquals(21, main.getLoaded().size());
+    assertEquals(22, main.getLoaded().size());
     assertEquals(1, addinsLoaded.size());
     assertEquals(HtmlSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/index.html")));
     assertEquals(JspSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/page.jsp")));

@@ -1,5 +1,5 @@
-// Stand-in for the embedded browser's engine: it renders nothing, and keeps the viewports, the
-// locations asked for (its history) and its listeners.
+// Stand-in for the embedded browser's engine: it keeps the viewports, the locations asked for (its
+// history) and its listeners, and has each viewport's pilot render the content it is asked for.
 package ice.storm;
 
 import java.awt.Container;
@@ -136,17 +136,26 @@ public class StormBase
   {
   }
 
-  /** Nothing is rendered: the location joins the viewport's history and the listeners hear of it. */
+  /**
+   * The viewport's pilot renders the content; the location joins the viewport's history and the
+   * listeners hear the loading begin and end.
+   */
   public void renderContent(ContentLoader loader, String viewportId)
   {
     String location = loader != null && loader.getURL() != null ? loader.getURL().toString() : null;
     Viewport vp = _viewports.get(viewportId);
+    fire(viewportId, "contentLoading", "begin");
     if (vp != null)
     {
       vp.setLocation(location);
+      ((ice.pilots.html4.ThePilot) vp.getPilot()).render(loader);
     }
     _history.add(viewportId, location);
     fire(viewportId, "history", "modified");
+    if (vp != null)
+    {
+      fire(viewportId, "contentLoading", "end");
+    }
   }
 
   public void stopLoading(String viewportId)

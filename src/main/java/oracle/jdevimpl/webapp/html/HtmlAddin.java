@@ -65,6 +65,7 @@ import oracle.jdevimpl.webapp.html.javascript.refactoring.JavaScriptInHtmlFindUs
 import oracle.jdevimpl.webapp.html.javascript.refactoring.JavaScriptInHtmlRefactoringController;
 import oracle.jdevimpl.webapp.html.javascript.refactoring2.JavaScriptInHtmlGotoDeclController2;
 import oracle.jdevimpl.webapp.html.table.TableIdeController;
+import oracle.jdevimpl.webapp.jsp.JspAddin;
 import oracle.jdevimpl.webapp.model.content.NamespaceManager;
 
 import org.w3c.dom.Element;
@@ -434,12 +435,14 @@ public class HtmlAddin
     }
 
     /**
-     * The one-time listener removes itself so this runs once per session; the array returned by
-     * the call is discarded.
+     * The one-time listener removes itself so this runs once per session; each HTML source node
+     * type gets the web code explorer as its structure view.
      */
     public void addinsLoaded(IdeEvent e)
     {
-        getHtmlSourceNodeClasses();
+        Class[] types = getHtmlSourceNodeClasses();
+        for (int i = 0; i < types.length; i++)
+            JspAddin.registerExplorer(types[i]);
 
         Ide.removeIdeListener(this);
     }

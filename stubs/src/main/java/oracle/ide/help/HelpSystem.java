@@ -31,14 +31,28 @@ public class HelpSystem
     return _topics.get(component);
   }
 
-  /** No help content is installed. */
+  /** Whether the installed help (a page TOPIC.html under ide.home's help folder) has the topic. */
   public boolean doesTopicExist(String topicID)
   {
-    return false;
+    return resolveTopicId(topicID) != null;
   }
 
+  /** The page of the topic in the installed help, or null. */
   public URL resolveTopicId(String topicID)
   {
-    return null;
+    String home = System.getProperty("ide.home");
+    if (home == null || topicID == null)
+    {
+      return null;
+    }
+    java.io.File page = new java.io.File(new java.io.File(home, "help"), topicID + ".html");
+    try
+    {
+      return page.isFile() ? page.toURI().toURL() : null;
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      return null;
+    }
   }
 }

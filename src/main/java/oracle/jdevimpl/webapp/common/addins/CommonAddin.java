@@ -6,19 +6,44 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.bali.xml.addin.XMLEditorAddin;
+import oracle.bali.xml.gui.jdev.selection.XmlSelectionElement;
+import oracle.ide.Addin;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.layout.PreferredLayoutEvent;
 import oracle.ide.layout.PreferredLayoutListener;
 import oracle.jdeveloper.jsp.JspLayoutManager;
+import oracle.jdeveloper.webapp.navigation.NavigationMenuManager;
+import oracle.jdevimpl.webapp.common.ContextMenuListenerManager;
+import oracle.jdevimpl.webapp.html.HtmlSourceNode;
 
 /**
  * What the web document add-ins share: the registry of web document types (the file extensions
  * and the node classes that edit them) and the listener of the "Web Editing" layout, which hands
- * each layout request on to the editors listening through {@link JspLayoutManager}.
+ * each layout request on to the editors listening through {@link JspLayoutManager}. As an add-in
+ * it starts the editing supports the web document editors share.
  */
 public final class CommonAddin
+  implements Addin
 {
-  private CommonAddin()
+  public CommonAddin()
   {
+  }
+
+  /**
+   * Hands the editor's context menu on to the listeners of {@link ContextMenuListenerManager},
+   * starts the bind-or-navigate, insert-file and open-referenced-file supports, and registers the
+   * open-referenced-file item of the navigation menu.
+   */
+  public void initialize()
+  {
+    EditorManager.getEditorManager().getContextMenu().addContextMenuListener(
+      ContextMenuListenerManager.getContextMenuListenerManager().getDelegatingContextMenuListener());
+    new BindOrNavigateSupport().initialize();
+    new InsertHtmlJspSupport().initialize();
+    new OpenReferencedFileSupport().initialize();
+    NavigationMenuManager.getNavigationMenuManager().registerNavigationMenuListener(
+      new OpenReferencedFileNavigationMenuListener(), HtmlSourceNode.class, true,
+      XmlSelectionElement.class);
   }
 
   /**

@@ -1,9 +1,10 @@
 package oracle.jdevimpl.webapp.jsp.audit;
 
 import oracle.jdeveloper.audit.AbstractAuditAddin;
+import oracle.jdevimpl.webapp.html.audit.HtmlErrorAnalyzer;
 
 /**
- * Addin that registers the JSP analyzer.
+ * Addin that registers the JSP analyzer and the HTML analyzer.
  */ 
 public class JspAuditAddin extends AbstractAuditAddin {
 
@@ -12,7 +13,7 @@ public class JspAuditAddin extends AbstractAuditAddin {
      */
     @Override
     public Class[] getAnalyzers() {
-        return new Class[] { JspAnalyzer.class };
+        return new Class[] { JspAnalyzer.class, HtmlErrorAnalyzer.class };
     }
 
 }

@@ -5,14 +5,14 @@ public class JavaScriptOptions
 {
   private static final JavaScriptOptions INSTANCE = new JavaScriptOptions();
 
-  private String _selectedTargetBrowser;
+  private String _selectedTargetBrowser = oracle.ide.javascript.bom.BrowserJsVersionMapper.DEFAULT_TARGET_BROWSER;
 
   public static JavaScriptOptions getOptions()
   {
     return INSTANCE;
   }
 
-  // The name of the chosen target browser; null when none was chosen.
+  // The name of the chosen target browser; a new install's default until one is chosen.
   public String getSelectedTargetBrowser()
   {
     return _selectedTargetBrowser;
