@@ -12,11 +12,16 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.regex.Pattern;
 
+import oracle.bali.xml.gui.jdev.indexing.XMLIndexer;
 import oracle.ide.dependency.DependencyManager;
 import oracle.ide.dependency.index.DependencyCriteria;
 import oracle.ide.index.keyword.KeywordCriteria;
+import oracle.ide.index.keyword.KeywordIndexer;
+import oracle.ide.model.Recognizer;
 
-// It answers queries by looking at the files under its root directories as they are on disk.
+// It answers queries by looking at the files under its root directories as they are on disk: a file
+// of a node type with registered indexers answers keyword and element queries from what they index,
+// any other file's words are its text as it is.
 public class Index
 {
   private static final long MAX_TEXT_FILE = 4L * 1024 * 1024;
@@ -146,9 +151,9 @@ public class Index
           return false;
         }
       }
-      else if (KeywordCriteria.KEYWORD.equals(key))
+      else if (KeywordCriteria.KEYWORD.equals(key) || XMLIndexer.ELEMENT.equals(key))
       {
-        if (!containsWord(file, value))
+        if (!indexed(file, url, key, value))
         {
           return false;
         }
@@ -174,6 +179,50 @@ public class Index
       }
     }
     return true;
+  }
+
+  // Runs the indexers registered for the file's node type; a keyword without any is looked for in
+  // the text.
+  private static boolean indexed(File file, URL url, String key, String value)
+  {
+    List<Class> indexers = IndexManager.getIndexManager().getIndexers(Recognizer.recognizeURL(url));
+    if (indexers.isEmpty())
+    {
+      return KeywordCriteria.KEYWORD.equals(key) && containsWord(file, value);
+    }
+    String text;
+    try
+    {
+      text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+    catch (IOException e)
+    {
+      return false;
+    }
+    IndexingContext context = new IndexingContext(url);
+    for (Class c : indexers)
+    {
+      Object indexer;
+      try
+      {
+        indexer = c.getDeclaredConstructor().newInstance();
+      }
+      catch (Exception e)
+      {
+        continue;
+      }
+      if (indexer instanceof KeywordIndexer && KeywordCriteria.KEYWORD.equals(key) &&
+          ((KeywordIndexer) indexer).getKeywords(context, text).contains(value))
+      {
+        return true;
+      }
+      if (indexer instanceof XMLIndexer && XMLIndexer.ELEMENT.equals(key) && value != null &&
+          ((XMLIndexer) indexer).getElements(context, text).contains(value.toLowerCase()))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   private static boolean containsWord(File file, String word)
@@ -212,6 +261,6 @@ public class Index
 
   private static boolean isWordChar(char c)
   {
-    return Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '$';
+    return KeywordIndexer.isWordChar(c);
   }
 }
