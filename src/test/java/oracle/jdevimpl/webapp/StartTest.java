@@ -39,7 +39,7 @@ public class StartTest
   private static final List<IdeEvent> addinsLoaded = new ArrayList<IdeEvent>();
 
   /** Starts the add-ins once for all the tests of this run, as the IDE does once. */
-  static synchronized Main start() throws Exception
+  public static synchronized Main start() throws Exception
   {
     if (started == null)
     {
@@ -61,7 +61,7 @@ public class StartTest
   {
     Main main = start();
     assertEquals(main.getNotLoaded().toString(), 0, main.getNotLoaded().size());
-    assertEquals(21, main.getLoaded().size());
+    assertEquals(24, main.getLoaded().size());
     assertEquals(startedHere ? 1 : 0, addinsLoaded.size());
     assertEquals(HtmlSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/index.html")));
     assertEquals(JspSourceNode.class, Recognizer.recognizeURL(new URL("file:/p/page.jsp")));

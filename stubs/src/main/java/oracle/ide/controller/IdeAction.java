@@ -29,7 +29,7 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("OPEN_EDITOR_CMD_ID", "Open");
     IDE_COMMANDS.put("CodeEditor.FORMAT", "Format");
     IDE_COMMANDS.put("CodeEditor.COMPLETE_CODE", "Complete Code");
-    IDE_COMMANDS.put("CodeEditor.QUICK_DOC", "Quick Doc");
+    IDE_COMMANDS.put("Quick Doc", "Quick Doc");
     IDE_COMMANDS.put("CodeEditor.EXPAND_TEMPLATE", "Expand Template");
     IDE_COMMANDS.put("ojjb.BrowseSymbol", "Go to Declaration");
     IDE_COMMANDS.put("RefactoringManager.FIND_USAGES", "Find Usages");

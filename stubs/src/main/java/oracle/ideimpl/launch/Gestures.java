@@ -31,6 +31,7 @@ import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
 import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.AbstractModel;
@@ -493,7 +494,7 @@ final class Gestures
     for (int row = 0; row < model.getRowCount(); row++)
     {
       Object value = model.getValueAt(row, valueColumn);
-      PropertyEditor editor = model.getPropertyEditor(row);
+      PropertyEditor editor = gui instanceof JDevInspectorGui ? ((JDevInspectorGui) gui).getPropertyEditor(model, row) : null;
       if (assignment == null)
       {
         System.out.println("  " + model.getPropertyName(row) + " = " + (value != null ? value : "") +

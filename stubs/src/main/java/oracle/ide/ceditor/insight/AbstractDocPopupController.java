@@ -1,5 +1,4 @@
-// Stand-in for the IDE's base of documentation popup controllers for a node type: each controls the
-// code editor's Quick Doc command for its node type.
+// Stand-in for the IDE's base of documentation popup controllers for a node type.
 package oracle.ide.ceditor.insight;
 
 import oracle.ide.Context;
@@ -14,42 +13,19 @@ public abstract class AbstractDocPopupController implements Controller
   private final Class _nodeClass;
   private final String _name;
 
+  /** The command of the editor's quick documentation action, which each controller joins. */
+  public static final String QUICK_DOC_CMD = "Quick Doc";
+
   protected AbstractDocPopupController(Class nodeClass, String name)
   {
     _nodeClass = nodeClass;
     _name = name;
-    IdeAction.get(QUICK_DOC_CMD_ID).addController(this);
+    IdeAction.get(Ide.findOrCreateCmdID(QUICK_DOC_CMD)).addController(this);
   }
 
-  // The command id of the code editor's documentation popup.
-  public static final int QUICK_DOC_CMD_ID = Ide.findOrCreateCmdID("CodeEditor.QUICK_DOC");
-
-  private boolean isForNode(IdeAction action, Context context)
+  private boolean isFor(Context context)
   {
-    return action.getCommandId() == QUICK_DOC_CMD_ID && context != null && _nodeClass.isInstance(context.getNode());
-  }
-
-  // Shows the popup of the context's documentation; its text is printed.
-  public boolean handleEvent(IdeAction action, Context context)
-  {
-    if (!isForNode(action, context))
-    {
-      return false;
-    }
-    try
-    {
-      HtmlPopupView view = showPopup(context);
-      if (view != null)
-      {
-        javax.swing.text.Document doc = view.getComponent().getDocument();
-        System.out.println("quick doc: " + doc.getText(0, doc.getLength()).trim());
-      }
-    }
-    catch (Exception e)
-    {
-      System.out.println("quick doc failed: " + e);
-    }
-    return true;
+    return context != null && _nodeClass != null && _nodeClass.isInstance(context.getNode());
   }
 
   public Class getNodeClass()
@@ -93,11 +69,30 @@ public abstract class AbstractDocPopupController implements Controller
 
   public boolean update(IdeAction action, Context context)
   {
-    if (!isForNode(action, context))
+    if (!isFor(context))
     {
       return false;
     }
     action.setEnabled(isEnabled(context));
+    return true;
+  }
+
+  /** Shows the popup of the context's node type; prints the page it shows. */
+  public boolean handleEvent(IdeAction action, Context context)
+  {
+    if (!isFor(context))
+    {
+      return false;
+    }
+    try
+    {
+      HtmlPopupView view = showPopup(context);
+      System.out.println(view != null ? "quick doc:\n" + view.getContentProvider().getHTML() : "quick doc: none");
+    }
+    catch (Exception e)
+    {
+      System.out.println("quick doc failed: " + e);
+    }
     return true;
   }
 }
