@@ -61,7 +61,7 @@ public final class TypedInput
       Dimension size = c.getPreferredSize();
       c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
     }
-    c.validate();
+    layOut(c);
     for (JTextComponent field : editableFields(c))
     {
       String value;
@@ -73,6 +73,17 @@ public final class TypedInput
         return;
       type(field, value);
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
+    }
+  }
+
+  /** Lays the container and everything in it out (a page not shown in a window has no peer to validate). */
+  private static void layOut(Container c)
+  {
+    c.doLayout();
+    for (Component child : c.getComponents())
+    {
+      if (child instanceof Container)
+        layOut((Container) child);
     }
   }
 
@@ -150,6 +161,6 @@ public final class TypedInput
     String name = field.getName();
     if (name == null && field.getAccessibleContext() != null)
       name = field.getAccessibleContext().getAccessibleName();
-    return field.getClass().getSimpleName() + (name != null ? " " + name : "");
+    return field.getClass().getSimpleName() + (name != null && !name.isEmpty() ? " " + name : "");
   }
 }
