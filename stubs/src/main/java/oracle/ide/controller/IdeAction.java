@@ -40,7 +40,7 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("Compiler.MAKE", "Make");
     IDE_COMMANDS.put("Runner.RUN", "Run");
     IDE_COMMANDS.put("Runner.DEBUG", "Debug");
-    IDE_COMMANDS.put("Deployment.DEPLOY", "Deploy");
+    IDE_COMMANDS.put("DeploymentManager.DEPLOY", "Deploy");
     IDE_COMMANDS.put("Viewer.OPEN", "Open in Viewer");
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
   }

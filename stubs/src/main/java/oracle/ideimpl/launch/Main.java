@@ -28,7 +28,6 @@ import javax.ide.extension.ExtensionRegistry;
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.ceditor.CodeEditorController;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.migration.MigrationInfo;
@@ -58,6 +57,13 @@ public final class Main
   public static final String MANIFEST = "META-INF/extension.xml";
 
   private static Main _started;
+
+  // The IDE's parts that own commands the add-ins and the gestures use.
+  private static final String[] IDE_COMMAND_OWNERS = {
+    "oracle.ide.ceditor.CodeEditorController",
+    "oracle.jdeveloper.refactoring.RefactoringManager",
+    "oracle.jdeveloper.deploy.DeploymentManager"
+  };
 
   private final List<String> _loaded = new ArrayList<String>();
   private final List<String> _notLoaded = new ArrayList<String>();
@@ -157,8 +163,11 @@ public final class Main
     ideArgs.setCreateUI(true);
     Ide.setIdeArgs(ideArgs);
     ModalDialogs.install();
-    // The IDE's own commands (the code editor's) exist before any add-in loads.
-    Class.forName(CodeEditorController.class.getName());
+    // The IDE's own commands and their controllers exist before any add-in loads.
+    for (String part : IDE_COMMAND_OWNERS)
+    {
+      Class.forName(part);
+    }
     Document manifest;
     InputStream in = Main.class.getClassLoader().getResourceAsStream(MANIFEST);
     if (in == null)
