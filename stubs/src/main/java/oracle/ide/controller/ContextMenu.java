@@ -128,9 +128,13 @@ public class ContextMenu extends MenuManager
     _popup.add(item);
   }
 
+  /** Removes the component from the menu; one the menu does not hold is left alone. */
   public void remove(Component component)
   {
-    _popup.remove(component);
+    if (component != null)
+    {
+      _popup.remove(component);
+    }
   }
 
   public void addSeparator()

@@ -3,6 +3,8 @@
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
@@ -22,6 +24,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.bali.xml.dom.position.DomPosition;
@@ -44,6 +47,7 @@ import oracle.bali.xml.util.NodeCreator;
 import oracle.bali.xml.util.XmlModelUtils;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.MainWindow;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
@@ -168,8 +172,7 @@ final class Gestures
     Context c = new Context(_main.getWorkspace(), _main.getProject());
     c.setNode(node);
     CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().openEditorInFrame(CodeEditor.class, c);
-    if (Ide.getMainWindow() != null)
-      Ide.getMainWindow().setLastActiveView(editor);
+    show(editor);
     String text = editor.getText();
     int start = offset(text, Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
     int end = m.group(4) != null ? offset(text, Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))) : start;
@@ -220,6 +223,27 @@ final class Gestures
       return DomPositionFactory.createTextPosition((CharacterData) n, Math.max(0, Math.min(offset - range[0], length)));
     }
     return DomPositionFactory.createInsideOrBeforePosition(n);
+  }
+
+  /** Shows the editor in the main window, as the IDE does, and makes it the active view. */
+  private static void show(final CodeEditor editor) throws Exception
+  {
+    final MainWindow window = Ide.getMainWindow();
+    window.setLastActiveView(editor);
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        window.getContentPane().removeAll();
+        window.getContentPane().add(editor.getGUI());
+        if (!window.isVisible())
+        {
+          window.setSize(800, 600);
+          window.setVisible(true);
+        }
+        window.validate();
+      }
+    });
   }
 
   /** The offset of 1-based LINE:COL in the text. */
@@ -294,8 +318,25 @@ final class Gestures
    */
   private void menu(String label)
   {
-    Context c = context();
+    Context c = new Context(context());
     ContextMenu menu;
+    // The menu opens on a right click: at the caret in the editor, else in the navigator.
+    Component source = _editor != null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
+    java.awt.Point at = new java.awt.Point();
+    if (_editor != null)
+    {
+      try
+      {
+        java.awt.geom.Rectangle2D r = _editor.getFocusedEditorPane().modelToView2D(_editor.getCaretPosition());
+        if (r != null)
+          at.setLocation((int) r.getX(), (int) r.getMaxY());
+      }
+      catch (javax.swing.text.BadLocationException e)
+      {
+      }
+    }
+    c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                              at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
       menu = _editor.getContextMenu();

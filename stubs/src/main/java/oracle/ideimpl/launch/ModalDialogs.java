@@ -1,6 +1,7 @@
-// Stand-in for the IDE's user before a message box: with ide.wizard.noDialog set, a JOptionPane box
-// that opens prints its text, takes the typed input (--input) if it asks for some, and takes its
-// default answer, so a run is never left waiting.
+// Stand-in for the IDE's user before a window the code opens itself: with ide.wizard.noDialog set, a
+// JOptionPane box prints its text, takes the typed input (--input) if it asks for some, and takes
+// its default answer; another modal dialog or input popup takes the typed input into its text
+// fields, then OK (its default button, else Enter in its last field). A run is never left waiting.
 package oracle.ideimpl.launch;
 
 import java.awt.AWTEvent;
@@ -12,9 +13,13 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 final class ModalDialogs implements AWTEventListener
 {
@@ -37,10 +42,21 @@ final class ModalDialogs implements AWTEventListener
   {
     if (event.getID() != WindowEvent.WINDOW_OPENED || !Boolean.getBoolean("ide.wizard.noDialog"))
       return;
-    Window window = ((WindowEvent) event).getWindow();
+    final Window window = ((WindowEvent) event).getWindow();
+    if (!(window instanceof Dialog) || !((Dialog) window).isModal())
+      return;
     final JOptionPane pane = find(window);
     if (pane == null)
+    {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          answer((Dialog) window);
+        }
+      });
       return;
+    }
     String title = window instanceof Dialog ? ((Dialog) window).getTitle() : null;
     System.out.println("message: " + title + ": " + text(pane.getMessage()));
     SwingUtilities.invokeLater(new Runnable()
@@ -65,6 +81,24 @@ final class ModalDialogs implements AWTEventListener
         pane.setValue(answer);
       }
     });
+  }
+
+  /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
+  private static void answer(Dialog dialog)
+  {
+    System.out.println("dialog: " + dialog.getTitle());
+    JTextComponent last = TypedInput.typeInto(dialog);
+    JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
+    JButton ok = root != null ? root.getDefaultButton() : null;
+    if (ok != null && ok.isEnabled())
+      ok.doClick(0);
+    else if (last != null)
+      TypedInput.enter(last);
+    if (dialog.isVisible())
+    {
+      dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+      dialog.setVisible(false);
+    }
   }
 
   private static JOptionPane find(Component c)

@@ -13,6 +13,7 @@ import java.util.Deque;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -49,11 +50,13 @@ public final class TypedInput
   /**
    * Types the next values into the editable text fields of the dialog or page, in tab order, one
    * value a field, as a user does: key presses and releases, and the document's own changes.
+   * Answers the last field typed into, or null.
    */
-  public static void typeInto(Component page)
+  public static JTextComponent typeInto(Component page)
   {
+    JTextComponent last = null;
     if (!(page instanceof Container) || isEmpty())
-      return;
+      return last;
     Container c = (Container) page;
     if (c.getWidth() == 0 || c.getHeight() == 0)
     {
@@ -70,10 +73,21 @@ public final class TypedInput
         value = _values.poll();
       }
       if (value == null)
-        return;
+        break;
       type(field, value);
+      last = field;
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
+    return last;
+  }
+
+  /** Presses Enter in the field: its key listeners, then its action. */
+  static void enter(JTextComponent field)
+  {
+    key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+    key(field, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
+    if (field instanceof JTextField)
+      ((JTextField) field).postActionEvent();
   }
 
   /** Lays the container and everything in it out (a page not shown in a window has no peer to validate). */
