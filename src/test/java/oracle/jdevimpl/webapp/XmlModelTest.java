@@ -12,6 +12,7 @@ import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
+import oracle.jdevimpl.webapp.model.content.dom.util.XmlDomUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +95,16 @@ public class XmlModelTest
     assertEquals(JSP.replace("<p class=\"a\">", "<jsp:include page=\"a.jsp\"/><p class=\"b\">")
                  .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), onDisk("page.jsp"));
     assertEquals("<p class=\"b\">${user.time}</p>", textOf(model, onDisk("page.jsp"), p));
+  }
+
+  @Test
+  public void markupPastedIntoAJspPageReadsWithThePagesTaglibPrefixes() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Node fragment = XmlDomUtils.getNodeFromString(model, "<h:inputText value=\"x\"/><br>",
+                                                  element(model.getDocument(), null, "body"));
+    assertEquals("http://java.sun.com/jsf/html", fragment.getFirstChild().getNamespaceURI());
+    assertEquals("br", fragment.getLastChild().getNodeName());
   }
 
   @Test

@@ -1,6 +1,5 @@
 // Stand-in for the IDE's DOM model of an XML model: reparses the model's text, parses fragments
-// with JAXP, answers lock questions, and text offsets where the model keeps them (documents read
-// leniently; the plain JAXP DOM keeps none, so offset questions answer "unknown" there).
+// (with the page's scanner, or JAXP), answers lock questions, and the text offsets the model keeps.
 package oracle.bali.xml.dom;
 
 import java.io.IOException;
@@ -48,11 +47,16 @@ public class DomModel
   }
 
   /**
-   * Parses markup as the content of the context node (with the namespaces declared in scope
-   * there) into a fragment of the context's document; null when the text is not well-formed.
+   * Parses markup as the content of the context node into a fragment of the context's document:
+   * as the page's scanner reads it in a page of HTML syntax, else as XML with the namespaces
+   * declared in scope there (null when the text is not well-formed).
    */
   public FragmentParseResult parseFragment(Node context, String text)
   {
+    // A page of HTML syntax (HTML, JSP) reads the markup as its scanner does.
+    DocumentFragment read = _model.readFragment(text);
+    if (read != null)
+      return new FragmentParseResult(read);
     Document owner = (context.getNodeType() == Node.DOCUMENT_NODE) ? (Document) context : context.getOwnerDocument();
     Map<String, String> decls = new LinkedHashMap<String, String>();
     for (Node walk = context; walk != null; walk = walk.getParentNode())

@@ -218,6 +218,23 @@ class SourceText
     }
   }
 
+  /** Puts the subtree's elements with a prefix but no namespace in the namespace the page binds the prefix to. */
+  Node bindPrefixes(Node node)
+  {
+    if (node instanceof Element && node.getPrefix() != null && node.getNamespaceURI() == null)
+    {
+      for (Map.Entry<String, String> e : _prefixes.entrySet())
+        if (e.getValue().equals(node.getPrefix()))
+        {
+          node = node.getOwnerDocument().renameNode(node, e.getKey(), node.getNodeName());
+          break;
+        }
+    }
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      child = bindPrefixes(child);
+    return node;
+  }
+
   //-------------------------------------------------------------------------------------------
   // Ranges
   //-------------------------------------------------------------------------------------------

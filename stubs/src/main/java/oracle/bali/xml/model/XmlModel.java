@@ -46,6 +46,7 @@ import oracle.bali.xml.validator.ValidationContext;
 import oracle.javatools.buffer.TextBuffer;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -319,6 +320,22 @@ public class XmlModel extends AbstractModel
       _recorder.setPaused(false);
     }
     _registerLocators();
+  }
+
+  /**
+   * The markup read as the page's scanner reads it, as a fragment of the document (prefixes bound
+   * as the page binds them); null when the document is not read with a scanner of HTML syntax.
+   */
+  public DocumentFragment readFragment(String text)
+  {
+    if (_source == null || !_source.isHtmlSyntax())
+      return null;
+    Document scratch = newDocumentBuilder().newDocument();
+    SourceText.read(text, _createScanner(), scratch);
+    DocumentFragment fragment = _document.createDocumentFragment();
+    for (Node child = scratch.getFirstChild(); child != null; child = child.getNextSibling())
+      fragment.appendChild(_source.bindPrefixes(_document.importNode(child, true)));
+    return fragment;
   }
 
   /** A namespace-aware JAXP document builder that does not fetch external DTDs. */
