@@ -1,17 +1,22 @@
 package oracle.jdevimpl.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Set;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
+import oracle.jdeveloper.el.ELType;
+import oracle.jdevimpl.webapp.jsp.el.JspLocation;
+import oracle.jdevimpl.webapp.jsp.el.JspVariableProvider;
 import oracle.jdevimpl.webapp.model.content.dom.util.XmlDomUtils;
 
 import org.junit.Rule;
@@ -95,6 +100,17 @@ public class XmlModelTest
     assertEquals(JSP.replace("<p class=\"a\">", "<jsp:include page=\"a.jsp\"/><p class=\"b\">")
                  .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), onDisk("page.jsp"));
     assertEquals("<p class=\"b\">${user.time}</p>", textOf(model, onDisk("page.jsp"), p));
+  }
+
+  @Test
+  public void elVariablesOfAJspPageHoldItsUseBean() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Context context = new Context(null, StartTest.start().getProject());
+    context.setNode(NodeFactory.find(new File(dir, "page.jsp").getCanonicalFile().toURI().toURL()));
+    Set variables = new JspVariableProvider().getVariables(context, new JspLocation(element(model.getDocument(), null, "p"), null),
+                                                            ELType.JSP);
+    assertTrue(variables.toString(), variables.toString().matches(".*\\buser\\b.*"));
   }
 
   @Test
