@@ -40,17 +40,25 @@ public class XmlModelTest
 
   private File dir;
 
-  /** Opens the page from the start and answers the model of its node. */
-  private XmlModel open(String name, String text) throws Exception
+  /** What the start printed for the last page opened. */
+  private String printed;
+
+  /** Opens the page from the start with the caret at LINE:COL and answers the model of its node. */
+  private XmlModel open(String name, String text, String at) throws Exception
   {
     Main main = StartTest.start();
     dir = folder.newFolder();
     File page = new File(dir, name);
     Files.write(page.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    main.openProject(dir, Collections.singletonList(name));
+    printed = Main.run("--project", dir.getPath(), "--at", name + ":" + at, "--exit", name);
     Context context = new Context(null, main.getProject());
     context.setNode(NodeFactory.find(page.getCanonicalFile().toURI().toURL()));
     return JDevXmlContext.getXmlContext(context).getModel();
+  }
+
+  private XmlModel open(String name, String text) throws Exception
+  {
+    return open(name, text, "1:1");
   }
 
   private String onDisk(String name) throws Exception
@@ -72,7 +80,8 @@ public class XmlModelTest
   @Test
   public void jspPageReadsAsItsElementsAndAnEditChangesOnlyItsBytes() throws Exception
   {
-    XmlModel model = open("page.jsp", JSP);
+    XmlModel model = open("page.jsp", JSP, "7:3");
+    assertTrue(printed, printed.contains("element at caret: h:form (namespace http://java.sun.com/jsf/html)"));
     Document doc = model.getDocument();
     assertEquals("http://java.sun.com/jsf/html", element(doc, JSP_NS, "directive.taglib").getAttribute("uri"));
     assertEquals("<jsp:useBean id=\"user\" class=\"java.util.Date\"/>",
