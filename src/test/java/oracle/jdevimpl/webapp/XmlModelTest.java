@@ -9,11 +9,13 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Set;
 
+import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
+import oracle.javatools.editor.BasicEditorPane;
 import oracle.jdeveloper.el.ELType;
 import oracle.jdevimpl.webapp.jsp.el.JspLocation;
 import oracle.jdevimpl.webapp.jsp.el.JspVariableProvider;
@@ -120,6 +122,19 @@ public class XmlModelTest
     Set variables = new JspVariableProvider().getVariables(context, new JspLocation(element(model.getDocument(), null, "p"), null),
                                                             ELType.JSP);
     assertTrue(variables.toString(), variables.toString().matches(".*\\buser\\b.*"));
+  }
+
+  @Test
+  public void completionInTheStyleOfAnHtmlPageIsCssCompletion() throws Exception
+  {
+    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\"></body></html>";
+    JDevXmlContext context = (JDevXmlContext) open("page.html", html).getContext();
+    XMLCompletionInsightProvider insight = context.getIdeDocument().createInsightProvider(context);
+    BasicEditorPane editor = new BasicEditorPane();
+    editor.setText(html);
+    insight.install(editor);
+    editor.setCaretPosition(html.indexOf("color"));
+    assertTrue(String.valueOf(insight.getInsightData(editor)).contains("CSSInsight"));
   }
 
   @Test
