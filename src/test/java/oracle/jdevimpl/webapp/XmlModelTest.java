@@ -178,6 +178,24 @@ public class XmlModelTest
   }
 
   @Test
+  public void anHtmlEmptyElementEndsWhereTheNextNodeStarts() throws Exception
+  {
+    String html = "<html><body><p>a<br>b<img src=x.png>c</p></body></html>\n";
+    XmlModel model = open("page.html", html);
+    Element p = element(model.getDocument(), null, "p");
+    assertEquals("a|br|b|img|c|", names(p));
+    assertEquals("<br>", textOf(model, html, element(model.getDocument(), null, "br")));
+  }
+
+  private static String names(Node parent)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+      sb.append((n.getNodeType() == Node.TEXT_NODE) ? n.getNodeValue() : n.getNodeName()).append('|');
+    return sb.toString();
+  }
+
+  @Test
   public void rollbackReadsTheUnchangedTextAgain() throws Exception
   {
     String html = "<html><body class=a><p>x</body></html>\n";

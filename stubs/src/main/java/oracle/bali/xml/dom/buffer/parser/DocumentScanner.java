@@ -98,7 +98,7 @@ public class DocumentScanner
       while (_documentLexer.lex(token) != 0)
         parseDocumentToken(token, namespaceDecls, scopeStack);
       if (scopeStack.size() > 1)
-        simulateEndElements(namespaceDecls, scopeStack, 1, buffer.getLength());
+        simulateEndElements(namespaceDecls, scopeStack, 0, buffer.getLength());
     }
     finally
     {
@@ -205,7 +205,7 @@ public class DocumentScanner
         DocumentScannerScope scope = (DocumentScannerScope) scopeStack.get(i);
         if (scope.getElementName() != null && scope.getElementName().getRawName().equals(name.getRawName()))
         {
-          simulateEndElements(namespaceDecls, scopeStack, i + 1, start);
+          simulateEndElements(namespaceDecls, scopeStack, i, start);
           _handler.handleEndElement(name, _manager.createSimpleLocator(start, end), true);
           namespaceDecls.removeNamespaceDeclarations(scope.getNamespaceScope());
           scopeStack.remove(i);
@@ -225,10 +225,10 @@ public class DocumentScanner
     }
   }
 
-  /** Ends the open elements from scope index on, innermost first. */
-  protected void simulateEndElements(NamespaceDeclarations namespaceDecls, List scopeStack, int fromIndex, int offset)
+  /** Ends the open elements above scope index (that one stays open), innermost first. */
+  protected void simulateEndElements(NamespaceDeclarations namespaceDecls, List scopeStack, int index, int offset)
   {
-    for (int i = scopeStack.size() - 1; i >= Math.max(1, fromIndex); i--)
+    for (int i = scopeStack.size() - 1; i > Math.max(0, index); i--)
     {
       DocumentScannerScope scope = (DocumentScannerScope) scopeStack.remove(i);
       _handler.handleEndElement(scope.getElementName(), _manager.createSimpleLocator(offset, offset), false);
