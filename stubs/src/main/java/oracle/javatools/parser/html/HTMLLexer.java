@@ -1,4 +1,5 @@
-// Stand-in for the IDE's HTML document lexer. Token kinds: 0 end of text, 11 tag, 12 comment,
+// Stand-in for the IDE's HTML document lexer. Token kinds: 0 end of text, 11 tag (with the
+// embedded <% %> tags inside it when they are recognized), 12 comment,
 // 13 script element (start tag to end tag), 14 style element, 15 text, 16 document type,
 // 17 processing instruction; when JSP is recognized also 21 directive (<%@ %>), 22 scriptlet
 // (<% %>), 23 declaration (<%! %>), 24 expression (<%= %>), 25 JSP comment (<%-- --%>).
@@ -95,7 +96,7 @@ public class HTMLLexer extends AbstractLexer
     else if (isTagStart(b, p))
     {
       kind = 11;
-      end = tagEnd(b, p);
+      end = tagEnd(b, p, _embeddedTags);
       String name = tagName(b, p);
       if (_scripts && "script".equals(name))
       {
@@ -169,15 +170,23 @@ public class HTMLLexer extends AbstractLexer
     return Character.isLetter(c) || c == '_' || c == ':';
   }
 
-  // The offset after the '>' closing the tag at p (quoted values skipped), or the end of the text.
   static int tagEnd(ReadTextBuffer b, int p)
+  {
+    return tagEnd(b, p, false);
+  }
+
+  // The offset after the '>' closing the tag at p (quoted values skipped, and embedded <% %> tags
+  // when they are recognized), or the end of the text.
+  static int tagEnd(ReadTextBuffer b, int p, boolean embeddedTags)
   {
     int len = b.getLength();
     char quote = 0;
     for (int i = p + 1; i < len; i++)
     {
       char c = b.getChar(i);
-      if (quote != 0)
+      if (embeddedTags && startsWith(b, i, "<%"))
+        i = find(b, i + 2, "%>", true) - 1;
+      else if (quote != 0)
       {
         if (c == quote)
           quote = 0;

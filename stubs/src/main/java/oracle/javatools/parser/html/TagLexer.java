@@ -1,5 +1,6 @@
 // Stand-in for the IDE's HTML tag lexer, lexing inside one tag. Token kinds: 0 end of the tag,
-// 11 element name, 21 attribute name, 22 attribute value (with its quotes), 31 symbol.
+// 11 element name, 21 attribute name, 22 attribute value (with its quotes), 23 an embedded <% %>
+// tag in an attribute's place, 24 one as an attribute value, 31 symbol.
 package oracle.javatools.parser.html;
 
 import oracle.javatools.buffer.ReadTextBuffer;
@@ -64,6 +65,17 @@ public class TagLexer extends AbstractLexer
       if (p >= len || _state == DONE)
         return set(token, 0, p, p);
       char c = b.getChar(p);
+      if (_embeddedTags && HTMLLexer.startsWith(b, p, "<%") && _state != BEFORE_NAME)
+      {
+        // An embedded <% %> tag: an attribute value after '=', else an attribute of its own.
+        int end = p + 2;
+        while (end < len && !HTMLLexer.startsWith(b, end, "%>"))
+          end++;
+        end = Math.min(end + 2, len);
+        int kind = _state == VALUE ? 24 : 23;
+        _state = ATTRIBUTES;
+        return set(token, kind, p, end);
+      }
       if (c == '"' || c == '\'')
       {
         int end = p + 1;
