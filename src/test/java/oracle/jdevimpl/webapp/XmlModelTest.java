@@ -12,9 +12,12 @@ import java.util.Set;
 import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlModelEvent;
+import oracle.bali.xml.model.XmlModelListener;
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.jdeveloper.el.ELType;
 import oracle.jdevimpl.webapp.jsp.el.JspLocation;
@@ -193,6 +196,27 @@ public class XmlModelTest
     for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
       sb.append((n.getNodeType() == Node.TEXT_NODE) ? n.getNodeValue() : n.getNodeName()).append('|');
     return sb.toString();
+  }
+
+  @Test
+  public void anEditOfTheTextIsFollowedByTheSameNodes() throws Exception
+  {
+    String html = "<html><body class=a><p>x</p></body></html>\n";
+    XmlModel model = open("page.html", html);
+    Element p = element(model.getDocument(), null, "p");
+    final int[] heard = new int[1];
+    model.addModelListener(new XmlModelListener()
+    {
+      public void modelChanged(XmlModelEvent event)
+      {
+        heard[0]++;
+      }
+    });
+    TextBuffer buffer = ((JDevXmlContext) model.getContext()).getIdeDocument().acquireTextBuffer();
+    buffer.insert(html.indexOf("x</p>"), "y".toCharArray());
+    assertEquals(p, element(model.getDocument(), null, "p"));
+    assertEquals("yx", p.getTextContent());
+    assertEquals(1, heard[0]);
   }
 
   @Test

@@ -643,15 +643,30 @@ class SourceText
     Locator l = scanned._locators.get(scannedNode);
     if (l != null)
       result._locators.put(node, l);
+    // The data and attributes are the text's (the same after a commit; an edit of the text changes them).
+    if (node instanceof CharacterData && !((CharacterData) node).getData().equals(scannedNode.getNodeValue()))
+      ((CharacterData) node).setData(scannedNode.getNodeValue());
     if (node instanceof Element)
     {
-      NamedNodeMap attrs = node.getAttributes();
-      for (int i = 0; i < attrs.getLength(); i++)
+      Element e = (Element) node;
+      NamedNodeMap attrs = e.getAttributes();
+      for (int i = attrs.getLength() - 1; i >= 0; i--)
+        if (((Element) scannedNode).getAttributeNode(attrs.item(i).getNodeName()) == null)
+          e.removeAttributeNode((Attr) attrs.item(i));
+      NamedNodeMap scannedAttrs = scannedNode.getAttributes();
+      for (int i = 0; i < scannedAttrs.getLength(); i++)
       {
-        Attr scannedAttr = ((Element) scannedNode).getAttributeNode(attrs.item(i).getNodeName());
-        Locator al = (scannedAttr == null) ? null : scanned._locators.get(scannedAttr);
+        Attr scannedAttr = (Attr) scannedAttrs.item(i);
+        Attr attr = e.getAttributeNode(scannedAttr.getNodeName());
+        if (attr == null)
+          attr = (Attr) e.setAttributeNodeNS((Attr) e.getOwnerDocument().importNode(scannedAttr, false));
+        if (attr == null)
+          attr = e.getAttributeNode(scannedAttr.getNodeName());
+        if (!attr.getValue().equals(scannedAttr.getValue()))
+          attr.setValue(scannedAttr.getValue());
+        Locator al = scanned._locators.get(scannedAttr);
         if (al != null)
-          result._locators.put(attrs.item(i), al);
+          result._locators.put(attr, al);
       }
     }
     List<Node> children = _children(node);

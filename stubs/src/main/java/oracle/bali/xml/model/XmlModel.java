@@ -65,6 +65,7 @@ public class XmlModel extends AbstractModel
   /** The text the document was read from or last written as, with its nodes' locators. */
   private SourceText _source;
   private boolean _syncing;
+  private boolean _followedText;
   private String _transactionName;
   private XmlMetadataResolver _resolver;
   private DomModel _domModel;
@@ -161,6 +162,7 @@ public class XmlModel extends AbstractModel
   /** The DOM of the context's document, parsed on first use. */
   public Document getDocument()
   {
+    boolean followed = false;
     _lock.lock();
     try
     {
@@ -182,6 +184,7 @@ public class XmlModel extends AbstractModel
           {
             _resync(text, false);
             _committedText = text;
+            followed = true;
           }
           finally
           {
@@ -189,12 +192,38 @@ public class XmlModel extends AbstractModel
           }
         }
       }
-      return _document;
     }
     finally
     {
       _lock.unlock();
     }
+    // The listeners hear of it once the lock is let go, as after a commit.
+    if (followed)
+      _followedText = true;
+    _fireFollowedText();
+    return _document;
+  }
+
+  /** Tells the listeners that the nodes followed the text, when nobody holds the lock any more. */
+  private void _fireFollowedText()
+  {
+    if (!_followedText || _lock.isHeldByCurrentThread())
+      return;
+    _followedText = false;
+    fireModelChanged(new XmlModelEvent(this, XmlModelEvent.DOM_TREE_CHANGED, _document,
+                                       new HashMap<String, PropertyChange>(), null, null, null, null));
+  }
+
+  public void releaseReadLock()
+  {
+    super.releaseReadLock();
+    _fireFollowedText();
+  }
+
+  public void releaseWriteLock()
+  {
+    super.releaseWriteLock();
+    _fireFollowedText();
   }
 
   private Document _parse()
