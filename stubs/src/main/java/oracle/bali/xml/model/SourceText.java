@@ -104,7 +104,7 @@ class SourceText
         attrState.add(attrs.item(i));
         attrState.add(attrs.item(i).getNodeValue());
       }
-      _origins.put(node, new Object[] { attrState, _children(node) });
+      _origins.put(node, new Object[] { attrState, _children(node), node.getNodeName() });
     }
     else if (node.getNodeType() == Node.DOCUMENT_NODE)
       _origins.put(node, new Object[] { new ArrayList<Object>(), _children(node) });
@@ -289,7 +289,8 @@ class SourceText
       result = origin.equals(((CharacterData) node).getData());
     else if (origin instanceof Object[])
     {
-      result = _attributesClean(node, origin) && _children(node).equals(((Object[]) origin)[1]);
+      result = _attributesClean(node, origin) && _children(node).equals(((Object[]) origin)[1]) &&
+        !_renamed(node);
       for (Node child = node.getFirstChild(); child != null && result; child = child.getNextSibling())
         result = _isClean(child, clean);
     }
@@ -297,6 +298,14 @@ class SourceText
       result = true;
     clean.put(node, result);
     return result;
+  }
+
+  /** Whether the element has another name than when it was read. */
+  private boolean _renamed(Node node)
+  {
+    Object origin = _origins.get(node);
+    return node.getNodeType() == Node.ELEMENT_NODE && origin instanceof Object[] && ((Object[]) origin).length > 2 &&
+      !node.getNodeName().equals(((Object[]) origin)[2]);
   }
 
   private static boolean _attributesClean(Node node, Object origin)
@@ -394,12 +403,19 @@ class SourceText
     SimpleLocator endTag = l.getEndTagLocator();
     int contentEnd = (endTag != null) ? endTag.getStartOffset() : range[1];
     String startTag = _attributesClean(e, _origins.get(e)) ? _text.substring(range[0], tagEnd) : _startTag(e, l);
+    SimpleLocator name = l.getNameLocator();
+    boolean renamed = _renamed(e) && name != null && name.getStartOffset() >= range[0] && name.getEndOffset() <= tagEnd;
+    if (renamed)
+      startTag = startTag.substring(0, name.getStartOffset() - range[0]) + e.getNodeName() +
+        startTag.substring(name.getEndOffset() - range[0]);
     boolean emptyTag = startTag.endsWith("/>");
     if (emptyTag && e.hasChildNodes())
       startTag = startTag.substring(0, startTag.length() - 2).replaceAll("\\s+$", "") + ">";
     out.append(startTag);
     _writeContent(e, tagEnd, contentEnd, out, clean);
-    if (endTag != null)
+    if (endTag != null && renamed && _text.startsWith("</", endTag.getStartOffset()))
+      out.append("</").append(e.getNodeName()).append('>');
+    else if (endTag != null)
       out.append(_text, endTag.getStartOffset(), endTag.getEndOffset());
     else if (emptyTag && e.hasChildNodes())
       out.append("</").append(_qualifiedName(e)).append('>');
