@@ -89,7 +89,7 @@ public class DataFilesTest
     write(dir, "public_html/WEB-INF/web.xml",
           "<web-app xmlns='http://java.sun.com/xml/ns/javaee' version='2.5'/>");
     write(dir, "public_html/p.html", "<html><head><script>var x;</script></head><body>"
-          + "<img id='i1' src='a.png' width='9'><table><tr><td>x</td></tr></table>"
+          + "<img id='i1' src='a.png' alt='p' width='9'><table><tr><td>x</td></tr></table>"
           + "<form action='f'><input type='radio' name='r'></form></body></html>");
     write(dir, "public_html/p.jsp", "<jsp:useBean id='b' class='java.util.Date'/><html><body/></html>");
     Main.run("--project", dir.getPath(), "public_html/p.html", "public_html/p.jsp");
@@ -100,6 +100,8 @@ public class DataFilesTest
     assertEquals(Arrays.asList("width", "height"), html.getResizingAttributes(img));
     assertTrue(html.getContextualActionProvider(img) instanceof ImageLinkActionProvider);
     assertEquals("i1", XmlDomUtils.getIdAttributeValue(html, img));
+    assertTrue(html.isTranslatable(img.getAttributeNode("alt")));
+    assertTrue(html.getSupportsDatabinding(html.getNodeXmlKey(img.getAttributeNode("src"))));
     assertTrue(html.isTable(first(html, "table")));
     assertTrue(html.isForm(first(html, "form")));
     assertEquals(JavaScriptTextLanguage.getInstance(), html.getTextLanguage(first(html, "script")));

@@ -498,7 +498,13 @@ public class XmlMetadataResolver
 
   public boolean isTranslatable(XmlKey key)
   {
-    return false;
+    return isTranslatableImpl(null, key);
+  }
+
+  /** Whether the key's metadata marks it translatable. */
+  protected boolean isTranslatableImpl(Node node, XmlKey key)
+  {
+    return Boolean.TRUE.equals(_item(key, XmlMetadataConstants.TRANSLATABLE, node));
   }
 
   protected TranslationInfoProvider getTranslationInfoProviderImpl(Node node, XmlKey key)
@@ -633,9 +639,10 @@ public class XmlMetadataResolver
     return getSupportsDatabindingImpl(null, key);
   }
 
+  /** Whether the key's metadata says its value may be bound to data. */
   protected boolean getSupportsDatabindingImpl(Node node, XmlKey key)
   {
-    return false;
+    return Boolean.TRUE.equals(_item(key, XmlMetadataConstants.SUPPORTS_DATABINDING, node));
   }
 
   public DatabindingHandler getDatabindingHandler(XmlKey key)
