@@ -29,6 +29,9 @@ public final class XmlMetadataConstants
   /** The class name of the property editor of an attribute. */
   public static final QualifiedName PROPERTY_EDITOR =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "propertyEditor");
+  /** The wizard that creates an element (an instance). */
+  public static final QualifiedName CREATION_WIZARD =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "creationWizard");
   /** The contextual action provider of a node (an instance, or its class name). */
   public static final QualifiedName CONTEXTUAL_ACTION_PROVIDER =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "contextualActionProvider");

@@ -594,9 +594,11 @@ public class XmlMetadataResolver
     return getCreationWizardImpl(null, key);
   }
 
+  /** The wizard the key's metadata names for creating the element, or null. */
   protected NodeCreator getCreationWizardImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.CREATION_WIZARD, node);
+    return (v instanceof NodeCreator) ? (NodeCreator) v : null;
   }
 
   public ContextualActionProvider getContextualActionProvider(Node node)
