@@ -65,10 +65,19 @@ public class RefactoringManager
     return !entries.isEmpty();
   }
 
-  /** Finds and changes the usages; true when the change was made. */
+  /**
+   * Finds and changes the usages; true when the change was made. With preview, the usages are
+   * listed first (the preview window), then changed as its refactor button does.
+   */
   public boolean runRefactoring(Context context, SearchCriteria criteria, boolean preview)
   {
-    return !new SearchOperationImpl(context, criteria).runRefactoring(preview);
+    SearchOperationImpl operation = new SearchOperationImpl(context, criteria);
+    if (preview)
+    {
+      operation.doSearch();
+      printUsages(operation.getUsageEntries());
+    }
+    return !operation.runRefactoring(false);
   }
 
   /**

@@ -132,7 +132,11 @@ public class BaseDialog
     });
   }
 
-  /** Shows the panel in a modal OK/Cancel dialog; on OK the option bits are saved. False without a display. */
+  /**
+   * Shows the panel in a modal OK/Cancel dialog; on OK the option bits are saved. False without a
+   * display. With "ide.wizard.noDialog" set it is not shown: the typed input goes into its fields
+   * and it is closed with OK, if OK is enabled.
+   */
   public boolean runDialog()
   {
     _initialized = true;
@@ -141,8 +145,17 @@ public class BaseDialog
     {
       return false;
     }
-    int answer = JOptionPane.showConfirmDialog(null, this, getTitle(), JOptionPane.OK_CANCEL_OPTION,
-                                               JOptionPane.PLAIN_MESSAGE);
+    int answer;
+    if (Boolean.getBoolean("ide.wizard.noDialog"))
+    {
+      oracle.ideimpl.launch.TypedInput.typeInto(this);
+      answer = JOptionPane.OK_OPTION;
+    }
+    else
+    {
+      answer = JOptionPane.showConfirmDialog(null, this, getTitle(), JOptionPane.OK_CANCEL_OPTION,
+                                             JOptionPane.PLAIN_MESSAGE);
+    }
     if (answer != JOptionPane.OK_OPTION || !_okEnabled)
     {
       return false;
