@@ -198,6 +198,18 @@ public class URLChooser extends JPanel
 
   private int showDialog(Component parent, String title, boolean save)
   {
+    if (Boolean.getBoolean("ide.wizard.noDialog"))
+    {
+      // Not shown: the typed input is the file name (a path relative to the chooser's folder).
+      String typed = oracle.ideimpl.launch.TypedInput.next();
+      if (typed != null)
+      {
+        File f = new File(typed);
+        _chooser.setSelectedFile(f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed));
+        System.out.println("typed \"" + typed + "\" into the file chooser " + title);
+      }
+      return approveSelection() ? JFileChooser.APPROVE_OPTION : JFileChooser.CANCEL_OPTION;
+    }
     remove(_chooser);
     _chooser.setControlButtonsAreShown(true);
     _chooser.setDialogTitle(title);
