@@ -3,7 +3,6 @@ package oracle.jdevimpl.webapp.css.dependency;
 import oracle.ide.dependency.DependencyManager;
 import oracle.ide.index.Indexer;
 import oracle.ide.index.IndexingContext;
-import oracle.ide.net.URLFileSystem;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.buffer.TextBufferFactory;
 import oracle.javatools.parser.LexerToken;
@@ -13,9 +12,9 @@ import oracle.javatools.parser.css.CSSRuleSetLexer;
 import oracle.jdevimpl.webapp.css.refactoring.CSSUtils;
 
 /**
- * The dependency indexer of style sheets: records a {@link CSSDeclaration} for the file itself
- * (its file name) and for each class and id selector of its rules, and a {@link CSSReference}
- * for each style sheet it imports. The ids are those the CSS refactoring looks up
+ * The dependency indexer of style sheets: records a {@link CSSDeclaration} for each class and id
+ * selector of its rules, and a {@link CSSReference} (under the file name of the style sheet) for
+ * each style sheet it imports. The ids are those the CSS refactoring looks up
  * ({@link CSSUtils}).
  */
 public class CSSIndexer extends Indexer
@@ -29,8 +28,6 @@ public class CSSIndexer extends Indexer
     TextBuffer buffer = TextBufferFactory.createArrayTextBuffer();
     buffer.insert(0, text.toCharArray());
     DependencyManager dm = DependencyManager.getDependencyManager();
-    String fileName = URLFileSystem.getFileName(context.getNodeUrl());
-    dm.addDeclaration(new CSSDeclaration(fileName, context, 0, 0));
 
     CSSLexer lexer = new CSSLexer();
     lexer.setTextBuffer(buffer);

@@ -259,7 +259,8 @@ public class CSSUtils {
 				// starts with "/".
 				fileName = fileName.substring(fileName.lastIndexOf("../") + 2);
 			}
-			resolvedURL = IdeHelper.resolveURL(baseURL, fileName);
+			// A name with a leading "/" is under the base (the HTML root), not the file system's root.
+			resolvedURL = IdeHelper.resolveURL(baseURL, fileName.startsWith("/") ? fileName.substring(1) : fileName);
 		}
 
 		return resolvedURL;
@@ -291,7 +292,8 @@ public class CSSUtils {
 			if (fileName.contains("../")) {
 				fileName = fileName.substring(fileName.lastIndexOf("../") + 2);
 			}
-			resolvedURL = IdeHelper.resolveURL(baseURL, fileName);
+			// A name with a leading "/" is under the base (the HTML root), not the file system's root.
+			resolvedURL = IdeHelper.resolveURL(baseURL, fileName.startsWith("/") ? fileName.substring(1) : fileName);
 		}
 
 		return resolvedURL;

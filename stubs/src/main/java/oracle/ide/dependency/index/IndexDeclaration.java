@@ -61,7 +61,7 @@ public class IndexDeclaration
     return _endOffset;
   }
 
-  // Opens the declaring file in its editor with the declaration selected.
+  // Opens the declaring file in its editor with the declaration selected (and says so).
   public void show()
   {
     URL url = getURL();
@@ -73,6 +73,7 @@ public class IndexDeclaration
         CodeEditor ce = (CodeEditor) editor;
         ce.setSelectionStart(_startOffset);
         ce.setSelectionEnd(_endOffset);
+        System.out.println("showing " + url + " at offset " + _startOffset + ", selected \"" + ce.getSelectedText() + "\"");
       }
     }
   }
