@@ -51,6 +51,9 @@ public class MenuManager
   {
     Object w = item.getClientProperty(WEIGHT_KEY);
     float weight = w instanceof Float ? (Float) w : Float.MAX_VALUE;
+    // An item already in the menu (a submenu another listener made) is moved to its place.
+    if (item.getParent() == container)
+      container.remove(item);
     Component[] comps = container.getComponents();
     int index = comps.length;
     for (int i = 0; i < comps.length; i++)
