@@ -133,7 +133,11 @@ public class BaseDialog
     });
   }
 
-  /** Shows the panel in a modal OK/Cancel dialog; on OK the option bits are saved. False without a display. */
+  /**
+   * Shows the panel in a modal OK/Cancel dialog; on OK the option bits are saved. False without a
+   * display. With "ide.wizard.noDialog" set it is not shown: the typed input goes into its fields
+   * and it is closed with OK, if OK is enabled.
+   */
   public boolean runDialog()
   {
     _initialized = true;
