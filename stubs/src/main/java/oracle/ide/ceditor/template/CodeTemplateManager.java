@@ -1,0 +1,154 @@
+// Stand-in for the IDE's code templates: the registered contexts and variable processors, the templates, and their expansion at the caret.
+package oracle.ide.ceditor.template;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.model.Node;
+import oracle.ide.model.TextNode;
+import oracle.javatools.buffer.TextBuffer;
+
+import org.w3c.dom.Element;
+
+/**
+ * A template has a shortcut, the context it applies in (the class name of a registered context
+ * recognizer), a description, its variables and its code. In the code "$name$" stands for a
+ * variable and "$end$" for where the caret goes. A variable with a processor (the class name of a
+ * registered variable processor) takes the value the processor completes, with the variable's
+ * parameter; another takes its default, else its name. Besides the templates of the manifest, the
+ * user's own are read from code-templates.xml in the IDE's system directory.
+ */
+public final class CodeTemplateManager
+{
+  private static final Map<String, ContextRecognizer> CONTEXTS = new LinkedHashMap<String, ContextRecognizer>();
+  private static final Map<String, AbstractVariableProcessor> PROCESSORS =
+    new LinkedHashMap<String, AbstractVariableProcessor>();
+  private static final List<Element> TEMPLATES = new ArrayList<Element>();
+  private static boolean s_userTemplatesRead;
+
+  private CodeTemplateManager()
+  {
+  }
+
+  /** Registers the contexts, variable processors and templates of a code-template element. */
+  public static synchronized void register(Element element) throws Exception
+  {
+    for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+        continue;
+      String name = n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+      String text = n.getTextContent().trim();
+      if (name.equals("context-recognizer"))
+        CONTEXTS.put(text, (ContextRecognizer) Class.forName(text).getDeclaredConstructor().newInstance());
+      else if (name.equals("variable-processor"))
+        PROCESSORS.put(text, (AbstractVariableProcessor) Class.forName(text).getDeclaredConstructor().newInstance());
+      else if (name.equals("template"))
+        TEMPLATES.add((Element) n);
+    }
+  }
+
+  public static synchronized List<String> getContextRecognizers()
+  {
+    return new ArrayList<String>(CONTEXTS.keySet());
+  }
+
+  public static synchronized List<String> getVariableProcessors()
+  {
+    return new ArrayList<String>(PROCESSORS.keySet());
+  }
+
+  /** The shortcuts of the templates whose context holds in the context. */
+  public static synchronized List<String> getTemplates(Context context) throws Exception
+  {
+    readUserTemplates();
+    List<String> shortcuts = new ArrayList<String>();
+    for (Element template : TEMPLATES)
+    {
+      ContextRecognizer recognizer = CONTEXTS.get(template.getAttribute("context"));
+      if (recognizer != null && recognizer.matches(context))
+        shortcuts.add(template.getAttribute("shortcut"));
+    }
+    return shortcuts;
+  }
+
+  /**
+   * Lists the templates that hold at the caret of the context's code editor and expands the one
+   * with the shortcut (the first when null) there, as the editor's Expand Template does. Answers
+   * the text inserted, or null when no template holds.
+   */
+  public static synchronized String expand(Context context, String shortcut) throws Exception
+  {
+    List<String> shortcuts = getTemplates(context);
+    System.out.println("templates: " + shortcuts);
+    if (shortcut == null && !shortcuts.isEmpty())
+      shortcut = shortcuts.get(0);
+    if (shortcut == null || !shortcuts.contains(shortcut))
+      return null;
+    Element template = null;
+    for (Element t : TEMPLATES)
+      if (shortcut.equals(t.getAttribute("shortcut")) && CONTEXTS.get(t.getAttribute("context")).matches(context))
+        template = t;
+    int offset = context.getView() instanceof CodeEditor ? ((CodeEditor) context.getView()).getCaretPosition() : 0;
+    InsertionContext insertion = new InsertionContext(context, offset);
+    String code = "";
+    Map<String, String> values = new LinkedHashMap<String, String>();
+    for (org.w3c.dom.Node n = template.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+        continue;
+      Element e = (Element) n;
+      String name = e.getLocalName() != null ? e.getLocalName() : e.getNodeName();
+      if (name.equals("code"))
+        code = e.getTextContent();
+      else if (name.equals("variable"))
+      {
+        AbstractVariableProcessor processor = PROCESSORS.get(e.getAttribute("processor"));
+        String value = processor != null
+          ? processor.complete(new VariableContext(insertion, e.hasAttribute("parameter") ? e.getAttribute("parameter") : null))
+          : (e.hasAttribute("default") ? e.getAttribute("default") : e.getAttribute("name"));
+        values.put(e.getAttribute("name"), value);
+      }
+    }
+    for (Map.Entry<String, String> v : values.entrySet())
+      code = code.replace("$" + v.getKey() + "$", v.getValue());
+    code = code.replace("$end$", "");
+    Node node = context.getNode();
+    if (node instanceof TextNode)
+    {
+      TextBuffer buffer = ((TextNode) node).acquireTextBuffer();
+      try
+      {
+        buffer.insert(offset, code.toCharArray());
+      }
+      finally
+      {
+        ((TextNode) node).releaseTextBuffer();
+      }
+    }
+    System.out.println("expanded " + shortcut + ": " + code);
+    return code;
+  }
+
+  private static void readUserTemplates() throws Exception
+  {
+    if (s_userTemplatesRead)
+      return;
+    s_userTemplatesRead = true;
+    File file = new File(Ide.getSystemDirectory(), "code-templates.xml");
+    if (file.exists())
+    {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      register(factory.newDocumentBuilder().parse(file).getDocumentElement());
+    }
+  }
+}
