@@ -12,6 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
 import oracle.jdeveloper.compiler.JCompiler;
 import oracle.jdeveloper.model.JavaProject;
@@ -20,6 +23,32 @@ import oracle.jdeveloper.runner.Source;
 public class Debugger
 {
   private static final Debugger INSTANCE = new Debugger();
+
+  static
+  {
+    // The IDE's Debug command on the context's node
+    IdeAction.get(Ide.findOrCreateCmdID("Debugger.DEBUG"), null, "Debug").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        try
+        {
+          INSTANCE.debug(context);
+        }
+        catch (IOException e)
+        {
+          System.out.println("debug failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getNode() != null && context.getProject() != null);
+        return true;
+      }
+    });
+  }
 
   private final List<SmartDataProvider> _providers = new ArrayList<SmartDataProvider>();
 

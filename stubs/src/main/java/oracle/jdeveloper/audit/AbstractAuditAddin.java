@@ -10,10 +10,15 @@ import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Addin;
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
+import oracle.ide.model.TextNode;
 import oracle.jdeveloper.audit.analyzer.Analyzer;
 import oracle.jdeveloper.audit.analyzer.AuditContext;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdevimpl.audit.xml.XmlModelAdapter;
 
 import org.w3c.dom.Document;
@@ -22,6 +27,37 @@ public abstract class AbstractAuditAddin
   implements Addin
 {
   private static final List<Class> ANALYZERS = new ArrayList<Class>();
+
+  static
+  {
+    // The IDE's Audit command: audits the context's node and prints each finding
+    IdeAction.get(Ide.findOrCreateCmdID("Audit.AUDIT"), null, "Audit").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        try
+        {
+          List<ViolationReport> reports = audit(context);
+          for (ViolationReport report : reports)
+          {
+            System.out.println("audit: " + describe(context, report));
+          }
+          System.out.println("audit: " + reports.size() + " findings");
+        }
+        catch (Exception e)
+        {
+          System.out.println("audit failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getNode() instanceof XMLSourceNode);
+        return true;
+      }
+    });
+  }
 
   public abstract Class[] getAnalyzers();
 
@@ -78,6 +114,35 @@ public abstract class AbstractAuditAddin
       walk(analyzer, context, document);
     }
     return context.getReports();
+  }
+
+  /**
+   * A finding as the audit window shows it: the rule, its severity, where (line:column of the
+   * construct in the node's text), the construct, and the rule's fixes.
+   */
+  public static String describe(Context ideContext, ViolationReport report)
+  {
+    Object construct = report.getConstruct();
+    String where = "";
+    if (construct instanceof org.w3c.dom.Node)
+    {
+      int[] range = XMLSourceNode.getXmlContext(ideContext).getModel().getTextRange((org.w3c.dom.Node) construct);
+      if (range != null && ideContext.getNode() instanceof TextNode)
+      {
+        TextNode node = (TextNode) ideContext.getNode();
+        String text = node.acquireTextBuffer().getString(0, range[0]);
+        node.releaseTextBuffer();
+        where = (text.split("\n", -1).length) + ":" + (range[0] - text.lastIndexOf('\n')) + " ";
+      }
+      construct = ((org.w3c.dom.Node) construct).getNodeName();
+    }
+    StringBuilder fixes = new StringBuilder();
+    for (Transform transform : report.getRule().getTransforms())
+    {
+      fixes.append(fixes.length() == 0 ? " fix: " : ", ");
+      fixes.append(transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName());
+    }
+    return report.getRule().getId() + " " + report.getRule().getSeverity() + " " + where + construct + fixes;
   }
 
   private static void walk(Analyzer analyzer, AuditContext context, org.w3c.dom.Node construct) throws Exception

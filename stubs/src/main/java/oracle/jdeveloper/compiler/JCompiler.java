@@ -3,9 +3,14 @@ package oracle.jdeveloper.compiler;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
+import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.compiler.BuildSystemListener;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogPage;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -21,6 +26,38 @@ public class JCompiler
   private final List<Navigable> _navigables = new ArrayList<Navigable>();
   private LogPage _outputLog;
   private LogPage _errorLog;
+
+  static
+  {
+    // The IDE's Make command: builds the context's node, or every node of the project when the
+    // context has none
+    IdeAction.get(Ide.findOrCreateCmdID("JCompiler.MAKE"), null, "Make").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        List<Node> nodes = new ArrayList<Node>();
+        if (context.getNode() != null)
+        {
+          nodes.add(context.getNode());
+        }
+        else
+        {
+          for (Iterator it = context.getProject().getChildren(); it.hasNext(); )
+          {
+            nodes.add((Node) it.next());
+          }
+        }
+        System.out.println("make: " + INSTANCE.build(context.getProject(), nodes, false) + " errors");
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getProject() != null);
+        return true;
+      }
+    });
+  }
 
   private JCompiler()
   {

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.J2eeSettings;
@@ -13,6 +16,25 @@ import oracle.jdeveloper.model.J2eeSettings;
 public class EmbeddedServerAdmin
 {
   private static final List<Object[]> EXTENSIONS = new ArrayList<Object[]>();
+
+  static
+  {
+    // The IDE's Run command on the context's node
+    IdeAction.get(Ide.findOrCreateCmdID("EmbeddedServer.RUN"), null, "Run").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        run(context);
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getNode() != null);
+        return true;
+      }
+    });
+  }
 
   private final Node _targetNode;
   private final Context _targetContext;

@@ -12,6 +12,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
 import oracle.javatools.buffer.TextBuffer;
@@ -23,7 +25,8 @@ import org.w3c.dom.Element;
  * recognizer), a description, its variables and its code. In the code "$name$" stands for a
  * variable and "$end$" for where the caret goes. A variable with a processor (the class name of a
  * registered variable processor) takes the value the processor completes, with the variable's
- * parameter; another takes its default, else its name. Besides the templates of the manifest, the
+ * parameter; another takes its default, else its name. The editor's Expand Template command
+ * expands the shortcut before the caret. Besides the templates of the manifest, the
  * user's own are read from code-templates.xml in the IDE's system directory.
  */
 public final class CodeTemplateManager
@@ -33,6 +36,32 @@ public final class CodeTemplateManager
     new LinkedHashMap<String, AbstractVariableProcessor>();
   private static final List<Element> TEMPLATES = new ArrayList<Element>();
   private static boolean s_userTemplatesRead;
+
+  static
+  {
+    // The code editor's Expand Template command
+    IdeAction.get(Ide.findOrCreateCmdID("CodeTemplate.EXPAND"), null, "Expand Template").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        try
+        {
+          expand(context);
+        }
+        catch (Exception e)
+        {
+          System.out.println("expand template failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getView() instanceof CodeEditor);
+        return true;
+      }
+    });
+  }
 
   private CodeTemplateManager()
   {
@@ -81,24 +110,47 @@ public final class CodeTemplateManager
   }
 
   /**
-   * Lists the templates that hold at the caret of the context's code editor and expands the one
-   * with the shortcut (the first when null) there, as the editor's Expand Template does. Answers
-   * the text inserted, or null when no template holds.
+   * The editor's Expand Template: lists the templates that hold at the caret of the context's code
+   * editor; when the word before the caret is the shortcut of one of them, replaces the word with
+   * the template's code, its variables filled in. Answers the text inserted, or null.
    */
-  public static synchronized String expand(Context context, String shortcut) throws Exception
+  public static synchronized String expand(Context context) throws Exception
   {
     List<String> shortcuts = getTemplates(context);
     System.out.println("templates: " + shortcuts);
-    if (shortcut == null && !shortcuts.isEmpty())
-      shortcut = shortcuts.get(0);
-    if (shortcut == null || !shortcuts.contains(shortcut))
+    Node node = context.getNode();
+    if (!(context.getView() instanceof CodeEditor) || !(node instanceof TextNode))
       return null;
-    Element template = null;
-    for (Element t : TEMPLATES)
-      if (shortcut.equals(t.getAttribute("shortcut")) && CONTEXTS.get(t.getAttribute("context")).matches(context))
-        template = t;
-    int offset = context.getView() instanceof CodeEditor ? ((CodeEditor) context.getView()).getCaretPosition() : 0;
-    InsertionContext insertion = new InsertionContext(context, offset);
+    int offset = ((CodeEditor) context.getView()).getCaretPosition();
+    TextBuffer buffer = ((TextNode) node).acquireTextBuffer();
+    try
+    {
+      int start = offset;
+      while (start > 0 && Character.isLetterOrDigit(buffer.getString(start - 1, 1).charAt(0)))
+        start--;
+      String shortcut = buffer.getString(start, offset - start);
+      Element template = null;
+      for (Element t : TEMPLATES)
+        if (shortcuts.contains(shortcut) && shortcut.equals(t.getAttribute("shortcut")) &&
+            CONTEXTS.get(t.getAttribute("context")).matches(context))
+          template = t;
+      if (template == null)
+        return null;
+      String code = code(template, new InsertionContext(context, start));
+      buffer.remove(start, offset - start);
+      buffer.insert(start, code.toCharArray());
+      System.out.println("expanded " + shortcut + ": " + code);
+      return code;
+    }
+    finally
+    {
+      ((TextNode) node).releaseTextBuffer();
+    }
+  }
+
+  /** The template's code with its variables filled in and the caret mark taken out. */
+  private static String code(Element template, InsertionContext insertion)
+  {
     String code = "";
     Map<String, String> values = new LinkedHashMap<String, String>();
     for (org.w3c.dom.Node n = template.getFirstChild(); n != null; n = n.getNextSibling())
@@ -120,22 +172,7 @@ public final class CodeTemplateManager
     }
     for (Map.Entry<String, String> v : values.entrySet())
       code = code.replace("$" + v.getKey() + "$", v.getValue());
-    code = code.replace("$end$", "");
-    Node node = context.getNode();
-    if (node instanceof TextNode)
-    {
-      TextBuffer buffer = ((TextNode) node).acquireTextBuffer();
-      try
-      {
-        buffer.insert(offset, code.toCharArray());
-      }
-      finally
-      {
-        ((TextNode) node).releaseTextBuffer();
-      }
-    }
-    System.out.println("expanded " + shortcut + ": " + code);
-    return code;
+    return code.replace("$end$", "");
   }
 
   private static void readUserTemplates() throws Exception
