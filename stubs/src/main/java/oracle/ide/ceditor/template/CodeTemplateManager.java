@@ -35,7 +35,6 @@ public final class CodeTemplateManager
   private static final Map<String, AbstractVariableProcessor> PROCESSORS =
     new LinkedHashMap<String, AbstractVariableProcessor>();
   private static final List<Element> TEMPLATES = new ArrayList<Element>();
-  private static boolean s_userTemplatesRead;
 
   static
   {
@@ -98,9 +97,8 @@ public final class CodeTemplateManager
   /** The shortcuts of the templates whose context holds in the context. */
   public static synchronized List<String> getTemplates(Context context) throws Exception
   {
-    readUserTemplates();
     List<String> shortcuts = new ArrayList<String>();
-    for (Element template : TEMPLATES)
+    for (Element template : templates())
     {
       ContextRecognizer recognizer = CONTEXTS.get(template.getAttribute("context"));
       if (recognizer != null && recognizer.matches(context))
@@ -130,7 +128,7 @@ public final class CodeTemplateManager
         start--;
       String shortcut = buffer.getString(start, offset - start);
       Element template = null;
-      for (Element t : TEMPLATES)
+      for (Element t : templates())
         if (shortcuts.contains(shortcut) && shortcut.equals(t.getAttribute("shortcut")) &&
             CONTEXTS.get(t.getAttribute("context")).matches(context))
           template = t;
@@ -175,17 +173,20 @@ public final class CodeTemplateManager
     return code.replace("$end$", "");
   }
 
-  private static void readUserTemplates() throws Exception
+  /** The templates of the manifest, then the user's, as they are now in the system directory. */
+  private static List<Element> templates() throws Exception
   {
-    if (s_userTemplatesRead)
-      return;
-    s_userTemplatesRead = true;
+    List<Element> templates = new ArrayList<Element>(TEMPLATES);
     File file = new File(Ide.getSystemDirectory(), "code-templates.xml");
     if (file.exists())
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      register(factory.newDocumentBuilder().parse(file).getDocumentElement());
+      Element user = factory.newDocumentBuilder().parse(file).getDocumentElement();
+      for (org.w3c.dom.Node n = user.getFirstChild(); n != null; n = n.getNextSibling())
+        if (n.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE && "template".equals(n.getLocalName()))
+          templates.add((Element) n);
     }
+    return templates;
   }
 }

@@ -1,0 +1,129 @@
+package oracle.jdevimpl.webapp.jsp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import oracle.ideimpl.launch.Main;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/** The JSP jobs, run from the start with the user's gestures on pages the tests write. */
+public class JspJobsTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(300);
+
+  private String root()
+  {
+    return folder.getRoot().getPath();
+  }
+
+  private File write(String name, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), name);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+    return f;
+  }
+
+  private String read(String name) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
+  }
+
+  @Test
+  public void makeCompilesThePageWithAppcAndReportsItsJavaErrorAtThePageLine() throws Exception
+  {
+    write("public_html/bad.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<% int x = y; %>\n</body></html>\n");
+    String out = Main.run("--project", root(), "public_html/bad.jsp", "--action", "Make");
+    assertTrue(out, out.contains("error " + new File(root(), "public_html/bad.jsp").getCanonicalPath() +
+                                 ":3:1: y cannot be resolved to a variable"));
+    assertTrue(out, out.contains("make: 1 errors"));
+  }
+
+  @Test
+  public void makeReportsAPageSyntaxErrorAtItsLineAndColumn() throws Exception
+  {
+    write("public_html/use.jsp", "<html><body>\n<jsp:useBean id=\"a\" />\n</body></html>\n");
+    String out = Main.run("--project", root(), "public_html/use.jsp", "--action", "Make");
+    assertTrue(out, out.contains("public_html/use.jsp:2:0: "));
+  }
+
+  @Test
+  public void auditReportsNestedFormsBadElAndAnUnusedTaglibWithTheirFixes() throws Exception
+  {
+    write("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +
+          "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\" %>\n<html><body>\n" +
+          "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n</body></html>\n");
+    String out = Main.run("--project", root(), "public_html/a.jsp", "--at", "public_html/a.jsp:4:2", "--action", "Audit");
+    assertTrue(out, out.contains("audit: nested-form-tags error 4:15 form fix: remove-nested-form"));
+    assertTrue(out, out.contains("audit: el-syntax error 5:4 title fix: invoke-el-builder"));
+    assertTrue(out, out.contains("audit: prefix-declared-in-taglib-but-not-used warning 2:1 jsp:directive.taglib fix: remove-unused-taglib"));
+  }
+
+  @Test
+  public void debugStopsInThePagesClassAndTheSourceFinderFindsThePage() throws Exception
+  {
+    write("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n");
+    String out = Main.run("--project", root(), "public_html/sub/p.jsp", "--action", "Debug");
+    assertTrue(out, out.contains("debugger stopped in p_jsp.class (sub/p.jsp): source " +
+                                 new File(root(), "public_html/sub/p.jsp").getCanonicalFile().toURI()));
+  }
+
+  @Test
+  public void runAppendsTheDesignTimeParametersToThePageUrl() throws Exception
+  {
+    write("public_html/dt.jsp", "<html><!--oracle-jdev-comment:dt-params:id=3&flag-->\n<body>${param.id}</body></html>\n");
+    String out = Main.run("--project", root(), "public_html/dt.jsp", "--action", "Run");
+    assertTrue(out, out.contains(": http://localhost/dt.jsp?id=3&flag=\n"));
+  }
+
+  @Test
+  public void aJspTemplateOpensAsATemplateAndAPageIsMadeFromIt() throws Exception
+  {
+    write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n");
+    String out = Main.run("--project", root(), "public_html/layout.jjt", "--wizard", "jsp-based-template");
+    assertTrue(out, out.contains("as oracle.jdevimpl.webapp.template.JspTemplateSourceNode"));
+    String page = read("public_html/untitled1.jsp");
+    assertTrue(page, page.contains("<h1>Site</h1>") && page.contains("TemplateBased name=\"layout.jjt\""));
+  }
+
+  @Test
+  public void expandTemplateFillsTheShortcutBeforeTheCaretWithAUniqueId() throws Exception
+  {
+    write("system/code-templates.xml", "<code-templates><template shortcut=\"para\" " +
+          "context=\"oracle.jdevimpl.webapp.common.template.JspClassicContextRecognizer\">" +
+          "<variable name=\"id\" processor=\"oracle.jdevimpl.webapp.common.template.FacesUniqueIDVariableProcessor\" parameter=\"para\"/>" +
+          "<variable name=\"text\" default=\"Hello\"/><code>&lt;p id=\"$id$\"&gt;$text$$end$&lt;/p&gt;</code></template>" +
+          "<template shortcut=\"jsf\" context=\"oracle.jdevimpl.webapp.common.template.JsfContextRecognizer\"><code>x</code></template>" +
+          "</code-templates>");
+    write("public_html/t.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p id=\"para1\">x</p>\npara\n</body></html>\n");
+    String old = System.getProperty("ide.system.dir");
+    System.setProperty("ide.system.dir", new File(root(), "system").getPath());
+    String out;
+    try
+    {
+      out = Main.run("--project", root(), "public_html/t.jsp", "--at", "public_html/t.jsp:4:5", "--action", "Expand Template");
+    }
+    finally
+    {
+      if (old == null)
+        System.clearProperty("ide.system.dir");
+      else
+        System.setProperty("ide.system.dir", old);
+    }
+    assertTrue(out, out.contains("templates: [para]"));
+    String page = read("public_html/t.jsp");
+    assertTrue(page, page.contains("\n<p id=\"para0\">Hello</p>\n"));
+    assertFalse(page, page.contains("\npara\n"));
+  }
+}
