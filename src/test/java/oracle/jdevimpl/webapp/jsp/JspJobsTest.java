@@ -35,6 +35,18 @@ public class JspJobsTest
     return f;
   }
 
+  /** Writes the page, opens it in the project and performs the gestures on it. */
+  private String onPage(String page, String text, String... gestures) throws Exception
+  {
+    write(page, text);
+    String[] args = new String[gestures.length + 3];
+    args[0] = "--project";
+    args[1] = root();
+    args[2] = page;
+    System.arraycopy(gestures, 0, args, 3, gestures.length);
+    return Main.run(args);
+  }
+
   private String read(String name) throws Exception
   {
     return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
@@ -43,8 +55,8 @@ public class JspJobsTest
   @Test
   public void makeCompilesThePageWithAppcAndReportsItsJavaErrorAtThePageLine() throws Exception
   {
-    write("public_html/bad.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<% int x = y; %>\n</body></html>\n");
-    String out = Main.run("--project", root(), "public_html/bad.jsp", "--action", "Make");
+    String out = onPage("public_html/bad.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<% int x = y; %>\n</body></html>\n",
+                        "--action", "Make");
     assertTrue(out, out.contains("error " + new File(root(), "public_html/bad.jsp").getCanonicalPath() +
                                  ":3:1: y cannot be resolved to a variable"));
     assertTrue(out, out.contains("make: 1 errors"));
@@ -53,18 +65,17 @@ public class JspJobsTest
   @Test
   public void makeReportsAPageSyntaxErrorAtItsLineAndColumn() throws Exception
   {
-    write("public_html/use.jsp", "<html><body>\n<jsp:useBean id=\"a\" />\n</body></html>\n");
-    String out = Main.run("--project", root(), "public_html/use.jsp", "--action", "Make");
+    String out = onPage("public_html/use.jsp", "<html><body>\n<jsp:useBean id=\"a\" />\n</body></html>\n", "--action", "Make");
     assertTrue(out, out.contains("public_html/use.jsp:2:0: "));
   }
 
   @Test
   public void auditReportsNestedFormsBadElAndAnUnusedTaglibWithTheirFixes() throws Exception
   {
-    write("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +
-          "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\" %>\n<html><body>\n" +
-          "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n</body></html>\n");
-    String out = Main.run("--project", root(), "public_html/a.jsp", "--at", "public_html/a.jsp:4:2", "--action", "Audit");
+    String out = onPage("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +
+                        "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\" %>\n<html><body>\n" +
+                        "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n</body></html>\n",
+                        "--at", "public_html/a.jsp:4:2", "--action", "Audit");
     assertTrue(out, out.contains("audit: nested-form-tags error 4:15 form fix: remove-nested-form"));
     assertTrue(out, out.contains("audit: el-syntax error 5:4 title fix: invoke-el-builder"));
     assertTrue(out, out.contains("audit: prefix-declared-in-taglib-but-not-used warning 2:1 jsp:directive.taglib fix: remove-unused-taglib"));
@@ -73,8 +84,7 @@ public class JspJobsTest
   @Test
   public void debugStopsInThePagesClassAndTheSourceFinderFindsThePage() throws Exception
   {
-    write("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n");
-    String out = Main.run("--project", root(), "public_html/sub/p.jsp", "--action", "Debug");
+    String out = onPage("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n", "--action", "Debug");
     assertTrue(out, out.contains("debugger stopped in p_jsp.class (sub/p.jsp): source " +
                                  new File(root(), "public_html/sub/p.jsp").getCanonicalFile().toURI()));
   }
@@ -82,16 +92,16 @@ public class JspJobsTest
   @Test
   public void runAppendsTheDesignTimeParametersToThePageUrl() throws Exception
   {
-    write("public_html/dt.jsp", "<html><!--oracle-jdev-comment:dt-params:id=3&flag-->\n<body>${param.id}</body></html>\n");
-    String out = Main.run("--project", root(), "public_html/dt.jsp", "--action", "Run");
+    String out = onPage("public_html/dt.jsp", "<html><!--oracle-jdev-comment:dt-params:id=3&flag-->\n<body>${param.id}</body></html>\n",
+                        "--action", "Run");
     assertTrue(out, out.contains(": http://localhost/dt.jsp?id=3&flag=\n"));
   }
 
   @Test
   public void aJspTemplateOpensAsATemplateAndAPageIsMadeFromIt() throws Exception
   {
-    write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n");
-    String out = Main.run("--project", root(), "public_html/layout.jjt", "--wizard", "jsp-based-template");
+    String out = onPage("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n",
+                        "--wizard", "jsp-based-template");
     assertTrue(out, out.contains("as oracle.jdevimpl.webapp.template.JspTemplateSourceNode"));
     String page = read("public_html/untitled1.jsp");
     assertTrue(page, page.contains("<h1>Site</h1>") && page.contains("TemplateBased name=\"layout.jjt\""));
