@@ -108,6 +108,17 @@ public class JspJobsTest
   }
 
   @Test
+  public void applyTemplateFromTheEditorMenuMakesThePageTemplateBased() throws Exception
+  {
+    write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n");
+    String out = onPage("public_html/page.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p>mine</p>\n</body></html>\n",
+                        "--at", "public_html/page.jsp:3:2", "--menu", "Apply Template");
+    assertTrue(out, out.contains("fired menu item Apply Template"));
+    String page = read("public_html/page.jsp");
+    assertTrue(page, page.contains("<h1>Site</h1>") && page.contains("TemplateBased name=\"layout.jjt\""));
+  }
+
+  @Test
   public void expandTemplateFillsTheShortcutBeforeTheCaretWithAUniqueId() throws Exception
   {
     write("system/code-templates.xml", "<code-templates><template shortcut=\"para\" " +

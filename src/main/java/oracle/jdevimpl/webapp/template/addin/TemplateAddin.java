@@ -2,7 +2,9 @@ package oracle.jdevimpl.webapp.template.addin;
 
 import oracle.bali.xml.addin.XMLEditorAddin;
 import oracle.ide.Addin;
+import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.dialogs.DialogUtil;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.DocumentInfo;
@@ -12,6 +14,7 @@ import oracle.jdevimpl.webapp.common.NodeSupportManager;
 import oracle.jdevimpl.webapp.common.addins.CommonAddin;
 import oracle.jdevimpl.webapp.html.HtmlSourceNode;
 import oracle.jdevimpl.webapp.jsp.JspAddin;
+import oracle.jdevimpl.webapp.template.ApplyTemplateContextMenuListener;
 import oracle.jdevimpl.webapp.template.HtmlTemplateSourceNode;
 import oracle.jdevimpl.webapp.template.JspTemplateSourceNode;
 import oracle.jdevimpl.webapp.template.TemplateConstants;
@@ -72,6 +75,12 @@ public class TemplateAddin implements Addin
         // The editor manager may be absent, in which case no preferred layout is registered and
         // the rest of initialization still runs.
         if (editorManager != null) { 
+            // the editor's Apply Template item on pages
+            ApplyTemplateContextMenuListener applyTemplate = new ApplyTemplateContextMenuListener();
+            editorManager.getContextMenu().addContextMenuListener(applyTemplate);
+            IdeAction.addController(Ide.findOrCreateCmdID(ApplyTemplateContextMenuListener.APPLY_TEMPLATE_CMD),
+                                    applyTemplate);
+
             Class [] types = getHtmlTemplateSourceNodeClasses();
             for (int i=0; i < types.length; i++) {
                 Class nodeType = types[i];

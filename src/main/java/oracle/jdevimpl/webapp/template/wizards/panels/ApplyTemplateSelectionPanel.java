@@ -106,6 +106,9 @@ public class ApplyTemplateSelectionPanel extends AbstractWebAppTraversablePanel 
       URL tURL = (URL)it.next();
       listModel.addElement(tURL);
     }
+    // the first template is preselected, as the regions page needs one
+    if (!listModel.isEmpty())
+      _templatelist.setSelectedIndex(0);
   }
   
   /**
