@@ -16,9 +16,9 @@ public class Recognizer
   private static final Map<Class, DocumentInfo> _documentInfos = new LinkedHashMap<Class, DocumentInfo>();
   private static final Map<Class, List<Class>> _conversions = new LinkedHashMap<Class, List<Class>>();
 
+  // The IDE's own file types, known before any add-in loads.
   static
   {
-    // The IDE's own extensions register these file types at start: Java sources, tag library descriptors.
     mapExtensionToClass(".java", oracle.jdeveloper.model.JavaSourceNode.class);
     mapExtensionToClass(".tld", oracle.jdeveloper.xml.j2ee.tld.TaglibNode.class);
   }

@@ -14,7 +14,6 @@ import oracle.ide.model.Folder;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.jdeveloper.deploy.DeployException;
 import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.xml.BindingIO;
@@ -24,11 +23,6 @@ import org.w3c.dom.NodeList;
 
 public class TaglibNode extends Node implements Folder
 {
-  static
-  {
-    Recognizer.mapExtensionToClass(".tld", TaglibNode.class);
-  }
-
   private Document _document;
   private Exception _error;
   private final List<Element> _children = new ArrayList<Element>();
