@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.jar.Attributes;
@@ -103,6 +104,39 @@ public class ProjectJobsTest
     for (ProcessHandle child : started)
       child.destroy();
     assertEquals(1, started.size());
+  }
+
+  @Test
+  public void startMigratesTheWebAppSettingsOfAnOlderInstallation() throws Exception
+  {
+    File old = folder.newFolder("system10.1.3", "oracle.j2ee.10.1.3");
+    Files.write(new File(old, "preferences.xml").toPath(),
+                ("<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash>"
+                 + "<hash n=\"OtherOptions\"/></preferences>").getBytes("UTF-8"));
+    File system = new File(folder.getRoot(), "system");
+    startInItsOwnRuntime("-Dide.migrate.from=" + old.getParent(), "-Dide.system.dir=" + system);
+    String migrated = new String(Files.readAllBytes(new File(system, "oracle.j2ee.webapp/preferences.xml").toPath()), "UTF-8");
+    assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>") && !migrated.contains("OtherOptions"));
+  }
+
+  @Test
+  public void startSaysTheLowMemoryDetectorIsDisabledWithoutAPermGenPool() throws Exception
+  {
+    assertTrue(startInItsOwnRuntime().contains("Low Memory Detector Disabled"));
+  }
+
+  /** Runs the start with these system properties in a runtime of its own; answers what it printed. */
+  private String startInItsOwnRuntime(String... properties) throws Exception
+  {
+    List<String> command = new ArrayList<String>();
+    command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    command.addAll(Arrays.asList(properties));
+    command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), Main.class.getName(),
+                                 "--project", project.getPath(), "--exit"));
+    File log = folder.newFile();
+    Process start = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+    assertEquals(0, start.waitFor());
+    return new String(Files.readAllBytes(log.toPath()), "UTF-8");
   }
 
   @Test
