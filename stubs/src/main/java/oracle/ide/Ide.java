@@ -38,7 +38,8 @@ public class Ide
   /** The IDE's environment options. */
   public static class EnvironOptions
   {
-    private boolean _saveBeforeCompile;
+    // a new install saves the files before it compiles
+    private boolean _saveBeforeCompile = true;
 
     public boolean getSaveBeforeCompile()
     {
@@ -247,6 +248,22 @@ public class Ide
         _cmdIds.put(name, id);
       }
       return id;
+    }
+  }
+
+  /** The name of the command id, or null if none was made. */
+  public static String findCmdName(int id)
+  {
+    synchronized (_cmdIds)
+    {
+      for (Map.Entry<String, Integer> e : _cmdIds.entrySet())
+      {
+        if (e.getValue() == id)
+        {
+          return e.getKey();
+        }
+      }
+      return null;
     }
   }
 
