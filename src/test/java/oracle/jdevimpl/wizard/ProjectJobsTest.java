@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
@@ -18,16 +17,14 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import oracle.ideimpl.launch.Main;
-import oracle.jdevimpl.webapp.StartTest;
 import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
-/** The project jobs started from the start, and what they leave on disk. */
+/** The project jobs run from the start on input the tests write, and what they leave on disk. */
 public class ProjectJobsTest
 {
   @Rule
@@ -36,37 +33,71 @@ public class ProjectJobsTest
   @Rule
   public Timeout timeout = Timeout.seconds(60);
 
-  private Main main;
-  private File project;
-
-  @Before
-  public void openProject() throws Exception
+  /** Runs the start on a project folder of its own with the gestures given; answers what it printed. */
+  private String start(String... gestures) throws Exception
   {
-    main = StartTest.start();
-    project = folder.newFolder("web").getCanonicalFile();
-    main.openProject(project, Collections.<String>emptyList());
+    List<String> args = new ArrayList<String>(Arrays.asList("--project", folder.getRoot().getPath()));
+    args.addAll(Arrays.asList(gestures));
+    args.add("--exit");
+    return Main.run(args.toArray(new String[0]));
   }
 
   private String read(String path) throws Exception
   {
-    File f = new File(project, path);
-    assertTrue(path + " was not written", f.isFile());
-    return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    return new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), "UTF-8");
+  }
+
+  private void write(String path, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
   }
 
   @Test
-  public void servletThenFilterWriteTheClassesAndMapTheFilterToTheServlet() throws Exception
+  public void servletWizardWritesTheTypedClassAndMapsIt() throws Exception
   {
-    assertTrue(main.runWizard("servlet"));
-    assertTrue(read("src/Servlet1.java").contains("public void doGet(HttpServletRequest request"));
-    assertTrue(main.runWizard("filter"));
-    assertTrue(read("src/Filter1.java").contains("public class Filter1 implements Filter"));
+    start("--wizard", "servlet", "--input", "shop", "--input", "Cart");
+    assertTrue(read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
     String webXml = read("public_html/WEB-INF/web.xml");
-    assertTrue(webXml, webXml.contains("<servlet-class>Servlet1</servlet-class>")
-               && webXml.contains("<url-pattern>/servlet1</url-pattern>")
-               && webXml.contains("<filter-class>Filter1</filter-class>")
-               && webXml.matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1</filter-name>\\s*"
-                                 + "<servlet-name>Servlet1</servlet-name>.*"));
+    assertTrue(webXml, webXml.contains("<servlet-class>shop.Cart</servlet-class>")
+               && webXml.contains("<url-pattern>/cart</url-pattern>"));
+  }
+
+  @Test
+  public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
+  {
+    start("--wizard", "filter", "--input", "", "--input", "ShopFilter", "--input", "ShopFilter",
+          "--input", "/shop/*");
+    assertTrue(read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
+    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
+                                                           + "</filter-name>\\s*<url-pattern>/shop/\\*</url-pattern>.*"));
+  }
+
+  @Test
+  public void filterWizardMapsToTheServletOfTheDescriptor() throws Exception
+  {
+    start("--wizard", "servlet");
+    start("--wizard", "filter");
+    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1"
+                                                           + "</filter-name>\\s*<servlet-name>Servlet1</servlet-name>.*"));
+  }
+
+  @Test
+  public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
+  {
+    start("--wizard", "listener");
+    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
+    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+  }
+
+  @Test
+  public void appletPageWizardWritesThePageOfTheProjectsApplet() throws Exception
+  {
+    write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
+    start("--wizard", "applet-html");
+    assertTrue(read("public_html/untitled1.html").matches(
+      "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">\\s*</applet>\\s*</body>.*"));
   }
 
   @Test
@@ -88,8 +119,7 @@ public class ProjectJobsTest
     System.setProperty("ide.jdk.home", jdk.getPath());
     try
     {
-      main.openProject(project, Collections.<String>emptyList());
-      main.runWizard(HtmlConverterTool.class.getName());
+      start("--wizard", HtmlConverterTool.class.getName());
     }
     finally
     {
@@ -109,13 +139,13 @@ public class ProjectJobsTest
   @Test
   public void startMigratesTheWebAppSettingsOfAnOlderInstallation() throws Exception
   {
-    File old = folder.newFolder("system10.1.3", "oracle.j2ee.10.1.3");
-    Files.write(new File(old, "preferences.xml").toPath(),
-                ("<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash>"
-                 + "<hash n=\"OtherOptions\"/></preferences>").getBytes("UTF-8"));
+    write("system10.1.3/oracle.j2ee.10.1.3/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash>"
+          + "<hash n=\"OtherOptions\"/></preferences>");
     File system = new File(folder.getRoot(), "system");
-    startInItsOwnRuntime("-Dide.migrate.from=" + old.getParent(), "-Dide.system.dir=" + system);
-    String migrated = new String(Files.readAllBytes(new File(system, "oracle.j2ee.webapp/preferences.xml").toPath()), "UTF-8");
+    startInItsOwnRuntime("-Dide.migrate.from=" + new File(folder.getRoot(), "system10.1.3"),
+                         "-Dide.system.dir=" + system);
+    String migrated = read("system/oracle.j2ee.webapp/preferences.xml");
     assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>") && !migrated.contains("OtherOptions"));
   }
 
@@ -132,18 +162,10 @@ public class ProjectJobsTest
     command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
     command.addAll(Arrays.asList(properties));
     command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), Main.class.getName(),
-                                 "--project", project.getPath(), "--exit"));
+                                 "--project", folder.newFolder().getPath(), "--exit"));
     File log = folder.newFile();
     Process start = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
     assertEquals(0, start.waitFor());
     return new String(Files.readAllBytes(log.toPath()), "UTF-8");
-  }
-
-  @Test
-  public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
-  {
-    assertTrue(main.runWizard("listener"));
-    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
-    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
   }
 }

@@ -402,7 +402,8 @@ public final class HtmlGenerator implements Copyable {
                 start = endPos;
               }
             }
-            else if (tagText.equals("applet"))
+            // The lexer gives an end tag as a tag too: only the opening tag is replaced.
+            else if (tagText.equals("applet") && templateBuffer.getChar(startPos + 1) != '/')
             {
               // The original applet opening tag is dropped: text stops before it and resumes after
               // it. Its closing tag and any body are kept from the template.
