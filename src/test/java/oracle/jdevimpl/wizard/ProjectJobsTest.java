@@ -15,6 +15,8 @@ import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
@@ -89,6 +91,69 @@ public class ProjectJobsTest
     start("--wizard", "listener");
     assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
     assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+  }
+
+  @Test
+  public void tagHandlerWizardOnASelectedDescriptorWritesTheHandlerAndItsTag() throws Exception
+  {
+    start("--wizard", "taglib");
+    start("--select", "src/META-INF/taglib1.tld", "--wizard", "tag-handler");
+    assertTrue(read("src/Tag1.java").contains("class Tag1"));
+    assertTrue(read("src/META-INF/taglib1.tld").matches("(?s).*<tag>.*<tag-class>Tag1</tag-class>.*</tag>.*"));
+  }
+
+  @Test
+  public void copyWebSourcesCopiesASelectedFolderWithEverythingUnderIt() throws Exception
+  {
+    write("site/css/site.css", "body { color: red }");
+    write("site/css/img/logo.txt", "logo");
+    start("--select", "site/css", "--wizard", "copy-web-sources");
+    assertEquals("body { color: red }", read("public_html/css/site.css"));
+    assertEquals("logo", read("public_html/css/img/logo.txt"));
+  }
+
+  /** Writes a zip archive of the entries (name, then its text or an archive file, ...). */
+  private File archive(String path, Object... entries) throws Exception
+  {
+    File f = new File(folder.getRoot(), path);
+    ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f));
+    for (int i = 0; i < entries.length; i += 2)
+    {
+      zip.putNextEntry(new ZipEntry((String) entries[i]));
+      zip.write(entries[i + 1] instanceof File ? Files.readAllBytes(((File) entries[i + 1]).toPath())
+                                               : ((String) entries[i + 1]).getBytes("UTF-8"));
+    }
+    zip.close();
+    return f;
+  }
+
+  private static final String WEB_XML =
+    "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>";
+
+  @Test
+  public void importWarMakesTheProjectOfTheTypedArchive() throws Exception
+  {
+    File war = archive("shop.war", "WEB-INF/web.xml", WEB_XML, "index.html", "<html></html>",
+                       "WEB-INF/classes/shop/Cart.class", "class",
+                       "WEB-INF/lib/util.jar", archive("util.jar", "a.txt", "a"));
+    File shop = new File(folder.getRoot(), "Shop");
+    start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(),
+          "--input", new File(shop, "public_html").getPath(), "--input", war.getPath());
+    assertEquals("<html></html>", read("Shop/public_html/index.html"));
+    assertEquals("class", read("Shop/classes/shop/Cart.class"));
+    assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());
+  }
+
+  @Test
+  public void importEarMakesAWorkspaceFolderWithAProjectPerModuleUnderTheWorkFolder() throws Exception
+  {
+    File web = archive("storefront.war", "WEB-INF/web.xml", WEB_XML, "index.html", "<html></html>");
+    File ear = archive("shop.ear", "META-INF/application.xml",
+                       "<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><web>"
+                       + "<web-uri>storefront.war</web-uri><context-root>store</context-root></web></module></application>",
+                       "storefront.war", web);
+    start("--wizard", "import-ear", "--input", ear.getPath());
+    assertEquals("<html></html>", read("workspace1/storefront/public_html/index.html"));
   }
 
   @Test
