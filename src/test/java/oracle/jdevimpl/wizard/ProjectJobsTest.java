@@ -157,6 +157,27 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void pageFromAnHtmlTemplateRebasesTheTemplatesUpwardUrls() throws Exception
+  {
+    write("public_html/template/shop.jht", "<html><head><title>Shop</title></head>"
+          + "<body><a href=\"../index.html\">home</a></body></html>");
+    start("--wizard", "html-based-template");
+    String page = read("public_html/untitled1.html");
+    assertTrue(page, page.contains("<a href=\"index.html\">home</a>")
+               && page.contains("<!-- oracle-jdev-comment-template:TemplateBased name=\"template/shop.jht\" -->"));
+  }
+
+  @Test
+  public void jspPageFromAJspTemplate() throws Exception
+  {
+    write("public_html/template/shop.jjt", "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n"
+          + "<html><body><img src=\"../images/logo.png\"></body></html>");
+    start("--wizard", "jsp-based-template");
+    String page = read("public_html/untitled1.jsp");
+    assertTrue(page, page.contains("<img src=\"images/logo.png\">") && page.contains("name=\"template/shop.jjt\""));
+  }
+
+  @Test
   public void appletPageWizardWritesThePageOfTheProjectsApplet() throws Exception
   {
     write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
