@@ -9,24 +9,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import oracle.ideimpl.launch.Main;
-import oracle.jdevimpl.webapp.StartTest;
 import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
-/** The project jobs started from the start, and what they leave on disk. */
+/** The project jobs run from the start on input the tests write, and what they leave on disk. */
 public class ProjectJobsTest
 {
   @Rule
@@ -35,37 +35,155 @@ public class ProjectJobsTest
   @Rule
   public Timeout timeout = Timeout.seconds(60);
 
-  private Main main;
-  private File project;
-
-  @Before
-  public void openProject() throws Exception
+  /** Runs the start on a project folder of its own with the gestures given; answers what it printed. */
+  private String start(String... gestures) throws Exception
   {
-    main = StartTest.start();
-    project = folder.newFolder("web").getCanonicalFile();
-    main.openProject(project, Collections.<String>emptyList());
+    List<String> args = new ArrayList<String>(Arrays.asList("--project", folder.getRoot().getPath()));
+    args.addAll(Arrays.asList(gestures));
+    args.add("--exit");
+    return Main.run(args.toArray(new String[0]));
   }
 
   private String read(String path) throws Exception
   {
-    File f = new File(project, path);
-    assertTrue(path + " was not written", f.isFile());
-    return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    return new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), "UTF-8");
+  }
+
+  private void write(String path, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
   }
 
   @Test
-  public void servletThenFilterWriteTheClassesAndMapTheFilterToTheServlet() throws Exception
+  public void servletWizardWritesTheTypedClassAndMapsIt() throws Exception
   {
-    assertTrue(main.runWizard("servlet"));
-    assertTrue(read("src/Servlet1.java").contains("public void doGet(HttpServletRequest request"));
-    assertTrue(main.runWizard("filter"));
-    assertTrue(read("src/Filter1.java").contains("public class Filter1 implements Filter"));
+    start("--wizard", "servlet", "--input", "shop", "--input", "Cart");
+    assertTrue(read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
     String webXml = read("public_html/WEB-INF/web.xml");
-    assertTrue(webXml, webXml.contains("<servlet-class>Servlet1</servlet-class>")
-               && webXml.contains("<url-pattern>/servlet1</url-pattern>")
-               && webXml.contains("<filter-class>Filter1</filter-class>")
-               && webXml.matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1</filter-name>\\s*"
-                                 + "<servlet-name>Servlet1</servlet-name>.*"));
+    assertTrue(webXml, webXml.contains("<servlet-class>shop.Cart</servlet-class>")
+               && webXml.contains("<url-pattern>/cart</url-pattern>"));
+  }
+
+  @Test
+  public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
+  {
+    start("--wizard", "filter", "--input", "", "--input", "ShopFilter", "--input", "ShopFilter",
+          "--input", "/shop/*");
+    assertTrue(read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
+    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
+                                                           + "</filter-name>\\s*<url-pattern>/shop/\\*</url-pattern>.*"));
+  }
+
+  @Test
+  public void filterWizardMapsToTheServletOfTheDescriptor() throws Exception
+  {
+    start("--wizard", "servlet");
+    start("--wizard", "filter");
+    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1"
+                                                           + "</filter-name>\\s*<servlet-name>Servlet1</servlet-name>.*"));
+  }
+
+  @Test
+  public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
+  {
+    start("--wizard", "listener");
+    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
+    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+  }
+
+  @Test
+  public void tagHandlerWizardOnASelectedDescriptorWritesTheHandlerAndItsTag() throws Exception
+  {
+    start("--wizard", "taglib");
+    start("--select", "src/META-INF/taglib1.tld", "--wizard", "tag-handler");
+    assertTrue(read("src/Tag1.java").contains("class Tag1"));
+    assertTrue(read("src/META-INF/taglib1.tld").matches("(?s).*<tag>.*<tag-class>Tag1</tag-class>.*</tag>.*"));
+  }
+
+  @Test
+  public void copyWebSourcesCopiesASelectedFolderWithEverythingUnderIt() throws Exception
+  {
+    write("site/css/site.css", "body { color: red }");
+    write("site/css/img/logo.txt", "logo");
+    start("--select", "site/css", "--wizard", "copy-web-sources");
+    assertEquals("body { color: red }", read("public_html/css/site.css"));
+    assertEquals("logo", read("public_html/css/img/logo.txt"));
+  }
+
+  /** Writes a zip archive of the entries (name, then its text or an archive file, ...). */
+  private File archive(String path, Object... entries) throws Exception
+  {
+    File f = new File(folder.getRoot(), path);
+    ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f));
+    for (int i = 0; i < entries.length; i += 2)
+    {
+      zip.putNextEntry(new ZipEntry((String) entries[i]));
+      zip.write(entries[i + 1] instanceof File ? Files.readAllBytes(((File) entries[i + 1]).toPath())
+                                               : ((String) entries[i + 1]).getBytes("UTF-8"));
+    }
+    zip.close();
+    return f;
+  }
+
+  private static final String WEB_XML =
+    "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>";
+
+  @Test
+  public void importWarMakesTheProjectOfTheTypedArchive() throws Exception
+  {
+    File war = archive("shop.war", "WEB-INF/web.xml", WEB_XML, "index.html", "<html></html>",
+                       "WEB-INF/classes/shop/Cart.class", "class",
+                       "WEB-INF/lib/util.jar", archive("util.jar", "a.txt", "a"));
+    File shop = new File(folder.getRoot(), "Shop");
+    start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(),
+          "--input", new File(shop, "public_html").getPath(), "--input", war.getPath());
+    assertEquals("<html></html>", read("Shop/public_html/index.html"));
+    assertEquals("class", read("Shop/classes/shop/Cart.class"));
+    assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());
+  }
+
+  @Test
+  public void importEarMakesAWorkspaceFolderWithAProjectPerModuleUnderTheWorkFolder() throws Exception
+  {
+    File web = archive("storefront.war", "WEB-INF/web.xml", WEB_XML, "index.html", "<html></html>");
+    File ear = archive("shop.ear", "META-INF/application.xml",
+                       "<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><web>"
+                       + "<web-uri>storefront.war</web-uri><context-root>store</context-root></web></module></application>",
+                       "storefront.war", web);
+    start("--wizard", "import-ear", "--input", ear.getPath());
+    assertEquals("<html></html>", read("workspace1/storefront/public_html/index.html"));
+  }
+
+  @Test
+  public void pageFromAnHtmlTemplateRebasesTheTemplatesUpwardUrls() throws Exception
+  {
+    write("public_html/template/shop.jht", "<html><head><title>Shop</title></head>"
+          + "<body><a href=\"../index.html\">home</a></body></html>");
+    start("--wizard", "html-based-template");
+    String page = read("public_html/untitled1.html");
+    assertTrue(page, page.contains("<a href=\"index.html\">home</a>")
+               && page.contains("<!-- oracle-jdev-comment-template:TemplateBased name=\"template/shop.jht\" -->"));
+  }
+
+  @Test
+  public void jspPageFromAJspTemplate() throws Exception
+  {
+    write("public_html/template/shop.jjt", "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n"
+          + "<html><body><img src=\"../images/logo.png\"></body></html>");
+    start("--wizard", "jsp-based-template");
+    String page = read("public_html/untitled1.jsp");
+    assertTrue(page, page.contains("<img src=\"images/logo.png\">") && page.contains("name=\"template/shop.jjt\""));
+  }
+
+  @Test
+  public void appletPageWizardWritesThePageOfTheProjectsApplet() throws Exception
+  {
+    write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
+    start("--wizard", "applet-html");
+    assertTrue(read("public_html/untitled1.html").matches(
+      "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">\\s*</applet>\\s*</body>.*"));
   }
 
   @Test
@@ -87,8 +205,7 @@ public class ProjectJobsTest
     System.setProperty("ide.jdk.home", jdk.getPath());
     try
     {
-      main.openProject(project, Collections.<String>emptyList());
-      main.runWizard(HtmlConverterTool.class.getName());
+      start("--wizard", HtmlConverterTool.class.getName());
     }
     finally
     {
@@ -106,10 +223,35 @@ public class ProjectJobsTest
   }
 
   @Test
-  public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
+  public void startMigratesTheWebAppSettingsOfAnOlderInstallation() throws Exception
   {
-    assertTrue(main.runWizard("listener"));
-    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
-    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+    write("system10.1.3/oracle.j2ee.10.1.3/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash>"
+          + "<hash n=\"OtherOptions\"/></preferences>");
+    File system = new File(folder.getRoot(), "system");
+    startInItsOwnRuntime("-Dide.migrate.from=" + new File(folder.getRoot(), "system10.1.3"),
+                         "-Dide.system.dir=" + system);
+    String migrated = read("system/oracle.j2ee.webapp/preferences.xml");
+    assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>") && !migrated.contains("OtherOptions"));
+  }
+
+  @Test
+  public void startSaysTheLowMemoryDetectorIsDisabledWithoutAPermGenPool() throws Exception
+  {
+    assertTrue(startInItsOwnRuntime().contains("Low Memory Detector Disabled"));
+  }
+
+  /** Runs the start with these system properties in a runtime of its own; answers what it printed. */
+  private String startInItsOwnRuntime(String... properties) throws Exception
+  {
+    List<String> command = new ArrayList<String>();
+    command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    command.addAll(Arrays.asList(properties));
+    command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), Main.class.getName(),
+                                 "--project", folder.newFolder().getPath(), "--exit"));
+    File log = folder.newFile();
+    Process start = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+    assertEquals(0, start.waitFor());
+    return new String(Files.readAllBytes(log.toPath()), "UTF-8");
   }
 }
