@@ -96,6 +96,7 @@ public class XmlModelTest
     Element form = element(doc, "http://java.sun.com/jsf/html", "form");
     assertEquals("<h:form id=\"f\"></h:form>", textOf(model, JSP, form));
     assertEquals(form, model.getNodeAtTextOffset(JSP.indexOf("id=\"f\"")));
+    assertEquals("h", model.getNamespacesInDoc().get("http://java.sun.com/jsf/html"));
 
     model.startTransaction("edit");
     Element p = element(doc, null, "p");

@@ -49,6 +49,8 @@ class SourceText
   private final Map<Node, Object> _origins = new IdentityHashMap<Node, Object>();
   /** Namespace to prefix, as the scanner bound them (built in, taglib directives, xmlns). */
   private final Map<String, String> _prefixes = new HashMap<String, String>();
+  /** Namespace to prefix, as the document declared them for all of it (taglib directives). */
+  private final Map<String, String> _declared = new HashMap<String, String>();
 
   private SourceText(String text, boolean htmlSyntax)
   {
@@ -71,6 +73,11 @@ class SourceText
     return _locators;
   }
 
+  Map<String, String> getDeclaredNamespaces()
+  {
+    return _declared;
+  }
+
   //-------------------------------------------------------------------------------------------
   // Reading
   //-------------------------------------------------------------------------------------------
@@ -83,6 +90,9 @@ class SourceText
     Builder builder = source.new Builder(doc);
     scanner.setHandler(builder);
     scanner.scan(TextBufferFactory.createReadTextBuffer(text), null);
+    for (NamespaceDeclaration d : scanner.getDocumentNamespaceDeclarations())
+      if (d.getNamespace() != null)
+        source._declared.put(d.getNamespace(), (d.getPrefix() == null) ? "" : d.getPrefix());
     for (NamespaceDeclaration d : scanner.getNamespaceDeclarations())
       if (d.getNamespace() != null && d.getPrefix() != null && !source._prefixes.containsKey(d.getNamespace()))
         source._prefixes.put(d.getNamespace(), d.getPrefix());
@@ -649,6 +659,7 @@ class SourceText
   {
     SourceText result = new SourceText(scanned._text, scanned._htmlSyntax);
     result._prefixes.putAll(scanned._prefixes);
+    result._declared.putAll(scanned._declared);
     _match(doc, scratch, scanned, result);
     result.recordOrigins(doc);
     return result;

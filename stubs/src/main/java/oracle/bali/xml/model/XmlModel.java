@@ -432,6 +432,44 @@ public class XmlModel extends AbstractModel
     return serialize(_document, (_declaration == null) ? "" : _declaration);
   }
 
+  /**
+   * Namespace URI to prefix ("" for none) of the namespaces the document declares (xmlns, taglib
+   * directives) and those its elements and attributes are in.
+   */
+  public Map getNamespacesInDoc()
+  {
+    Map<String, String> map = (Map<String, String>) super.getNamespacesInDoc();
+    Document doc = getDocument();
+    if (_source != null)
+      for (Map.Entry<String, String> e : _source.getDeclaredNamespaces().entrySet())
+        if (!map.containsKey(e.getKey()))
+          map.put(e.getKey(), e.getValue());
+    if (doc != null)
+      _collectUsedNamespaces(doc, map);
+    return map;
+  }
+
+  private static void _collectUsedNamespaces(Node node, Map<String, String> map)
+  {
+    if (node.getNodeType() == Node.ELEMENT_NODE)
+    {
+      _putUsed(node, map);
+      org.w3c.dom.NamedNodeMap attrs = node.getAttributes();
+      for (int i = 0; i < attrs.getLength(); i++)
+        if (!"http://www.w3.org/2000/xmlns/".equals(attrs.item(i).getNamespaceURI()))
+          _putUsed(attrs.item(i), map);
+    }
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      _collectUsedNamespaces(child, map);
+  }
+
+  private static void _putUsed(Node node, Map<String, String> map)
+  {
+    String ns = node.getNamespaceURI();
+    if (ns != null && !map.containsKey(ns))
+      map.put(ns, (node.getPrefix() == null) ? "" : node.getPrefix());
+  }
+
   /** Throws the DOM away so that the next use parses the document's text again. */
   public void reparse()
   {

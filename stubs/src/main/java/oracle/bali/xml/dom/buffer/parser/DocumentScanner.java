@@ -27,6 +27,7 @@ public class DocumentScanner
   };
   private int _caretPosition = -1;
   private NamespaceDeclarations _namespaceDecls = new NamespaceDeclarations();
+  private int _builtInCount;
 
   public DocumentScanner(Lexer documentLexer, Lexer elementLexer)
   {
@@ -89,6 +90,7 @@ public class DocumentScanner
       NamespaceDeclarations namespaceDecls = new NamespaceDeclarations();
       _namespaceDecls = namespaceDecls;
       addBuiltInNamespaceDeclarations(namespaceDecls);
+      _builtInCount = namespaceDecls.getNamespaceDeclarations().size();
       List scopeStack = new ArrayList();
       scopeStack.add(new DocumentScannerScope(0));
       _documentLexer.setTextBuffer(buffer);
@@ -114,6 +116,13 @@ public class DocumentScanner
   public List<NamespaceDeclaration> getNamespaceDeclarations()
   {
     return _namespaceDecls.getNamespaceDeclarations();
+  }
+
+  /** The namespace declarations the document made for all of it (such as a JSP page's taglib directives). */
+  public List<NamespaceDeclaration> getDocumentNamespaceDeclarations()
+  {
+    List<NamespaceDeclaration> all = _namespaceDecls.getNamespaceDeclarations();
+    return all.subList(Math.min(_builtInCount, all.size()), all.size());
   }
 
   /** Whether the scanner reads HTML syntax (its document lexer is the HTML one), not XML. */
