@@ -202,14 +202,14 @@ public class DomUtils
   }
 
   /** True when descendant lies strictly below ancestor. */
-  public static boolean isDescendant(Node ancestor, Node descendant)
+  public static boolean isDescendant(Node descendant, Node ancestor)
   {
-    return descendant != ancestor && isNodeOrDescendant(ancestor, descendant);
+    return descendant != ancestor && isNodeOrDescendant(descendant, ancestor);
   }
 
-  public static boolean isDescendant(TreeTraversal traversal, Node ancestor, Node descendant)
+  public static boolean isDescendant(TreeTraversal traversal, Node descendant, Node ancestor)
   {
-    return descendant != ancestor && isNodeOrDescendant(traversal, ancestor, descendant);
+    return descendant != ancestor && isNodeOrDescendant(traversal, descendant, ancestor);
   }
 
   /** The node and all nodes below it, in document order. */
@@ -228,12 +228,13 @@ public class DomUtils
     return (attr == null) ? null : attr.getValue();
   }
 
-  public static boolean isNodeOrDescendant(Node ancestor, Node node)
+  /** True when node is the ancestor or lies below it. */
+  public static boolean isNodeOrDescendant(Node node, Node ancestor)
   {
-    return isNodeOrDescendant(DocumentTreeTraversal.INSTANCE, ancestor, node);
+    return isNodeOrDescendant(DocumentTreeTraversal.INSTANCE, node, ancestor);
   }
 
-  public static boolean isNodeOrDescendant(TreeTraversal traversal, Node ancestor, Node node)
+  public static boolean isNodeOrDescendant(TreeTraversal traversal, Node node, Node ancestor)
   {
     if (ancestor == null)
       return false;

@@ -145,7 +145,7 @@ public class DtdLoader
       {
         DtdElement element = getContentElement(eName);
         SimpleType simpleType = "ID".equals(type) ? GrammarFactory.getBuiltInType(14)
-          : "IDREF".equals(type) ? GrammarFactory.getBuiltInType(1) : null;
+          : "IDREF".equals(type) ? GrammarFactory.getBuiltInType(1) : GrammarFactory.getBuiltInType(0);
         boolean fixed = "#FIXED".equals(mode);
         addAttribute(element, createAttribute(aName, "#REQUIRED".equals(mode),
                                               fixed ? null : value, fixed ? value : null,

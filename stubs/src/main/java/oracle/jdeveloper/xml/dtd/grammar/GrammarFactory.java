@@ -33,7 +33,7 @@ public final class GrammarFactory
   {
   }
 
-  /** The built-in simple type of that number; 14 is ID and 1 is IDREF (XML names). */
+  /** The built-in simple type of that number; 14 is ID and 1 is IDREF (XML names), 0 any other text. */
   public static synchronized SimpleType getBuiltInType(int id)
   {
     SimpleType type = BUILT_IN.get(id);
