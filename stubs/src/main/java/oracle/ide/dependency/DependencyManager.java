@@ -76,6 +76,23 @@ public class DependencyManager
     return list != null ? new ArrayList<Reference>(list) : new ArrayList<Reference>();
   }
 
+  // The recorded declarations with the id.
+  public synchronized List<IndexDeclaration> findDeclarations(String id)
+  {
+    List<IndexDeclaration> found = new ArrayList<IndexDeclaration>();
+    for (List<IndexDeclaration> list : _declarations.values())
+    {
+      for (IndexDeclaration d : list)
+      {
+        if (d.getId() != null && d.getId().equals(id))
+        {
+          found.add(d);
+        }
+      }
+    }
+    return found;
+  }
+
   // The first recorded declaration with the id, or null.
   public synchronized IndexDeclaration findDeclaration(String id)
   {

@@ -205,7 +205,7 @@ public class URLChooser extends JPanel
       if (typed != null)
       {
         File f = new File(typed);
-        _chooser.setSelectedFile(f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed));
+        _chooser.setSelectedFile((f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed)).toPath().normalize().toFile());
         System.out.println("typed \"" + typed + "\" into the file chooser " + title);
       }
       return approveSelection() ? JFileChooser.APPROVE_OPTION : JFileChooser.CANCEL_OPTION;

@@ -1,7 +1,9 @@
 // Stand-in for the IDE's indexed declaration, found while indexing a file.
 package oracle.ide.dependency.index;
 
+import java.io.File;
 import java.net.URL;
+import java.util.List;
 
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
@@ -26,14 +28,26 @@ public class IndexDeclaration
     _endOffset = endOffset;
   }
 
-  // The declaration with the id that the dependency manager holds, or null.
+  // The declaration with the id in the files of the context's project (any project's without one).
   public static IndexDeclaration findDeclaration(Context context, String id)
   {
-    if (context != null && context.getProject() != null)
+    if (context == null || context.getProject() == null)
     {
-      IndexManager.getIndexManager().indexProject(context.getProject());
+      return DependencyManager.getDependencyManager().findDeclaration(id);
     }
-    return DependencyManager.getDependencyManager().findDeclaration(id);
+    IndexManager.getIndexManager().indexProject(context.getProject());
+    List<File> roots = IndexManager.getIndexManager().getIndex(context.getProject()).getRoots();
+    for (IndexDeclaration d : DependencyManager.getDependencyManager().findDeclarations(id))
+    {
+      for (File root : roots)
+      {
+        if (d.getURL() != null && d.getURL().getPath().startsWith(root.toURI().getPath()))
+        {
+          return d;
+        }
+      }
+    }
+    return null;
   }
 
   public String getId()

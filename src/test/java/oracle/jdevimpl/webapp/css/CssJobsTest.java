@@ -1,0 +1,222 @@
+package oracle.jdevimpl.webapp.css;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import oracle.ide.config.Preferences;
+import oracle.ide.panels.Navigable;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.util.Namespace;
+import oracle.ideimpl.launch.Main;
+import oracle.jdevimpl.webapp.css.addin.CSSPreferences;
+import oracle.jdevimpl.webapp.css.addin.CSSPreferencesPanel;
+import oracle.jdevimpl.webapp.model.css.sacext.ExtendedParser;
+import oracle.jdevimpl.webapp.parser.css.CSSParserFactory;
+import oracle.jdevimpl.webapp.parser.css.DefaultDocumentHandler;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.css.sac.CSSException;
+import org.w3c.css.sac.CSSParseException;
+import org.w3c.css.sac.ErrorHandler;
+import org.w3c.css.sac.InputSource;
+import org.w3c.css.sac.LexicalUnit;
+
+/** The CSS jobs, each run from the start with the user's gestures on a small site. */
+public class CssJobsTest
+{
+  private static final String CSS = "@import url(base.css);\n.header {\n  color: red;\n}\n#main { margin: 0 }\n" +
+    "p.note{color:blue}\n.unused { color: gray }\n";
+  private static final String PAGE = "<html><head><link rel=\"stylesheet\" href=\"css/site.css\"></head><body>" +
+    "<div class=\"header\" id=\"main\">x</div><p class=\"note\">y</p></body></html>\n";
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private File site;
+
+  /** A site: public_html/index.html linking css/site.css, which imports css/base.css. */
+  private void site() throws Exception
+  {
+    site = folder.newFolder("site");
+    write("public_html/css/site.css", CSS);
+    write("public_html/css/base.css", ".base { x: y }\n");
+    write("public_html/index.html", PAGE);
+  }
+
+  private void write(String path, String text) throws Exception
+  {
+    File f = new File(site, path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  private String read(String path) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(site, path).toPath()), StandardCharsets.UTF_8);
+  }
+
+  private String run(String... gestures) throws Exception
+  {
+    List<String> args = new ArrayList<String>(Arrays.asList("--project", site.getPath()));
+    args.addAll(Arrays.asList(gestures));
+    args.add("--exit");
+    return Main.run(args.toArray(new String[args.size()]));
+  }
+
+  @Test
+  public void cssFileOpensAsItsNodeAndThePreferencesPageStoresTheLevel() throws Exception
+  {
+    site();
+    assertTrue(run("public_html/css/site.css").contains("as oracle.jdevimpl.webapp.css.addin.CSSSourceNode"));
+    Navigable page = null;
+    for (Navigable n : Preferences.getPreferences().getNavigables())
+      if (n.getTraversableClass() == CSSPreferencesPanel.class)
+        page = n;
+    CSSPreferencesPanel panel = (CSSPreferencesPanel) page.getTraversableClass().getDeclaredConstructor().newInstance();
+    Namespace data = new Namespace();
+    data.put(TraversableContext.PROPERTY_STORAGE_KEY, Preferences.getPreferences());
+    TraversableContext tc = new TraversableContext(data, TraversableContext.NEUTRAL_TRAVERSAL);
+    panel.onEntry(tc);
+    JComboBox level = find(panel, JComboBox.class);
+    level.setSelectedItem("CSS Level 3");
+    panel.onExit(tc);
+    assertEquals("http://www.w3.org/CSS3", CSSPreferences.getPreferences().getSupportedCSSVersion());
+    level.setSelectedIndex(level.getItemCount() - 2);
+    panel.onExit(tc);
+  }
+
+  private static <T> T find(Container c, Class<T> type)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (type.isInstance(child))
+        return type.cast(child);
+      if (child instanceof Container && find((Container) child, type) != null)
+        return find((Container) child, type);
+    }
+    return null;
+  }
+
+  @Test
+  public void formatPutsEachDeclarationOnItsLineIndented() throws Exception
+  {
+    site();
+    write("s.css", "a{color:red;margin:0 1px}\n");
+    run("--at", "s.css:1:1", "--action", "Format");
+    assertEquals("a {\n    color: red;\n    margin: 0 1px\n}", read("s.css").trim());
+  }
+
+  @Test
+  public void renameOfAClassInTheStyleSheetChangesItsRuleAndThePages() throws Exception
+  {
+    site();
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "banner");
+    assertTrue(read("public_html/css/site.css").contains("\n.banner {\n"));
+    assertTrue(read("public_html/index.html").contains("<div class=\"banner\" id=\"main\">"));
+  }
+
+  @Test
+  public void renameOfAnIdAndFindUsagesFromThePageAtTheRightOffsets() throws Exception
+  {
+    site();
+    String out = run("public_html/css/site.css", "--at", "public_html/index.html:1:85", "--action", "Find Usages");
+    assertTrue(out, out.contains("site.css offset " + CSS.indexOf("header") + " length 6"));
+    assertTrue(out, out.contains("index.html offset " + PAGE.indexOf("header") + " length 6"));
+    run("public_html/css/site.css", "--at", "public_html/index.html:1:" + (PAGE.indexOf("main") + 2), "--action", "Rename",
+        "--input", "content");
+    assertTrue(read("public_html/css/site.css").contains("#content { margin: 0 }"));
+    assertTrue(read("public_html/index.html").contains("id=\"content\""));
+  }
+
+  @Test
+  public void safeDeleteRefusesAUsedRuleAndDeletesAnUnusedOne() throws Exception
+  {
+    site();
+    assertTrue(run("public_html/index.html", "--at", "public_html/css/site.css:6:4", "--action", "Safe Delete")
+               .contains("in use, not deleted"));
+    run("public_html/index.html", "--at", "public_html/css/site.css:7:4", "--action", "Safe Delete");
+    String css = read("public_html/css/site.css");
+    assertTrue(css.contains("p.note{color:blue}"));
+    assertFalse(css.contains(".unused"));
+  }
+
+  @Test
+  public void movingAStyleSheetUpdatesItsLinksAndImports() throws Exception
+  {
+    site();
+    new File(site, "public_html/lib").mkdirs();
+    new File(site, "public_html/styles").mkdirs();
+    run("public_html/index.html", "--at", "public_html/css/site.css:1:15", "--action", "Rename", "--input", "../lib/b.css");
+    run("public_html/css/site.css", "--at", "public_html/index.html:1:45", "--action", "Rename",
+        "--input", "../styles/site.css");
+    assertTrue(read("public_html/index.html").contains("href=\"styles/site.css\""));
+    assertTrue(read("public_html/styles/site.css").startsWith("@import url(/lib/b.css);"));
+    assertTrue(new File(site, "public_html/lib/b.css").isFile());
+  }
+
+  @Test
+  public void goToTheRuleOfAClassFromThePage() throws Exception
+  {
+    site();
+    String out = run("public_html/css/site.css", "--at", "public_html/index.html:1:85", "--action", "ojjb.BrowseSymbol");
+    assertTrue(out, out.contains("site.css at offset " + CSS.indexOf("header") + ", selected \"header\""));
+  }
+
+  @Test
+  public void extractingThePagesStyleMakesAStyleSheetAndLinksIt() throws Exception
+  {
+    site();
+    write("public_html/page.html", "<html>\n<head>\n<style type=\"text/css\">\n.title { color: red }\n</style>\n" +
+          "</head>\n<body><h1 class=\"title\">T</h1></body>\n</html>\n");
+    run("--at", "public_html/page.html:4:3", "--action", "Extract to CSS file", "--input", "page.css");
+    assertEquals(".title { color: red }", read("public_html/page.css").trim());
+    assertTrue(read("public_html/page.html").contains("<link href=\"page.css\" rel=\"stylesheet\" type=\"text/css\">"));
+  }
+
+  @Test
+  public void aBadDeclarationIsReportedAtItsStart() throws Exception
+  {
+    ExtendedParser parser = CSSParserFactory.getFactory().makeExtendedParser();
+    parser.setDocumentHandler(new DefaultDocumentHandler()
+    {
+      public void property(String name, LexicalUnit value, boolean important)
+      {
+        if (name.equals("colr"))
+          throw new CSSException("unknown " + name);
+      }
+    });
+    final List<String> errors = new ArrayList<String>();
+    parser.setErrorHandler(new ErrorHandler()
+    {
+      public void warning(CSSParseException e)
+      {
+      }
+
+      public void error(CSSParseException e)
+      {
+        errors.add(e.getLineNumber() + ":" + e.getColumnNumber() + " " + e.getMessage());
+      }
+
+      public void fatalError(CSSParseException e)
+      {
+      }
+    });
+    parser.parseStyleSheet(new InputSource(new StringReader("a {\n  color: red;\n  colr: blue;\n}\n")));
+    assertEquals(Arrays.asList("3:3 unknown colr"), errors);
+  }
+}
