@@ -104,7 +104,7 @@ class SourceText
         attrState.add(attrs.item(i));
         attrState.add(attrs.item(i).getNodeValue());
       }
-      _origins.put(node, new Object[] { attrState, _children(node) });
+      _origins.put(node, new Object[] { attrState, _children(node), node.getNodeName() });
     }
     else if (node.getNodeType() == Node.DOCUMENT_NODE)
       _origins.put(node, new Object[] { new ArrayList<Object>(), _children(node) });
@@ -218,6 +218,23 @@ class SourceText
     }
   }
 
+  /** Puts the subtree's elements with a prefix but no namespace in the namespace the page binds the prefix to. */
+  Node bindPrefixes(Node node)
+  {
+    if (node instanceof Element && node.getPrefix() != null && node.getNamespaceURI() == null)
+    {
+      for (Map.Entry<String, String> e : _prefixes.entrySet())
+        if (e.getValue().equals(node.getPrefix()))
+        {
+          node = node.getOwnerDocument().renameNode(node, e.getKey(), node.getNodeName());
+          break;
+        }
+    }
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      child = bindPrefixes(child);
+    return node;
+  }
+
   //-------------------------------------------------------------------------------------------
   // Ranges
   //-------------------------------------------------------------------------------------------
@@ -272,7 +289,8 @@ class SourceText
       result = origin.equals(((CharacterData) node).getData());
     else if (origin instanceof Object[])
     {
-      result = _attributesClean(node, origin) && _children(node).equals(((Object[]) origin)[1]);
+      result = _attributesClean(node, origin) && _children(node).equals(((Object[]) origin)[1]) &&
+        !_renamed(node);
       for (Node child = node.getFirstChild(); child != null && result; child = child.getNextSibling())
         result = _isClean(child, clean);
     }
@@ -280,6 +298,14 @@ class SourceText
       result = true;
     clean.put(node, result);
     return result;
+  }
+
+  /** Whether the element has another name than when it was read. */
+  private boolean _renamed(Node node)
+  {
+    Object origin = _origins.get(node);
+    return node.getNodeType() == Node.ELEMENT_NODE && origin instanceof Object[] && ((Object[]) origin).length > 2 &&
+      !node.getNodeName().equals(((Object[]) origin)[2]);
   }
 
   private static boolean _attributesClean(Node node, Object origin)
@@ -377,12 +403,19 @@ class SourceText
     SimpleLocator endTag = l.getEndTagLocator();
     int contentEnd = (endTag != null) ? endTag.getStartOffset() : range[1];
     String startTag = _attributesClean(e, _origins.get(e)) ? _text.substring(range[0], tagEnd) : _startTag(e, l);
+    SimpleLocator name = l.getNameLocator();
+    boolean renamed = _renamed(e) && name != null && name.getStartOffset() >= range[0] && name.getEndOffset() <= tagEnd;
+    if (renamed)
+      startTag = startTag.substring(0, name.getStartOffset() - range[0]) + e.getNodeName() +
+        startTag.substring(name.getEndOffset() - range[0]);
     boolean emptyTag = startTag.endsWith("/>");
     if (emptyTag && e.hasChildNodes())
       startTag = startTag.substring(0, startTag.length() - 2).replaceAll("\\s+$", "") + ">";
     out.append(startTag);
     _writeContent(e, tagEnd, contentEnd, out, clean);
-    if (endTag != null)
+    if (endTag != null && renamed && _text.startsWith("</", endTag.getStartOffset()))
+      out.append("</").append(e.getNodeName()).append('>');
+    else if (endTag != null)
       out.append(_text, endTag.getStartOffset(), endTag.getEndOffset());
     else if (emptyTag && e.hasChildNodes())
       out.append("</").append(_qualifiedName(e)).append('>');
@@ -626,15 +659,30 @@ class SourceText
     Locator l = scanned._locators.get(scannedNode);
     if (l != null)
       result._locators.put(node, l);
+    // The data and attributes are the text's (the same after a commit; an edit of the text changes them).
+    if (node instanceof CharacterData && !((CharacterData) node).getData().equals(scannedNode.getNodeValue()))
+      ((CharacterData) node).setData(scannedNode.getNodeValue());
     if (node instanceof Element)
     {
-      NamedNodeMap attrs = node.getAttributes();
-      for (int i = 0; i < attrs.getLength(); i++)
+      Element e = (Element) node;
+      NamedNodeMap attrs = e.getAttributes();
+      for (int i = attrs.getLength() - 1; i >= 0; i--)
+        if (((Element) scannedNode).getAttributeNode(attrs.item(i).getNodeName()) == null)
+          e.removeAttributeNode((Attr) attrs.item(i));
+      NamedNodeMap scannedAttrs = scannedNode.getAttributes();
+      for (int i = 0; i < scannedAttrs.getLength(); i++)
       {
-        Attr scannedAttr = ((Element) scannedNode).getAttributeNode(attrs.item(i).getNodeName());
-        Locator al = (scannedAttr == null) ? null : scanned._locators.get(scannedAttr);
+        Attr scannedAttr = (Attr) scannedAttrs.item(i);
+        Attr attr = e.getAttributeNode(scannedAttr.getNodeName());
+        if (attr == null)
+          attr = (Attr) e.setAttributeNodeNS((Attr) e.getOwnerDocument().importNode(scannedAttr, false));
+        if (attr == null)
+          attr = e.getAttributeNode(scannedAttr.getNodeName());
+        if (!attr.getValue().equals(scannedAttr.getValue()))
+          attr.setValue(scannedAttr.getValue());
+        Locator al = scanned._locators.get(scannedAttr);
         if (al != null)
-          result._locators.put(attrs.item(i), al);
+          result._locators.put(attr, al);
       }
     }
     List<Node> children = _children(node);

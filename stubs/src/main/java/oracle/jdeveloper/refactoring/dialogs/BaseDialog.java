@@ -1,4 +1,5 @@
 // Stand-in for the IDE's base panel of refactoring dialogs: option bits kept per preference key, a message and OK.
+// With "ide.wizard.noDialog" set (or no display) it is not shown: the typed input goes into its fields, then OK.
 package oracle.jdeveloper.refactoring.dialogs;
 
 import java.awt.GraphicsEnvironment;
@@ -141,13 +142,11 @@ public class BaseDialog
   {
     _initialized = true;
     updateOKButton();
-    if (GraphicsEnvironment.isHeadless())
-    {
-      return false;
-    }
     int answer;
-    if (Boolean.getBoolean("ide.wizard.noDialog"))
+    if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
     {
+      // Not shown, as the other dialogs: the typed input (the start's --input) goes into its
+      // fields, then OK.
       oracle.ideimpl.launch.TypedInput.typeInto(this);
       answer = JOptionPane.OK_OPTION;
     }
