@@ -70,15 +70,17 @@ public class JspJobsTest
   }
 
   @Test
-  public void auditReportsNestedFormsBadElAndAnUnusedTaglibWithTheirFixes() throws Exception
+  public void auditReportsNestedFormsBadElAnUnusedTaglibAndAJavaErrorWithTheirFixes() throws Exception
   {
     String out = onPage("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +
                         "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\" %>\n<html><body>\n" +
-                        "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n</body></html>\n",
+                        "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n" +
+                        "<% int x = y; %>\n</body></html>\n",
                         "--at", "public_html/a.jsp:4:2", "--action", "Audit");
-    assertTrue(out, out.contains("audit: nested-form-tags error 4:15 form fix: remove-nested-form"));
-    assertTrue(out, out.contains("audit: el-syntax error 5:4 title fix: invoke-el-builder"));
-    assertTrue(out, out.contains("audit: prefix-declared-in-taglib-but-not-used warning 2:1 jsp:directive.taglib fix: remove-unused-taglib"));
+    assertTrue(out, out.contains("audit: nested-form-tags error 4:15 form \"form\" \"form\" fix: remove-nested-form"));
+    assertTrue(out, out.contains("audit: el-syntax error 5:4 title \"Encountered \"*\""));
+    assertTrue(out, out.contains("audit: prefix-declared-in-taglib-but-not-used warning 2:1 jsp:directive.taglib \"c\" fix: remove-unused-taglib"));
+    assertTrue(out, out.contains("audit: translator-errors error 6:12  \"cannot find symbol"));
   }
 
   @Test

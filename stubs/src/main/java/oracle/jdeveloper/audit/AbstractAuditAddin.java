@@ -18,6 +18,7 @@ import oracle.ide.model.TextNode;
 import oracle.jdeveloper.audit.analyzer.Analyzer;
 import oracle.jdeveloper.audit.analyzer.AuditContext;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.model.Location;
 import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdevimpl.audit.xml.XmlModelAdapter;
 
@@ -117,32 +118,47 @@ public abstract class AbstractAuditAddin
   }
 
   /**
-   * A finding as the audit window shows it: the rule, its severity, where (line:column of the
-   * construct in the node's text), the construct, and the rule's fixes.
+   * A finding as the audit window shows it: the rule, its severity, where (line:column in the
+   * node's text), the construct, the report's values, and the rule's fixes.
    */
   public static String describe(Context ideContext, ViolationReport report)
   {
     Object construct = report.getConstruct();
-    String where = "";
-    if (construct instanceof org.w3c.dom.Node)
+    int offset = -1;
+    if (construct instanceof Location)
+    {
+      offset = ((Location) construct).getOffset();
+      construct = "";
+    }
+    else if (construct instanceof org.w3c.dom.Node)
     {
       int[] range = XMLSourceNode.getXmlContext(ideContext).getModel().getTextRange((org.w3c.dom.Node) construct);
-      if (range != null && ideContext.getNode() instanceof TextNode)
-      {
-        TextNode node = (TextNode) ideContext.getNode();
-        String text = node.acquireTextBuffer().getString(0, range[0]);
-        node.releaseTextBuffer();
-        where = (text.split("\n", -1).length) + ":" + (range[0] - text.lastIndexOf('\n')) + " ";
-      }
+      offset = range != null ? range[0] : -1;
       construct = ((org.w3c.dom.Node) construct).getNodeName();
     }
-    StringBuilder fixes = new StringBuilder();
+    String where = "";
+    if (offset >= 0 && ideContext.getNode() instanceof TextNode)
+    {
+      TextNode node = (TextNode) ideContext.getNode();
+      String text = node.acquireTextBuffer().getString(0, offset);
+      node.releaseTextBuffer();
+      where = (text.split("\n", -1).length) + ":" + (offset - text.lastIndexOf('\n')) + " ";
+    }
+    StringBuilder line = new StringBuilder(report.getRule().getId() + " " + report.getRule().getSeverity() + " " + where + construct);
+    for (Object[] parameter : report.getParameters())
+    {
+      if (parameter.length == 2)
+      {
+        line.append(" \"").append(String.valueOf(parameter[1]).replaceAll("\\s*\n\\s*", " ")).append('"');
+      }
+    }
+    String separator = " fix: ";
     for (Transform transform : report.getRule().getTransforms())
     {
-      fixes.append(fixes.length() == 0 ? " fix: " : ", ");
-      fixes.append(transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName());
+      line.append(separator).append(transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName());
+      separator = ", ";
     }
-    return report.getRule().getId() + " " + report.getRule().getSeverity() + " " + where + construct + fixes;
+    return line.toString();
   }
 
   private static void walk(Analyzer analyzer, AuditContext context, org.w3c.dom.Node construct) throws Exception
