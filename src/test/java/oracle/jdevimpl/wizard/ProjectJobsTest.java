@@ -20,6 +20,7 @@ import java.util.zip.ZipOutputStream;
 
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
+import oracle.jdevimpl.webapp.appoverview.WebAppCategoryDataProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,6 +176,19 @@ public class ProjectJobsTest
     start("--wizard", "jsp-based-template");
     String page = read("public_html/untitled1.jsp");
     assertTrue(page, page.contains("<img src=\"images/logo.png\">") && page.contains("name=\"template/shop.jjt\""));
+  }
+
+  @Test
+  public void applicationOverviewListsTheWebFilesOfTheProject() throws Exception
+  {
+    for (String f : new String[] { "public_html/a.css", "public_html/b.js", "public_html/c.json",
+                                   "public_html/d.html", "notes.txt" })
+      write(f, "");
+    String out = start("--action", "Application Overview");
+    String files = out.substring(out.indexOf("category " + WebAppCategoryDataProvider.class.getName()));
+    for (String f : new String[] { "a.css", "b.js", "c.json", "d.html" })
+      assertTrue(files, files.contains("public_html" + File.separator + f));
+    assertTrue(files, !files.contains("notes.txt"));
   }
 
   @Test

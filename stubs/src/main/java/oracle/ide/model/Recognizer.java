@@ -18,9 +18,12 @@ public class Recognizer
 
   static
   {
-    // The IDE's own extensions register these file types at start: Java sources, tag library descriptors.
+    // The IDE's own extensions register these file types at start: Java sources, tag library descriptors,
+    // JavaScript and JSON files.
     mapExtensionToClass(".java", oracle.jdeveloper.model.JavaSourceNode.class);
     mapExtensionToClass(".tld", oracle.jdeveloper.xml.j2ee.tld.TaglibNode.class);
+    mapExtensionToClass(".js", oracle.ide.javascript.node.JavaScriptNode.class);
+    mapExtensionToClass(".json", oracle.jdeveloper.json.JsonNode.class);
   }
 
   public static void mapExtensionToClass(String extension, Class nodeClass)
