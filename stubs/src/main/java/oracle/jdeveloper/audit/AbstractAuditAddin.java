@@ -10,10 +10,16 @@ import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Addin;
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
+import oracle.ide.model.TextNode;
 import oracle.jdeveloper.audit.analyzer.Analyzer;
 import oracle.jdeveloper.audit.analyzer.AuditContext;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.model.Location;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdevimpl.audit.xml.XmlModelAdapter;
 
 import org.w3c.dom.Document;
@@ -22,6 +28,37 @@ public abstract class AbstractAuditAddin
   implements Addin
 {
   private static final List<Class> ANALYZERS = new ArrayList<Class>();
+
+  static
+  {
+    // The IDE's Audit command: audits the context's node and prints each finding
+    IdeAction.get(Ide.findOrCreateCmdID("Audit.AUDIT"), null, "Audit").addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        try
+        {
+          List<ViolationReport> reports = audit(context);
+          for (ViolationReport report : reports)
+          {
+            System.out.println("audit: " + describe(context, report));
+          }
+          System.out.println("audit: " + reports.size() + " findings");
+        }
+        catch (Exception e)
+        {
+          System.out.println("audit failed: " + e);
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getNode() instanceof XMLSourceNode);
+        return true;
+      }
+    });
+  }
 
   public abstract Class[] getAnalyzers();
 
@@ -78,6 +115,50 @@ public abstract class AbstractAuditAddin
       walk(analyzer, context, document);
     }
     return context.getReports();
+  }
+
+  /**
+   * A finding as the audit window shows it: the rule, its severity, where (line:column in the
+   * node's text), the construct, the report's values, and the rule's fixes.
+   */
+  public static String describe(Context ideContext, ViolationReport report)
+  {
+    Object construct = report.getConstruct();
+    int offset = -1;
+    if (construct instanceof Location)
+    {
+      offset = ((Location) construct).getOffset();
+      construct = "";
+    }
+    else if (construct instanceof org.w3c.dom.Node)
+    {
+      int[] range = XMLSourceNode.getXmlContext(ideContext).getModel().getTextRange((org.w3c.dom.Node) construct);
+      offset = range != null ? range[0] : -1;
+      construct = ((org.w3c.dom.Node) construct).getNodeName();
+    }
+    String where = "";
+    if (offset >= 0 && ideContext.getNode() instanceof TextNode)
+    {
+      TextNode node = (TextNode) ideContext.getNode();
+      String text = node.acquireTextBuffer().getString(0, offset);
+      node.releaseTextBuffer();
+      where = (text.split("\n", -1).length) + ":" + (offset - text.lastIndexOf('\n')) + " ";
+    }
+    StringBuilder line = new StringBuilder(report.getRule().getId() + " " + report.getRule().getSeverity() + " " + where + construct);
+    for (Object[] parameter : report.getParameters())
+    {
+      if (parameter.length == 2)
+      {
+        line.append(" \"").append(String.valueOf(parameter[1]).replaceAll("\\s*\n\\s*", " ")).append('"');
+      }
+    }
+    String separator = " fix: ";
+    for (Transform transform : report.getRule().getTransforms())
+    {
+      line.append(separator).append(transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName());
+      separator = ", ";
+    }
+    return line.toString();
   }
 
   private static void walk(Analyzer analyzer, AuditContext context, org.w3c.dom.Node construct) throws Exception
