@@ -60,7 +60,7 @@ public class ProjectJobsTest
   @Test
   public void servletWizardWritesTheTypedClassAndMapsIt() throws Exception
   {
-    start("--wizard", "servlet", "--input", "shop", "--input", "Cart");
+    start("--wizard", "servlet", "--input", "Cart", "--input", "shop");
     assertTrue(read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
     String webXml = read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("<servlet-class>shop.Cart</servlet-class>")
@@ -70,7 +70,7 @@ public class ProjectJobsTest
   @Test
   public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
   {
-    start("--wizard", "filter", "--input", "", "--input", "ShopFilter", "--input", "ShopFilter",
+    start("--wizard", "filter", "--input", "ShopFilter", "--input", "ShopFilter", "--input", "",
           "--input", "/shop/*");
     assertTrue(read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
     assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
@@ -139,7 +139,7 @@ public class ProjectJobsTest
                        "WEB-INF/lib/util.jar", archive("util.jar", "a.txt", "a"));
     File shop = new File(folder.getRoot(), "Shop");
     start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(),
-          "--input", new File(shop, "public_html").getPath(), "--input", war.getPath());
+          "--input", war.getPath(), "--input", new File(shop, "public_html").getPath());
     assertEquals("<html></html>", read("Shop/public_html/index.html"));
     assertEquals("class", read("Shop/classes/shop/Cart.class"));
     assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());

@@ -30,18 +30,19 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("CodeEditor.FORMAT", "Format");
     IDE_COMMANDS.put("CodeEditor.COMPLETE_CODE", "Complete Code");
     IDE_COMMANDS.put("Quick Doc", "Quick Doc");
-    IDE_COMMANDS.put("CodeEditor.EXPAND_TEMPLATE", "Expand Template");
+    IDE_COMMANDS.put("CodeTemplate.EXPAND", "Expand Template");
     IDE_COMMANDS.put("ojjb.BrowseSymbol", "Go to Declaration");
     IDE_COMMANDS.put("RefactoringManager.FIND_USAGES", "Find Usages");
     IDE_COMMANDS.put("RefactoringManager.RENAME", "Rename");
     IDE_COMMANDS.put("RefactoringManager.MOVE", "Move");
     IDE_COMMANDS.put("RefactoringManager.SAFE_DELETE", "Safe Delete");
-    IDE_COMMANDS.put("Audit.RUN", "Audit");
-    IDE_COMMANDS.put("Compiler.MAKE", "Make");
-    IDE_COMMANDS.put("Runner.RUN", "Run");
-    IDE_COMMANDS.put("Runner.DEBUG", "Debug");
+    IDE_COMMANDS.put("Audit.AUDIT", "Audit");
+    IDE_COMMANDS.put("JCompiler.MAKE", "Make");
+    IDE_COMMANDS.put("EmbeddedServer.RUN", "Run");
+    IDE_COMMANDS.put("Debugger.DEBUG", "Debug");
     IDE_COMMANDS.put("DeploymentManager.DEPLOY", "Deploy");
     IDE_COMMANDS.put("Viewer.OPEN", "Open in Viewer");
+    IDE_COMMANDS.put("ApplicationOverview.SHOW", "Application Overview");
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
   }
 

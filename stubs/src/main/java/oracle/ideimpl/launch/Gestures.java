@@ -269,13 +269,16 @@ final class Gestures
   // ---------------------------------------------------------------- --select
 
   /**
-   * Makes the node of FILE (a folder: its package folder) the navigator's selection; a --select
-   * right after another adds to it, as a control-click does.
+   * Makes the node of FILE (a folder under the source root: its package folder, another folder: its
+   * node) the navigator's selection; a --select right after another adds to it, as a control-click
+   * does.
    */
   private void select(String file, boolean add) throws Exception
   {
     File f = new File(file).isAbsolute() ? new File(file) : new File(_main.getProjectDir(), file);
-    Element element = f.isDirectory() ? folder(f.getCanonicalFile()) : _main.openFile(file);
+    Element element = f.isDirectory() ? folder(f.getCanonicalFile()) : null;
+    if (element == null)
+      element = f.isDirectory() ? NodeFactory.findOrCreate(f.getCanonicalFile().toURI().toURL()) : _main.openFile(file);
     Context c = add && _context != null && _editor == null ? _context : new Context(_main.getWorkspace(), _main.getProject());
     List<Element> selection = new ArrayList<Element>();
     if (c == _context)
@@ -293,21 +296,18 @@ final class Gestures
     System.out.println("selected " + f + " (" + element.getClass().getName() + ")");
   }
 
-  /** The navigator's folder of a directory: its path under the project's source root (a package), else under the project. */
+  /** The navigator's package folder of a directory under the project's source root, or null. */
   private RelativeDirectoryContextFolder folder(File dir) throws Exception
   {
-    URL url = dir.toURI().toURL();
     String path = dir.getPath();
     for (URL root : PathsConfiguration.getInstance(_main.getProject()).getProjectSourcePath())
     {
       String r = new File(root.getPath()).getCanonicalPath();
       if (path.startsWith(r + File.separator))
-        return new RelativeDirectoryContextFolder(url, path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/");
+        return new RelativeDirectoryContextFolder(dir.toURI().toURL(),
+                                                  path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/");
     }
-    String r = _main.getProjectDir().getPath();
-    return new RelativeDirectoryContextFolder(url, path.startsWith(r + File.separator)
-                                                   ? path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/"
-                                                   : dir.getName() + "/");
+    return null;
   }
 
   // ---------------------------------------------------------------- --menu

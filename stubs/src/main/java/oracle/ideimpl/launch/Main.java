@@ -61,8 +61,14 @@ public final class Main
   // The IDE's parts that own commands the add-ins and the gestures use.
   private static final String[] IDE_COMMAND_OWNERS = {
     "oracle.ide.ceditor.CodeEditorController",
+    "oracle.ide.ceditor.template.CodeTemplateManager",
+    "oracle.ide.category.ApplicationOverview",
+    "oracle.ide.runner.Debugger",
+    "oracle.jdeveloper.audit.AbstractAuditAddin",
+    "oracle.jdeveloper.compiler.JCompiler",
+    "oracle.jdeveloper.deploy.DeploymentManager",
     "oracle.jdeveloper.refactoring.RefactoringManager",
-    "oracle.jdeveloper.deploy.DeploymentManager"
+    "oracle.jdeveloper.runner.EmbeddedServerAdmin"
   };
 
   private final List<String> _loaded = new ArrayList<String>();
