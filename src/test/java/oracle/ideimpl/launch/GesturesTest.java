@@ -46,6 +46,16 @@ public class GesturesTest
   }
 
   @Test
+  public void theEditorMenusInputPopupTakesTheTypedText() throws Exception
+  {
+    File page = write("index.html", "<html>\n<body>\n<p>x</p>\n</body>\n</html>\n");
+    Main.run("--project", folder.getRoot().getPath(), "--at", "index.html:3:5", "--menu", "Insert HTML...",
+             "--input", "<b>y</b>");
+    String text = new String(Files.readAllBytes(page.toPath()), "UTF-8");
+    assertTrue(text, text.contains("<p>x<b>y</b></p>"));
+  }
+
+  @Test
   public void aMenuItemNobodyAddedIsNotFired() throws Exception
   {
     write("index.html", "<html><body></body></html>\n");
