@@ -3,12 +3,12 @@
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyEditor;
 import java.io.File;
 import java.net.URL;
@@ -52,11 +52,11 @@ import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
-import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.util.MenuSpec;
@@ -194,7 +194,7 @@ final class Gestures
       // As the code editor does: the caret is the selection's cursor, a selected text its range.
       Selection selection = view.getSelection();
       selection.clear();
-      DomPosition cursor = position(model, start);
+      DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
                                                     view.getTreeTraversal()));
