@@ -5,12 +5,15 @@ package oracle.ideimpl.launch;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -20,6 +23,9 @@ import javax.swing.text.JTextComponent;
 public final class TypedInput
 {
   private static final Deque<String> _values = new ArrayDeque<String>();
+
+  // Components whose tops differ by less than this are in one row of the focus order.
+  private static final int ROW_TOLERANCE = 20;
 
   private TypedInput()
   {
@@ -106,14 +112,27 @@ public final class TypedInput
   {
     List<JTextComponent> fields = new ArrayList<JTextComponent>();
     collect(root, fields);
-    final Container r = root;
-    // Top to bottom, then left to right, as the layout focus order; the list sort is stable, so
-    // fields at the same place keep the tree order.
-    fields.sort((a, b) -> {
-      java.awt.Point pa = SwingUtilities.convertPoint(a.getParent(), a.getLocation(), r);
-      java.awt.Point pb = SwingUtilities.convertPoint(b.getParent(), b.getLocation(), r);
-      return pa.y != pb.y ? Integer.compare(pa.y, pb.y) : Integer.compare(pa.x, pb.x);
-    });
+    final Map<JTextComponent, Point> at = new HashMap<JTextComponent, Point>();
+    for (JTextComponent f : fields)
+      at.put(f, SwingUtilities.convertPoint(f.getParent(), f.getLocation(), root));
+    // Top to bottom, then left to right, as the layout focus order: fields whose tops lie within a
+    // row's tolerance of the row's first are one row. The sorts are stable, so fields at the same
+    // place keep the tree order.
+    fields.sort((a, b) -> Integer.compare(at.get(a).y, at.get(b).y));
+    List<JTextComponent> ordered = new ArrayList<JTextComponent>();
+    int i = 0;
+    while (i < fields.size())
+    {
+      int top = at.get(fields.get(i)).y;
+      int j = i;
+      while (j < fields.size() && at.get(fields.get(j)).y - top < ROW_TOLERANCE)
+        j++;
+      List<JTextComponent> row = new ArrayList<JTextComponent>(fields.subList(i, j));
+      row.sort((a, b) -> Integer.compare(at.get(a).x, at.get(b).x));
+      ordered.addAll(row);
+      i = j;
+    }
+    fields = ordered;
     return fields;
   }
 
