@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Set;
 
 import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
+import oracle.bali.xml.editor.insight.XMLInsightData;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlModelEvent;
@@ -129,9 +130,9 @@ public class XmlModelTest
   }
 
   @Test
-  public void completionInTheStyleOfAnHtmlPageIsCssCompletion() throws Exception
+  public void completionInAnHtmlPageIsCssInTheStyleAndTheOtherAttributesInATag() throws Exception
   {
-    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\"></body></html>";
+    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\" ></body></html>";
     JDevXmlContext context = (JDevXmlContext) open("page.html", html).getContext();
     XMLCompletionInsightProvider insight = context.getIdeDocument().createInsightProvider(context);
     BasicEditorPane editor = new BasicEditorPane();
@@ -139,6 +140,9 @@ public class XmlModelTest
     insight.install(editor);
     editor.setCaretPosition(html.indexOf("color"));
     assertTrue(String.valueOf(insight.getInsightData(editor)).contains("CSSInsight"));
+    editor.setCaretPosition(html.indexOf("\" >") + 2);
+    String attributes = java.util.Arrays.asList(((XMLInsightData) insight.getInsightData(editor)).getData()).toString();
+    assertTrue(attributes, attributes.contains("onload") && !attributes.contains("class"));
   }
 
   @Test

@@ -11,7 +11,10 @@ import oracle.bali.xml.dom.buffer.parser.AttributeDeclarations;
 import oracle.bali.xml.dom.buffer.parser.ElementDeclaration;
 import oracle.bali.xml.editor.insight.parser.InsightLocation;
 import oracle.bali.xml.editor.insight.parser.InsightParser;
+import oracle.bali.xml.grammar.AttributeDef;
+import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
 import oracle.javatools.buffer.ReadTextBuffer;
@@ -21,6 +24,7 @@ import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.insight.AbstractInsight;
 import oracle.javatools.editor.insight.InsightData;
 import oracle.javatools.editor.insight.InsightProvider;
+import oracle.javatools.editor.insight.ListDataItem;
 
 public class XMLCompletionInsightProvider extends AbstractInsight implements InsightProvider
 {
@@ -132,8 +136,49 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
         return new ElementInsightData(this, location, false);
       case 2:
         return new ElementInsightData(this, location, true);
+      case 3:
+        return new AttributeNameInsightData(this, location);
       default:
         return null;
+    }
+  }
+
+  /**
+   * The attributes the grammar defines for the element whose start tag the caret is in, but those
+   * the tag has.
+   */
+  protected static class AttributeNameInsightData extends XMLInsightData
+  {
+    public AttributeNameInsightData(XMLCompletionInsightProvider provider, InsightLocation location)
+    {
+      super(provider, location);
+      java.util.TreeSet items = new java.util.TreeSet();
+      java.util.List open = location.getElementDeclarations();
+      ElementDeclaration element = (ElementDeclaration)open.get(open.size() - 1);
+      XmlContext context = provider.getXmlContext();
+      oracle.bali.xml.dom.buffer.parser.ResolvedName name = element.getResolvedName();
+      Object def = context == null || name == null ? null :
+        context.getModel().getGrammarComponent(ImmutableXmlKey.createElementKey(name.getNamespace(), name.getLocalName()));
+      java.util.Set<String> present = new java.util.HashSet<String>();
+      AttributeDeclarations attrs = element.getAttributeDeclarations();
+      for (int i = 0; i < attrs.getLength(); i++)
+        present.add(attrs.getResolvedName(i).getRawName());
+      if (def instanceof ElementDef)
+      {
+        for (Object o : ((ElementDef)def).getAttributeDefs())
+        {
+          final AttributeDef attr = (AttributeDef)o;
+          if (!present.contains(attr.getName()))
+            items.add(new ListDataItem()
+            {
+              public String getDisplayText()
+              {
+                return attr.getName();
+              }
+            });
+        }
+      }
+      setDataList(items);
     }
   }
 
