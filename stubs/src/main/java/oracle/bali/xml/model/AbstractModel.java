@@ -247,7 +247,7 @@ public abstract class AbstractModel
       DomUtils.getOwnerDocument(node) == getDocument();
   }
 
-  /** Source offsets are not tracked: -1. */
+  /** The position's offset in the document's text, -1 when not known. */
   public int getTextOffset(DomPosition position)
   {
     DomModel dom = getDomModel();

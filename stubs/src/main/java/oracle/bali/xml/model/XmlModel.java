@@ -1,6 +1,7 @@
-// Stand-in for the IDE's XML model: holds the org.w3c.dom Document of its context's document
-// (parsed with JAXP from the context's text), and commits transactions by writing the DOM back as
-// the document's text; a rollback restores the DOM as it was when the transaction started.
+// Stand-in for the IDE's XML model: holds the org.w3c.dom Document of its context's document, read
+// from the context's text by the document scanner of the context's node (each node keeps its
+// locator in the text), and commits transactions by writing the changed nodes back into the text;
+// a rollback reads the text again as it was when the transaction started.
 package oracle.bali.xml.model;
 
 import java.io.IOException;
@@ -502,7 +503,7 @@ public class XmlModel extends AbstractModel
 
   /**
    * Where the node starts and ends in the document's text ({start, end}), or null when not known
-   * (documents read as XML do not keep source offsets).
+   * (a node not written to the text yet).
    */
   public int[] getTextRange(Node node)
   {
