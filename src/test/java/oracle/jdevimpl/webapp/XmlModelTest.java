@@ -28,6 +28,7 @@ import oracle.jdevimpl.webapp.model.content.dom.util.XmlDomUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -143,6 +144,15 @@ public class XmlModelTest
     editor.setCaretPosition(html.indexOf("\" >") + 2);
     String attributes = java.util.Arrays.asList(((XMLInsightData) insight.getInsightData(editor)).getData()).toString();
     assertTrue(attributes, attributes.contains("onload") && !attributes.contains("class"));
+  }
+
+  @Test
+  public void anAttributesPropertyEditorIsTheOneOfTheNamespacesGlobalAttribute() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Attr attr = element(model.getDocument(), null, "p").getAttributeNode("class");
+    assertEquals("oracle.jdevimpl.webapp.inspector.propertyeditor.StyleClassPropertyEditor",
+                 model.getXmlMetadataResolver().getPropertyEditor(attr));
   }
 
   @Test
