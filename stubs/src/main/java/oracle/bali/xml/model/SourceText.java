@@ -256,12 +256,14 @@ class SourceText
     if (l == null || l.getStartOffset() < 0)
       return null;
     int end = l.getEndOffset();
-    // An element ended by the next tag (HTML) runs to the end of its last child.
-    if (l instanceof ElementLocator && ((ElementLocator) l).getEndTagLocator() == null)
+    // An element ended by the next tag (HTML) runs to the end of the last child it was read with.
+    Object origin = _origins.get(node);
+    if (l instanceof ElementLocator && ((ElementLocator) l).getEndTagLocator() == null && origin instanceof Object[])
     {
-      for (Node child = node.getLastChild(); child != null; child = child.getPreviousSibling())
+      List children = (List) ((Object[]) origin)[1];
+      for (int i = children.size() - 1; i >= 0; i--)
       {
-        int[] r = getRange(child);
+        int[] r = getRange((Node) children.get(i));
         if (r != null)
         {
           end = Math.max(end, r[1]);
