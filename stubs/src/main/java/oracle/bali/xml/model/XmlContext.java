@@ -117,6 +117,13 @@ public class XmlContext
     }
   }
 
+  /** The text buffer of the IDE node open for the URL (the text readText answers), or null. */
+  TextBuffer getNodeTextBuffer()
+  {
+    Node node = (getURL() == null) ? null : NodeFactory.find(getURL());
+    return (node instanceof TextNode) ? ((TextNode) node).acquireTextBuffer() : null;
+  }
+
   /**
    * Stores the document's new text: into the text buffer of the IDE node open for the URL (the
    * stretch that changed), which is then saved, else into the file the URL names.

@@ -67,6 +67,8 @@ public class XmlModel extends AbstractModel
   private SourceText _source;
   private boolean _syncing;
   private boolean _followedText;
+  private TextBuffer _textBuffer;
+  private int _textChangeId;
   private String _transactionName;
   private XmlMetadataResolver _resolver;
   private DomModel _domModel;
@@ -174,10 +176,11 @@ public class XmlModel extends AbstractModel
         _committedText = _parseFailed ? null : _serialize();
         _recorder.attach(_document);
       }
-      else if (_source != null && _depth == 0 && !_syncing)
+      else if (_source != null && _depth == 0 && !_syncing && _textMayHaveChanged())
       {
         // The text was edited outside the model: the nodes follow it.
         String text = _readText();
+        _markTextRead();
         if (!text.equals(_source.getText()))
         {
           _syncing = true;
@@ -231,6 +234,7 @@ public class XmlModel extends AbstractModel
   {
     DocumentBuilder builder = newDocumentBuilder();
     String text = _readText();
+    _markTextRead();
     _source = null;
     Document scanned = builder.newDocument();
     try
@@ -277,6 +281,19 @@ public class XmlModel extends AbstractModel
       }
       return doc;
     }
+  }
+
+  /** Whether the node's buffer may have changed since the text was last read (or written). */
+  private boolean _textMayHaveChanged()
+  {
+    TextBuffer buffer = (_context == null) ? null : _context.getNodeTextBuffer();
+    return buffer == null || buffer != _textBuffer || buffer.getChangeId() != _textChangeId;
+  }
+
+  private void _markTextRead()
+  {
+    _textBuffer = (_context == null) ? null : _context.getNodeTextBuffer();
+    _textChangeId = (_textBuffer == null) ? 0 : _textBuffer.getChangeId();
   }
 
   /** The document's text as it is now ("" when it cannot be read). */
@@ -673,6 +690,7 @@ public class XmlModel extends AbstractModel
     _committedText = text;
     if (_source != null)
       _resync(text, false);
+    _markTextRead();
     Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
     addCurrentPropertiesToEvent(changes, true);
     int flags = DomChangeRecorder.flagsFor(domChanges) | XmlModelEvent.DOM_TREE_CHANGED;
