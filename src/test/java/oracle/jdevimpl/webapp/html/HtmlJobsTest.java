@@ -1,0 +1,152 @@
+package oracle.jdevimpl.webapp.html;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.Context;
+import oracle.ide.explorer.Explorer;
+import oracle.ide.explorer.ExplorerManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ideimpl.launch.Main;
+import oracle.jdeveloper.audit.analyzer.Rule;
+import oracle.jdevimpl.webapp.html.audit.HtmlErrorAnalyzer;
+
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The page editing jobs of HTML pages, run from the start with the user's gestures. */
+public class HtmlJobsTest
+{
+  private static final String PAGE = "<html>\n<head><title>Page</title></head>\n<body>\n" +
+    "<p>Hello <img src=\"pic.png\" width=\"40\" height=\"30\"></p>\n" +
+    "<table border=\"1\"><tr><td>a</td><td>b</td></tr></table>\n</body>\n</html>\n";
+
+  @org.junit.Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private File dir;
+
+  private String write(String name, String text) throws Exception
+  {
+    if (dir == null)
+      dir = folder.newFolder("site");
+    Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    return name;
+  }
+
+  private String onDisk(String name) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+  }
+
+  private String run(String... gestures) throws Exception
+  {
+    String[] args = new String[gestures.length + 2];
+    args[0] = "--project";
+    args[1] = dir.getPath();
+    System.arraycopy(gestures, 0, args, 2, gestures.length);
+    return Main.run(args);
+  }
+
+  @Test
+  public void tableMenuInsertsARowAndAColumn() throws Exception
+  {
+    write("index.html", PAGE);
+    String out = run("--at", "index.html:5:27", "--menu", "Table/Insert Row",
+                     "--at", "index.html:5:27", "--menu", "Table/Insert Column");
+    assertTrue(out, out.contains("fired menu item Table/Insert Column"));
+    assertTrue(onDisk("index.html"),
+               onDisk("index.html").contains("<table border=\"1\"><tr><td></td><td></td><td></td></tr>" +
+                                             "<tr><td></td><td>a</td><td>b</td></tr></table>"));
+  }
+
+  @Test
+  public void quickDocShowsTheElementsHelpPage() throws Exception
+  {
+    write("index.html", PAGE);
+    File home = folder.newFolder("home");
+    new File(home, "help").mkdirs();
+    Files.write(new File(home, "help/f1_htmlimg_html.html").toPath(),
+                "<html><body><p>An image in the page.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+    String before = System.getProperty("ide.home");
+    System.setProperty("ide.home", home.getPath());
+    String out;
+    try
+    {
+      out = run("--at", "index.html:4:12", "--action", "Quick Doc");
+    }
+    finally
+    {
+      if (before != null)
+        System.setProperty("ide.home", before);
+      else
+        System.clearProperty("ide.home");
+    }
+    assertTrue(out, out.contains("An image in the page."));
+  }
+
+  @Test
+  public void structureViewShowsTheElementTreeOfHtmlAndXhtml() throws Exception
+  {
+    write("index.html", PAGE);
+    write("page.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>T</title></head>" +
+                        "<body><div><span>s</span></div></body></html>");
+    run("index.html", "page.xhtml");
+    assertTrue(structure("index.html").containsAll(java.util.Arrays.asList("html", "head", "title", "body", "p",
+                                                                           "img", "table", "tr", "td")));
+    assertTrue(structure("page.xhtml").containsAll(java.util.Arrays.asList("html", "body", "div", "span")));
+  }
+
+  /** The labels of the structure window's rows for the page, as the IDE shows its explorer. */
+  private List<String> structure(String name) throws Exception
+  {
+    Node node = NodeFactory.find(new File(dir, name).getCanonicalFile().toURI().toURL());
+    Class explorerClass = ExplorerManager.getExplorerManager().getExplorerClass(node.getClass());
+    assertNotNull(node.getClass().getName(), explorerClass);
+    final Explorer explorer = (Explorer) explorerClass.getDeclaredConstructor().newInstance();
+    final Context context = new Context(null, Main.start().getProject());
+    context.setNode(node);
+    SwingUtilities.invokeAndWait(() -> {
+      explorer.setContext(context);
+      explorer.stateChanged(0);
+    });
+    final List<String> rows = new ArrayList<String>();
+    for (int i = 0; i < 50 && !rows.contains("html"); i++)
+    {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(() -> {
+        rows.clear();
+        JTree tree = (JTree) ((JScrollPane) explorer.getGUI()).getViewport().getView();
+        for (int r = 0; r < tree.getRowCount(); r++)
+          tree.expandRow(r);
+        for (int r = 0; r < tree.getRowCount(); r++)
+          rows.add(String.valueOf(tree.getPathForRow(r).getLastPathComponent()));
+      });
+    }
+    return rows;
+  }
+
+  @Test
+  public void sizeAuditRuleIsTheManifestsDeclaration() throws Exception
+  {
+    Main.start();
+    HtmlErrorAnalyzer analyzer = new HtmlErrorAnalyzer();
+    java.lang.reflect.Field f = HtmlErrorAnalyzer.class.getDeclaredField("NON_DEFAULT_SIZE");
+    f.setAccessible(true);
+    Rule rule = (Rule) f.get(analyzer);
+    assertEquals("oracle.ide.html.non-default-size", rule.getId());
+    assertTrue(rule.getDefaultTransform() instanceof oracle.jdevimpl.webapp.html.audit.ResetToDefaultTransform);
+  }
+}
