@@ -32,6 +32,7 @@ import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
 import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.AbstractModel;
@@ -392,6 +393,8 @@ final class Gestures
    * Does what a click on a component-palette item does: the element ELEMENT (name, prefix:name, or
    * {namespace}name) made by its creation wizard and inserted at the caret.
    */
+  private static final Pattern PALETTE_VARIATION = Pattern.compile("([^#\\[]+)(?:#(.+)|\\[([^=]+)=(.*)\\])");
+
   private void insert(String qname) throws Exception
   {
     JDevXmlContext xmlContext = xmlContext();
@@ -423,7 +426,16 @@ final class Gestures
         return;
       }
     }
-    XmlKey key = ImmutableXmlKey.createElementKey(ns, local);
+    // A palette item for a variation of the element: NAME#IDENTIFIER, or NAME[ATTRIBUTE=VALUE].
+    QualifiedName item = QualifiedName.getQualifiedName(ns, local);
+    java.util.regex.Matcher variation = PALETTE_VARIATION.matcher(local);
+    if (variation.matches())
+    {
+      local = variation.group(1);
+      item = variation.group(2) != null ? QualifiedName.getQualifiedName(ns, local, variation.group(2)) :
+        QualifiedName.getQualifiedName(ns, local, null, variation.group(3), variation.group(4));
+    }
+    XmlKey key = ImmutableXmlKey.createElementKey(item);
     NodeCreator creator = view.getXmlMetadataResolver().getCreationWizard(key);
     System.out.println("insert " + local + (ns != null ? " (namespace " + ns + ")" : "") + " by " +
                        (creator != null ? creator.getClass().getName() : "the model"));

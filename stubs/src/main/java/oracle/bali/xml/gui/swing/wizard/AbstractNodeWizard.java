@@ -135,7 +135,11 @@ public abstract class AbstractNodeWizard implements NodeCreator, NodeCustomizer
     for (int i = 0; i < provider.getWizardPageCount(); i++)
     {
       if (provider.getWizardPage(i) != null)
+      {
+        // The provider validates each of its pages before the wizard leaves or finishes it.
+        provider.getWizardPage(i).addWizardValidateListener(provider);
         wizard.addPage(provider.getWizardPage(i));
+      }
     }
     if (GraphicsEnvironment.isHeadless() || provider.getWizardPageCount() == 0)
       return provider.doFinish(wizard);
