@@ -67,10 +67,23 @@ public class SimpleXmlMetadataProvider extends XmlMetadataProvider
     }
   }
 
+  /**
+   * The item of the key; an element's unqualified attribute without the item has the one of the
+   * global attribute of that name in the element's namespace.
+   */
   protected Object getLayerMetadataItem(Object key, Object itemKey)
   {
     Map items = getLayerMetadata(key);
-    return items == null ? null : items.get(itemKey);
+    Object value = items == null ? null : items.get(itemKey);
+    if (value == null && key instanceof XmlKey && ((XmlKey)key).getNodeType() == 2 &&
+        ((XmlKey)key).getElementQName() != null && ((XmlKey)key).getAttributeQName() != null &&
+        ((XmlKey)key).getAttributeQName().getNamespace() == null)
+    {
+      items = getLayerMetadata(ImmutableXmlKey.createAttributeKey(((XmlKey)key).getElementQName().getNamespace(),
+                                                                  ((XmlKey)key).getAttributeQName().getName()));
+      value = items == null ? null : items.get(itemKey);
+    }
+    return value;
   }
 
   private final Map<Object, Map> _metadata = new HashMap<Object, Map>();
