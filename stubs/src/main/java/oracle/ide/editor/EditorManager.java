@@ -7,7 +7,10 @@ import java.util.List;
 
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.layout.PreferredLayoutListener;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -29,6 +32,41 @@ public class EditorManager
   public static EditorManager getEditorManager()
   {
     return INSTANCE;
+  }
+
+  // The IDE's Open in Viewer command: opens the context's node in the viewer registered for its
+  // type's layout (an editor other than the code editor).
+  static
+  {
+    IdeAction.get(Ide.findOrCreateCmdID("Viewer.OPEN")).addController(new Controller()
+    {
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getNode() != null &&
+                          INSTANCE.getViewerClass(context.getNode().getClass()) != null);
+        return true;
+      }
+
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        Class viewer = context != null && context.getNode() != null ?
+          INSTANCE.getViewerClass(context.getNode().getClass()) : null;
+        return viewer != null && INSTANCE.openEditorInFrame(viewer, context) != null;
+      }
+    });
+  }
+
+  // The first editor other than the code editor registered for the node class (or a supertype).
+  private synchronized Class getViewerClass(Class nodeClass)
+  {
+    for (LayoutRegistration r : _layouts)
+    {
+      if (r.nodeClass.isAssignableFrom(nodeClass) && r.editorClass != CodeEditor.class)
+      {
+        return r.editorClass;
+      }
+    }
+    return null;
   }
 
   public ContextMenu getContextMenu()
