@@ -16,13 +16,26 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
+import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.config.Preferences;
+import oracle.ide.inspector.InspectorFactory;
+import oracle.ide.model.Element;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.panels.Navigable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferences;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferencesPanel;
+import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.css.inspector.CSSRuleSetInspectable;
+import oracle.jdevimpl.webapp.css.inspector.StyleRulePropertyModel;
+import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
 import oracle.jdevimpl.webapp.model.css.sacext.ExtendedParser;
 import oracle.jdevimpl.webapp.parser.css.CSSParserFactory;
 import oracle.jdevimpl.webapp.parser.css.DefaultDocumentHandler;
@@ -186,6 +199,46 @@ public class CssJobsTest
     run("--at", "public_html/page.html:4:3", "--action", "Extract to CSS file", "--input", "page.css");
     assertEquals(".title { color: red }", read("public_html/page.css").trim());
     assertTrue(read("public_html/page.html").contains("<link href=\"page.css\" rel=\"stylesheet\" type=\"text/css\">"));
+  }
+
+  @Test
+  public void theInspectorListsARulesPropertiesAndWritesAChangeIntoTheStyleSheet() throws Exception
+  {
+    site();
+    run("public_html/css/site.css");
+    final CSSSourceNode node = (CSSSourceNode) NodeFactory.find(new File(site, "public_html/css/site.css").toURI().toURL());
+    OCSSStyleSheet sheet = new OCSSStyleSheet("site", node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    OCSSStyleRule first = null;
+    for (OCSSRule r : sheet.getRules())
+      if (first == null && r instanceof OCSSStyleRule)
+        first = (OCSSStyleRule) r;
+    final OCSSStyleDeclaration header = first.getOStyle();
+    Context context = new Context(null, Ide.getActiveProject());
+    context.setNode(node);
+    Element rule = new Element()
+    {
+      public String getShortLabel()
+      {
+        return ".header";
+      }
+
+      public Object getData()
+      {
+        return header;
+      }
+    };
+    context.setElement(rule);
+    context.setSelection(new Element[] { rule });
+    CSSRuleSetInspectable inspectable = (CSSRuleSetInspectable)
+      InspectorFactory.getInstance().getInspectableClass(OCSSStyleDeclaration.class).getDeclaredConstructor().newInstance();
+    inspectable.setContext(context);
+    StyleRulePropertyModel model = (StyleRulePropertyModel) inspectable.getPropertyModel();
+    assertEquals("red", model.getPropertyByID(2, "color"));
+    model.setPropertyByID(2, "color", "green");
+    model.setPropertyByID(2, "margin-top", "2px");
+    node.save();
+    assertTrue(read("public_html/css/site.css").contains(".header {\n  color: green; margin-top: 2px;\n}"));
   }
 
   @Test
