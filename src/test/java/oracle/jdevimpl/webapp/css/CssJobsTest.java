@@ -242,6 +242,17 @@ public class CssJobsTest
   }
 
   @Test
+  public void completionInAStyleElementOffersPropertiesThenValues() throws Exception
+  {
+    site();
+    write("p.html", "<html>\n<head>\n<style type=\"text/css\">\n.t { col }\np { color: }\n</style>\n</head>\n</html>\n");
+    String properties = run("--at", "p.html:4:9", "--action", "Complete Code");
+    assertTrue(properties, properties.contains(", color, content,"));
+    String values = run("--at", "p.html:5:12", "--action", "Complete Code");
+    assertTrue(values, values.contains("): Aqua, Black,") && values.contains(", Yellow, inherit\n"));
+  }
+
+  @Test
   public void aBadDeclarationIsReportedAtItsStart() throws Exception
   {
     ExtendedParser parser = CSSParserFactory.getFactory().makeExtendedParser();

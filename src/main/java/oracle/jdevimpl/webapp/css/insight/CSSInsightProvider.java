@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webapp.css.insight;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -20,8 +21,8 @@ import oracle.jdevimpl.webapp.model.css.SimpleProperty;
 
 /**
  * The CSS completion of pages (inside a style element or a style attribute): the properties of
- * the CSS level being edited after a '{' or a ';', and the keyword values of a property after
- * its ':'. The text considered runs from the start of the CSS text to the caret.
+ * the CSS level being edited after a '{' or a ';', and the keyword values (and color names) of a
+ * property after its ':'. The text considered runs from the start of the CSS text to the caret.
  */
 public class CSSInsightProvider extends CSSInHtmlInsightProvider
 {
@@ -99,10 +100,17 @@ public class CSSInsightProvider extends CSSInHtmlInsightProvider
       Property property = metadata.getPropertyFromName(text.substring(nameStart, nameEnd).trim());
       if (property == null)
         return null;
-      if (property instanceof SimpleProperty && ((SimpleProperty) property).getValidKeywords() != null)
+      if (property instanceof SimpleProperty)
       {
-        for (Object keyword : ((SimpleProperty) property).getValidKeywords())
-          names.add(keyword.toString());
+        SimpleProperty simple = (SimpleProperty) property;
+        if (simple.getValidKeywords() != null)
+        {
+          for (Object keyword : simple.getValidKeywords())
+            names.add(keyword.toString());
+        }
+        // A property that takes a color (primitive type 25) is offered the color names.
+        if (simple.getValidPrimitives() != null && Arrays.binarySearch(sorted(simple.getValidPrimitives()), (short) 25) >= 0)
+          names.addAll(metadata.getColorNamesInOrder());
       }
       names.add(CSSConstants.V_INHERIT.getCssText());
       prefix = prefix.substring(Math.max(prefix.lastIndexOf(' '), prefix.lastIndexOf(',')) + 1);
@@ -114,6 +122,13 @@ public class CSSInsightProvider extends CSSInHtmlInsightProvider
     }
     Collections.sort(names);
     return new CSSInsightData(prefix.trim(), names);
+  }
+
+  private static short[] sorted(short[] values)
+  {
+    short[] copy = values.clone();
+    Arrays.sort(copy);
+    return copy;
   }
 
   /** A name offered by the CSS completion. */
