@@ -2,6 +2,11 @@
 package oracle.ide.javascript.refactoring2;
 
 import oracle.ide.Context;
+import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.javascript.model.JsHasName;
+import oracle.ide.javascript.parser.OffsetRange;
+import oracle.ide.javascript.refactoring.JavaScriptRefactoringUtils;
+import oracle.ide.model.TextNode;
 import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
@@ -10,8 +15,8 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.javascript.node.JavaScriptNode;
 import oracle.ide.model.Node;
 
-// It adds the command's item to the context menu of JavaScript contexts; with no JavaScript model
-// here no declaration is found, so the item stays disabled.
+// It adds the command's item to the context menu of JavaScript contexts; the item selects the
+// declaration of the name at the caret (found in the document's JavaScript text).
 public class JavaScriptGotoDeclController2 implements ContextMenuListener, Controller
 {
   private final String _cmdName;
@@ -49,13 +54,35 @@ public class JavaScriptGotoDeclController2 implements ContextMenuListener, Contr
     {
       return false;
     }
-    action.setEnabled(false);
+    action.setEnabled(declaration(context) != null);
     return true;
   }
 
+  // Selects the declaration of the name at the caret in the editor, and says where it is.
   public boolean handleEvent(IdeAction action, Context context)
   {
-    return false;
+    if (action.getCommandId() != _action.getCommandId() || !isJavaScriptContext(context))
+    {
+      return false;
+    }
+    OffsetRange declaration = declaration(context);
+    if (declaration == null)
+    {
+      return false;
+    }
+    CodeEditor editor = (CodeEditor) context.getView();
+    editor.setSelectionStart(declaration.getStartOffset());
+    editor.setSelectionEnd(declaration.getEndOffset());
+    System.out.println("showing " + context.getNode().getURL() + " at offset " + declaration.getStartOffset() +
+                       ", selected \"" + editor.getSelectedText() + "\"");
+    return true;
+  }
+
+  private static OffsetRange declaration(Context context)
+  {
+    TextNode node = context.getNode() instanceof TextNode ? (TextNode) context.getNode() : null;
+    JsHasName name = JavaScriptRefactoringUtils.getNamedElement(context, node);
+    return name != null ? JavaScriptRefactoringUtils.findDeclaration(node, name.getName()) : null;
   }
 
   protected boolean isJavaScriptContext(Context context)
