@@ -21,6 +21,7 @@ public class Recognizer
   {
     mapExtensionToClass(".java", oracle.jdeveloper.model.JavaSourceNode.class);
     mapExtensionToClass(".tld", oracle.jdeveloper.xml.j2ee.tld.TaglibNode.class);
+    mapExtensionToClass(".js", oracle.ide.javascript.node.JavaScriptNode.class);
   }
 
   public static void mapExtensionToClass(String extension, Class nodeClass)
