@@ -252,6 +252,33 @@ public class CssJobsTest
     assertTrue(values, values.contains("): Aqua, Black,") && values.contains(", Yellow, inherit\n"));
   }
 
+  private static final String SCRIPT = "<html>\n<head>\n<script type=\"text/javascript\">\nfunction greet(name) {\n" +
+    "  return \"hi \" + name;\n}\nvar msg = greet(\"x\");\n</script>\n</head>\n<body></body>\n</html>\n";
+
+  @Test
+  public void aScriptsFunctionIsFoundRenamedAndExtractedToAJavaScriptFile() throws Exception
+  {
+    site();
+    write("js.html", SCRIPT);
+    String out = run("--at", "js.html:7:12", "--action", "Find Usages", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("js.html offset " + SCRIPT.indexOf("greet") + " length 5\nusage: ") &&
+               out.contains("js.html offset " + SCRIPT.lastIndexOf("greet") + " length 5\n"));
+    assertTrue(out, out.contains("at offset " + SCRIPT.indexOf("greet") + ", selected \"greet\""));
+    run("--at", "js.html:7:12", "--action", "Rename", "--input", "hello");
+    assertEquals(SCRIPT.replace("greet", "hello"), read("js.html"));
+    run("--at", "js.html:7:3", "--action", "Extract to standalone .js file", "--input", "app.js");
+    assertTrue(read("js.html").contains("<script type=\"text/javascript\" src=\"app.js\"></script>"));
+    assertTrue(read("app.js").startsWith("function hello(name) {"));
+  }
+
+  @Test
+  public void completionInAScriptOffersItsDeclaredNames() throws Exception
+  {
+    site();
+    write("js.html", SCRIPT.replace("</script>", "gr\n</script>"));
+    assertTrue(run("--at", "js.html:8:3", "--action", "Complete Code").contains("): greet, msg\n"));
+  }
+
   @Test
   public void aBadDeclarationIsReportedAtItsStart() throws Exception
   {
