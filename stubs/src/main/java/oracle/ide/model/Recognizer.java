@@ -16,12 +16,14 @@ public class Recognizer
   private static final Map<Class, DocumentInfo> _documentInfos = new LinkedHashMap<Class, DocumentInfo>();
   private static final Map<Class, List<Class>> _conversions = new LinkedHashMap<Class, List<Class>>();
 
-  // The IDE's own file types, known before any add-in loads.
+  // The IDE's own file types, known before any add-in loads: Java sources, tag library
+  // descriptors, JavaScript and JSON files.
   static
   {
     mapExtensionToClass(".java", oracle.jdeveloper.model.JavaSourceNode.class);
     mapExtensionToClass(".tld", oracle.jdeveloper.xml.j2ee.tld.TaglibNode.class);
     mapExtensionToClass(".js", oracle.ide.javascript.node.JavaScriptNode.class);
+    mapExtensionToClass(".json", oracle.jdeveloper.json.JsonNode.class);
   }
 
   public static void mapExtensionToClass(String extension, Class nodeClass)
