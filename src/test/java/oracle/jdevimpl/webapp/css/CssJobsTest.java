@@ -16,13 +16,26 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
+import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.config.Preferences;
+import oracle.ide.inspector.InspectorFactory;
+import oracle.ide.model.Element;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.panels.Navigable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferences;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferencesPanel;
+import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.css.inspector.CSSRuleSetInspectable;
+import oracle.jdevimpl.webapp.css.inspector.StyleRulePropertyModel;
+import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
 import oracle.jdevimpl.webapp.model.css.sacext.ExtendedParser;
 import oracle.jdevimpl.webapp.parser.css.CSSParserFactory;
 import oracle.jdevimpl.webapp.parser.css.DefaultDocumentHandler;
@@ -186,6 +199,84 @@ public class CssJobsTest
     run("--at", "public_html/page.html:4:3", "--action", "Extract to CSS file", "--input", "page.css");
     assertEquals(".title { color: red }", read("public_html/page.css").trim());
     assertTrue(read("public_html/page.html").contains("<link href=\"page.css\" rel=\"stylesheet\" type=\"text/css\">"));
+  }
+
+  @Test
+  public void theInspectorListsARulesPropertiesAndWritesAChangeIntoTheStyleSheet() throws Exception
+  {
+    site();
+    run("public_html/css/site.css");
+    final CSSSourceNode node = (CSSSourceNode) NodeFactory.find(new File(site, "public_html/css/site.css").toURI().toURL());
+    OCSSStyleSheet sheet = new OCSSStyleSheet("site", node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    OCSSStyleRule first = null;
+    for (OCSSRule r : sheet.getRules())
+      if (first == null && r instanceof OCSSStyleRule)
+        first = (OCSSStyleRule) r;
+    final OCSSStyleDeclaration header = first.getOStyle();
+    Context context = new Context(null, Ide.getActiveProject());
+    context.setNode(node);
+    Element rule = new Element()
+    {
+      public String getShortLabel()
+      {
+        return ".header";
+      }
+
+      public Object getData()
+      {
+        return header;
+      }
+    };
+    context.setElement(rule);
+    context.setSelection(new Element[] { rule });
+    CSSRuleSetInspectable inspectable = (CSSRuleSetInspectable)
+      InspectorFactory.getInstance().getInspectableClass(OCSSStyleDeclaration.class).getDeclaredConstructor().newInstance();
+    inspectable.setContext(context);
+    StyleRulePropertyModel model = (StyleRulePropertyModel) inspectable.getPropertyModel();
+    assertEquals("red", model.getPropertyByID(2, "color"));
+    model.setPropertyByID(2, "color", "green");
+    model.setPropertyByID(2, "margin-top", "2px");
+    node.save();
+    assertTrue(read("public_html/css/site.css").contains(".header {\n  color: green; margin-top: 2px;\n}"));
+  }
+
+  @Test
+  public void completionInAStyleElementOffersPropertiesThenValues() throws Exception
+  {
+    site();
+    write("p.html", "<html>\n<head>\n<style type=\"text/css\">\n.t { col }\np { color: }\n</style>\n</head>\n</html>\n");
+    String properties = run("--at", "p.html:4:9", "--action", "Complete Code");
+    assertTrue(properties, properties.contains(", color, content,"));
+    String values = run("--at", "p.html:5:12", "--action", "Complete Code");
+    assertTrue(values, values.contains("): Aqua, Black,") && values.contains(", Yellow, inherit\n"));
+  }
+
+  private static final String SCRIPT = "<html>\n<head>\n<script type=\"text/javascript\">\nfunction greet(name) {\n" +
+    "  return \"hi \" + name;\n}\nvar msg = greet(\"x\");\n</script>\n</head>\n<body></body>\n</html>\n";
+
+  @Test
+  public void aScriptsFunctionIsFoundRenamedAndExtractedToAJavaScriptFile() throws Exception
+  {
+    site();
+    write("js.html", SCRIPT);
+    String out = run("--at", "js.html:7:12", "--action", "Find Usages", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("js.html offset " + SCRIPT.indexOf("greet") + " length 5\nusage: ") &&
+               out.contains("js.html offset " + SCRIPT.lastIndexOf("greet") + " length 5\n"));
+    assertTrue(out, out.contains("at offset " + SCRIPT.indexOf("greet") + ", selected \"greet\""));
+    run("--at", "js.html:7:12", "--action", "Rename", "--input", "hello");
+    assertEquals(SCRIPT.replace("greet", "hello"), read("js.html"));
+    run("--at", "js.html:7:3", "--action", "Extract to standalone .js file", "--input", "app.js");
+    assertTrue(read("js.html").contains("<script type=\"text/javascript\" src=\"app.js\"></script>"));
+    assertTrue(read("app.js").startsWith("function hello(name) {"));
+  }
+
+  @Test
+  public void completionInAScriptOffersItsDeclaredNames() throws Exception
+  {
+    site();
+    write("js.html", SCRIPT.replace("</script>", "gr\n</script>"));
+    assertTrue(run("--at", "js.html:8:3", "--action", "Complete Code").contains("): greet, msg\n"));
   }
 
   @Test
