@@ -27,7 +27,7 @@ public class Debugger
   static
   {
     // The IDE's Debug command on the context's node
-    IdeAction.get(Ide.findOrCreateCmdID("Debugger.DEBUG"), null, "Debug").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Runner.DEBUG"), null, "Debug").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {

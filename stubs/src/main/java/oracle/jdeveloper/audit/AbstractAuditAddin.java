@@ -32,7 +32,7 @@ public abstract class AbstractAuditAddin
   static
   {
     // The IDE's Audit command: audits the context's node and prints each finding
-    IdeAction.get(Ide.findOrCreateCmdID("Audit.AUDIT"), null, "Audit").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Audit.RUN"), null, "Audit").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {

@@ -31,7 +31,7 @@ public class JCompiler
   {
     // The IDE's Make command: builds the context's node, or every node of the project when the
     // context has none
-    IdeAction.get(Ide.findOrCreateCmdID("JCompiler.MAKE"), null, "Make").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Compiler.MAKE"), null, "Make").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {

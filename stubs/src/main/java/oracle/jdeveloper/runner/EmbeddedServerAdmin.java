@@ -20,7 +20,7 @@ public class EmbeddedServerAdmin
   static
   {
     // The IDE's Run command on the context's node
-    IdeAction.get(Ide.findOrCreateCmdID("EmbeddedServer.RUN"), null, "Run").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Runner.RUN"), null, "Run").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {

@@ -39,7 +39,7 @@ public final class CodeTemplateManager
   static
   {
     // The code editor's Expand Template command
-    IdeAction.get(Ide.findOrCreateCmdID("CodeTemplate.EXPAND"), null, "Expand Template").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("CodeEditor.EXPAND_TEMPLATE"), null, "Expand Template").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {
