@@ -84,6 +84,14 @@ public class JspJobsTest
   }
 
   @Test
+  public void goToDeclarationFromAnExpressionReachesTheScriptletsVariable() throws Exception
+  {
+    String out = onPage("public_html/g.jsp", "<html><body>\n<% String name = \"x\"; %>\n<p><%= name.length() %></p>\n</body></html>\n",
+                        "--at", "public_html/g.jsp:3:9", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("declaration of name at offset 23"));
+  }
+
+  @Test
   public void debugStopsInThePagesClassAndTheSourceFinderFindsThePage() throws Exception
   {
     String out = onPage("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n", "--action", "Debug");
