@@ -84,6 +84,14 @@ public class JspJobsTest
   }
 
   @Test
+  public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
+  {
+    String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
+                        "--at", "public_html/c.jsp:2:5", "--action", "Complete Code");
+    assertTrue(out, out.contains("completion (oracle.jdevimpl.webapp.jsp.insight.JspCompletionInsightProvider): include, page, taglib"));
+  }
+
+  @Test
   public void goToDeclarationFromAnExpressionReachesTheScriptletsVariable() throws Exception
   {
     String out = onPage("public_html/g.jsp", "<html><body>\n<% String name = \"x\"; %>\n<p><%= name.length() %></p>\n</body></html>\n",
