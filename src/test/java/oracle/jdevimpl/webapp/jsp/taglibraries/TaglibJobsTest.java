@@ -1,0 +1,182 @@
+package oracle.jdevimpl.webapp.jsp.taglibraries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+import java.util.zip.ZipFile;
+
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Project;
+import oracle.ideimpl.launch.Main;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.deploy.DeployEvent;
+import oracle.jdeveloper.deploy.DeploymentConstants;
+import oracle.jdeveloper.deploy.meta.Platform;
+import oracle.jdeveloper.deploy.meta.PlatformType;
+import oracle.jdeveloper.deploy.meta.PlatformVersion;
+import oracle.jdeveloper.deploy.war.WarProfile;
+import oracle.jdeveloper.jsp.libraries.JspLibrary;
+import oracle.jdeveloper.jsp.utils.JSPTagUtils;
+import oracle.jdevimpl.webapp.jsp.libraries.LocalJspLibraryManager;
+import oracle.jdevimpl.webapp.jsp.libraries.wl.WebLogic103Condition;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/** The tag library and JSF jobs, run from the start on a small web project. */
+public class TaglibJobsTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(180);
+
+  private static final String WEB_XML_25 =
+    "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n";
+
+  private static final String TLD =
+    "<taglib xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.1\"\n" +
+    "        xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"" +
+    "http://java.sun.com/xml/ns/javaee http://java.sun.com/xml/ns/javaee/web-jsptaglibrary_2_1.xsd\">\n" +
+    "  <tlib-version>1.0</tlib-version>\n  <short-name>demo</short-name>\n  <uri>http://example.org/demo</uri>\n" +
+    "  <tag>\n    <name>hello</name>\n    <tag-class>demo.HelloTag</tag-class>\n" +
+    "    <body-content>empty</body-content>\n  </tag>\n</taglib>\n";
+
+  private String dir()
+  {
+    return folder.getRoot().getPath();
+  }
+
+  private void write(String name, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), name);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+  }
+
+  private String read(String name) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
+  }
+
+  private static List<String> projectLibraries(Project project)
+  {
+    List<String> labels = new ArrayList<String>();
+    for (JspLibrary lib : LocalJspLibraryManager.getManager(project).getAllLibraries())
+      labels.add(lib.getShortLabel());
+    return labels;
+  }
+
+  @Test
+  public void descriptorMenuAddsATagAndRemovesTheTagOfAHandler() throws Exception
+  {
+    write("public_html/WEB-INF/demo.tld", TLD);
+    write("src/demo/HelloTag.java",
+          "package demo;\n\npublic class HelloTag extends javax.servlet.jsp.tagext.TagSupport\n{\n}\n");
+    String out = Main.run("--project", dir(), "--select", "public_html/WEB-INF/demo.tld", "--menu", "245",
+                          "--select", "src/demo/HelloTag.java", "--menu", "247");
+    // On the handler's .java: add attribute, add scripting variable, remove tag.
+    assertTrue(out, out.contains("  249\n  251\n  247\n") && out.contains("fired menu item 247"));
+    String tld = read("public_html/WEB-INF/demo.tld");
+    assertTrue(tld, tld.contains("<tag-class>Tag1</tag-class>") && !tld.contains("demo.HelloTag"));
+    assertTrue(new File(folder.getRoot(), "src/Tag1.java").isFile());
+  }
+
+  @Test
+  public void jsfLibrariesComeFromTheServedJarsAndTheNewestIsChosen() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    Main.run("--project", dir());
+    JspLibrary core = JSPTagUtils.getJspLibrary("JSF Core", Main.start().getProject());
+    assertEquals("1.2", core.getVersion());
+    assertTrue(String.valueOf(core.getTaglibURL()), URLFileSystem.exists(core.getTaglibURL()));
+    JspLibrary jstl = JSPTagUtils.getJspLibrary("JSTL Core", Main.start().getProject());
+    assertTrue(String.valueOf(jstl.getTaglibURL()), URLFileSystem.exists(jstl.getTaglibURL()));
+  }
+
+  @Test
+  public void aFirstJsfPageConfiguresTheProject() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    Main.run("--project", dir(), "--wizard", "jsf-page");
+    String webXml = read("public_html/WEB-INF/web.xml");
+    assertTrue(webXml, webXml.contains("<servlet-class>javax.faces.webapp.FacesServlet</servlet-class>") &&
+               webXml.contains("<url-pattern>/faces/*</url-pattern>"));
+    String facesConfig = read("public_html/WEB-INF/faces-config.xml");
+    assertTrue(facesConfig, facesConfig.contains("version=\"1.2\""));
+    List<String> libs = projectLibraries(Main.start().getProject());
+    assertTrue(libs.toString(), libs.contains("JSF Core 1.2") && libs.contains("JSF HTML 1.2"));
+  }
+
+  @Test
+  public void deployingToWebLogic103AddsTheJsfLibraryRef() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    // The page wizard takes the first two typed values (file name, folder), the Deploy command the third.
+    String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--input", "home.jsp",
+                          "--input", new File(folder.getRoot(), "public_html").getPath(),
+                          "--action", "Deploy", "--input", "WebLogic 10.3");
+    File war = new File(folder.getRoot(), "deploy/" + folder.getRoot().getName() + ".war");
+    assertTrue(out, war.isFile());
+    try (ZipFile zip = new ZipFile(war))
+    {
+      String weblogic = new String(zip.getInputStream(zip.getEntry("WEB-INF/weblogic.xml")).readAllBytes(), "UTF-8");
+      assertTrue(weblogic, weblogic.contains("<library-name>jsf</library-name>") &&
+                 weblogic.contains("<specification-version>1.2</specification-version>"));
+    }
+  }
+
+  @Test
+  public void theWebLogicConditionFiresOnlyForWebLogic103AndLater()
+  {
+    WebLogic103Condition condition = new WebLogic103Condition();
+    assertFalse(condition.shouldFire(event(null)));
+    assertFalse(condition.shouldFire(event(new Platform(PlatformType.WEBLOGIC, new PlatformVersion("10.0")))));
+    assertTrue(condition.shouldFire(event(new Platform(PlatformType.WEBLOGIC, new PlatformVersion("10.3.2")))));
+  }
+
+  private static DeployEvent event(Platform platform)
+  {
+    DeployEvent.Shell shell = new DeployEvent.Shell(new WarProfile(), platform, Logger.getAnonymousLogger());
+    return new DeployEvent(shell, null, DeploymentConstants.DEFAULT_SEQUENCE);
+  }
+
+  @Test
+  public void theProjectsTldIsOneOfItsLibraries() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/WEB-INF/demo.tld", TLD);
+    Main.run("--project", dir());
+    assertTrue(projectLibraries(Main.start().getProject()).contains("demo 1.0"));
+  }
+
+  @Test
+  public void theNavigationMenuOpensTheBeanOfThePagesEl() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/WEB-INF/faces-config.xml",
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+          "  <managed-bean>\n    <managed-bean-name>bean</managed-bean-name>\n" +
+          "    <managed-bean-class>demo.Bean</managed-bean-class>\n" +
+          "    <managed-bean-scope>request</managed-bean-scope>\n  </managed-bean>\n</faces-config>\n");
+    write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n  public String getName()\n  {\n" +
+          "    return null;\n  }\n}\n");
+    write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:outputText value=\"#{bean.name}\"/>\n");
+    // The page wizard brings the JSF libraries into the project first.
+    String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--at", "public_html/index.jsp:2:3",
+                          "--menu", "Bean.java");
+    assertTrue(out, out.contains("fired menu item Bean.java"));
+    String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
+    assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
+  }
+}
