@@ -1,17 +1,28 @@
 package oracle.jdevimpl.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Set;
 
+import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlModelEvent;
+import oracle.bali.xml.model.XmlModelListener;
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
+import oracle.javatools.buffer.TextBuffer;
+import oracle.javatools.editor.BasicEditorPane;
+import oracle.jdeveloper.el.ELType;
+import oracle.jdevimpl.webapp.jsp.el.JspLocation;
+import oracle.jdevimpl.webapp.jsp.el.JspVariableProvider;
+import oracle.jdevimpl.webapp.model.content.dom.util.XmlDomUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,17 +45,25 @@ public class XmlModelTest
 
   private File dir;
 
-  /** Opens the page from the start and answers the model of its node. */
-  private XmlModel open(String name, String text) throws Exception
+  /** What the start printed for the last page opened. */
+  private String printed;
+
+  /** Opens the page from the start with the caret at LINE:COL and answers the model of its node. */
+  private XmlModel open(String name, String text, String at) throws Exception
   {
     Main main = StartTest.start();
     dir = folder.newFolder();
     File page = new File(dir, name);
     Files.write(page.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    main.openProject(dir, Collections.singletonList(name));
+    printed = Main.run("--project", dir.getPath(), "--at", name + ":" + at, "--exit", name);
     Context context = new Context(null, main.getProject());
     context.setNode(NodeFactory.find(page.getCanonicalFile().toURI().toURL()));
     return JDevXmlContext.getXmlContext(context).getModel();
+  }
+
+  private XmlModel open(String name, String text) throws Exception
+  {
+    return open(name, text, "1:1");
   }
 
   private String onDisk(String name) throws Exception
@@ -66,7 +85,8 @@ public class XmlModelTest
   @Test
   public void jspPageReadsAsItsElementsAndAnEditChangesOnlyItsBytes() throws Exception
   {
-    XmlModel model = open("page.jsp", JSP);
+    XmlModel model = open("page.jsp", JSP, "7:3");
+    assertTrue(printed, printed.contains("element at caret: h:form (namespace http://java.sun.com/jsf/html)"));
     Document doc = model.getDocument();
     assertEquals("http://java.sun.com/jsf/html", element(doc, JSP_NS, "directive.taglib").getAttribute("uri"));
     assertEquals("<jsp:useBean id=\"user\" class=\"java.util.Date\"/>",
@@ -76,6 +96,7 @@ public class XmlModelTest
     Element form = element(doc, "http://java.sun.com/jsf/html", "form");
     assertEquals("<h:form id=\"f\"></h:form>", textOf(model, JSP, form));
     assertEquals(form, model.getNodeAtTextOffset(JSP.indexOf("id=\"f\"")));
+    assertEquals("h", model.getNamespacesInDoc().get("http://java.sun.com/jsf/html"));
 
     model.startTransaction("edit");
     Element p = element(doc, null, "p");
@@ -94,6 +115,40 @@ public class XmlModelTest
     assertEquals(JSP.replace("<p class=\"a\">", "<jsp:include page=\"a.jsp\"/><p class=\"b\">")
                  .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), onDisk("page.jsp"));
     assertEquals("<p class=\"b\">${user.time}</p>", textOf(model, onDisk("page.jsp"), p));
+  }
+
+  @Test
+  public void elVariablesOfAJspPageHoldItsUseBean() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Context context = new Context(null, StartTest.start().getProject());
+    context.setNode(NodeFactory.find(new File(dir, "page.jsp").getCanonicalFile().toURI().toURL()));
+    Set variables = new JspVariableProvider().getVariables(context, new JspLocation(element(model.getDocument(), null, "p"), null),
+                                                            ELType.JSP);
+    assertTrue(variables.toString(), variables.toString().matches(".*\\buser\\b.*"));
+  }
+
+  @Test
+  public void completionInTheStyleOfAnHtmlPageIsCssCompletion() throws Exception
+  {
+    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\"></body></html>";
+    JDevXmlContext context = (JDevXmlContext) open("page.html", html).getContext();
+    XMLCompletionInsightProvider insight = context.getIdeDocument().createInsightProvider(context);
+    BasicEditorPane editor = new BasicEditorPane();
+    editor.setText(html);
+    insight.install(editor);
+    editor.setCaretPosition(html.indexOf("color"));
+    assertTrue(String.valueOf(insight.getInsightData(editor)).contains("CSSInsight"));
+  }
+
+  @Test
+  public void markupPastedIntoAJspPageReadsWithThePagesTaglibPrefixes() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Node fragment = XmlDomUtils.getNodeFromString(model, "<h:inputText value=\"x\"/><br>",
+                                                  element(model.getDocument(), null, "body"));
+    assertEquals("http://java.sun.com/jsf/html", fragment.getFirstChild().getNamespaceURI());
+    assertEquals("br", fragment.getLastChild().getNodeName());
   }
 
   @Test
@@ -124,6 +179,45 @@ public class XmlModelTest
     Element query = element(model.getDocument(), "urn:oracle-xsql", "query");
     assertEquals("<xsql:query>select 1 from dual</xsql:query>", textOf(model, xsql, query));
     assertEquals("page", model.getDocument().getDocumentElement().getNodeName());
+  }
+
+  @Test
+  public void anHtmlEmptyElementEndsWhereTheNextNodeStarts() throws Exception
+  {
+    String html = "<html><body><p>a<br>b<img src=x.png>c</p></body></html>\n";
+    XmlModel model = open("page.html", html);
+    Element p = element(model.getDocument(), null, "p");
+    assertEquals("a|br|b|img|c|", names(p));
+    assertEquals("<br>", textOf(model, html, element(model.getDocument(), null, "br")));
+  }
+
+  private static String names(Node parent)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+      sb.append((n.getNodeType() == Node.TEXT_NODE) ? n.getNodeValue() : n.getNodeName()).append('|');
+    return sb.toString();
+  }
+
+  @Test
+  public void anEditOfTheTextIsFollowedByTheSameNodes() throws Exception
+  {
+    String html = "<html><body class=a><p>x</p></body></html>\n";
+    XmlModel model = open("page.html", html);
+    Element p = element(model.getDocument(), null, "p");
+    final int[] heard = new int[1];
+    model.addModelListener(new XmlModelListener()
+    {
+      public void modelChanged(XmlModelEvent event)
+      {
+        heard[0]++;
+      }
+    });
+    TextBuffer buffer = ((JDevXmlContext) model.getContext()).getIdeDocument().acquireTextBuffer();
+    buffer.insert(html.indexOf("x</p>"), "y".toCharArray());
+    assertEquals(p, element(model.getDocument(), null, "p"));
+    assertEquals("yx", p.getTextContent());
+    assertEquals(1, heard[0]);
   }
 
   @Test

@@ -46,6 +46,7 @@ import oracle.bali.xml.validator.ValidationContext;
 import oracle.javatools.buffer.TextBuffer;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -64,6 +65,7 @@ public class XmlModel extends AbstractModel
   /** The text the document was read from or last written as, with its nodes' locators. */
   private SourceText _source;
   private boolean _syncing;
+  private boolean _followedText;
   private String _transactionName;
   private XmlMetadataResolver _resolver;
   private DomModel _domModel;
@@ -160,6 +162,7 @@ public class XmlModel extends AbstractModel
   /** The DOM of the context's document, parsed on first use. */
   public Document getDocument()
   {
+    boolean followed = false;
     _lock.lock();
     try
     {
@@ -181,6 +184,7 @@ public class XmlModel extends AbstractModel
           {
             _resync(text, false);
             _committedText = text;
+            followed = true;
           }
           finally
           {
@@ -188,12 +192,38 @@ public class XmlModel extends AbstractModel
           }
         }
       }
-      return _document;
     }
     finally
     {
       _lock.unlock();
     }
+    // The listeners hear of it once the lock is let go, as after a commit.
+    if (followed)
+      _followedText = true;
+    _fireFollowedText();
+    return _document;
+  }
+
+  /** Tells the listeners that the nodes followed the text, when nobody holds the lock any more. */
+  private void _fireFollowedText()
+  {
+    if (!_followedText || _lock.isHeldByCurrentThread())
+      return;
+    _followedText = false;
+    fireModelChanged(new XmlModelEvent(this, XmlModelEvent.DOM_TREE_CHANGED, _document,
+                                       new HashMap<String, PropertyChange>(), null, null, null, null));
+  }
+
+  public void releaseReadLock()
+  {
+    super.releaseReadLock();
+    _fireFollowedText();
+  }
+
+  public void releaseWriteLock()
+  {
+    super.releaseWriteLock();
+    _fireFollowedText();
   }
 
   private Document _parse()
@@ -321,6 +351,22 @@ public class XmlModel extends AbstractModel
     _registerLocators();
   }
 
+  /**
+   * The markup read as the page's scanner reads it, as a fragment of the document (prefixes bound
+   * as the page binds them); null when the document is not read with a scanner of HTML syntax.
+   */
+  public DocumentFragment readFragment(String text)
+  {
+    if (_source == null || !_source.isHtmlSyntax())
+      return null;
+    Document scratch = newDocumentBuilder().newDocument();
+    SourceText.read(text, _createScanner(), scratch);
+    DocumentFragment fragment = _document.createDocumentFragment();
+    for (Node child = scratch.getFirstChild(); child != null; child = child.getNextSibling())
+      fragment.appendChild(_source.bindPrefixes(_document.importNode(child, true)));
+    return fragment;
+  }
+
   /** A namespace-aware JAXP document builder that does not fetch external DTDs. */
   public static DocumentBuilder newDocumentBuilder()
   {
@@ -384,6 +430,44 @@ public class XmlModel extends AbstractModel
     if (_lenient)
       return LenientDomBuilder.write(_document);
     return serialize(_document, (_declaration == null) ? "" : _declaration);
+  }
+
+  /**
+   * Namespace URI to prefix ("" for none) of the namespaces the document declares (xmlns, taglib
+   * directives) and those its elements and attributes are in.
+   */
+  public Map getNamespacesInDoc()
+  {
+    Map<String, String> map = (Map<String, String>) super.getNamespacesInDoc();
+    Document doc = getDocument();
+    if (_source != null)
+      for (Map.Entry<String, String> e : _source.getDeclaredNamespaces().entrySet())
+        if (!map.containsKey(e.getKey()))
+          map.put(e.getKey(), e.getValue());
+    if (doc != null)
+      _collectUsedNamespaces(doc, map);
+    return map;
+  }
+
+  private static void _collectUsedNamespaces(Node node, Map<String, String> map)
+  {
+    if (node.getNodeType() == Node.ELEMENT_NODE)
+    {
+      _putUsed(node, map);
+      org.w3c.dom.NamedNodeMap attrs = node.getAttributes();
+      for (int i = 0; i < attrs.getLength(); i++)
+        if (!"http://www.w3.org/2000/xmlns/".equals(attrs.item(i).getNamespaceURI()))
+          _putUsed(attrs.item(i), map);
+    }
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      _collectUsedNamespaces(child, map);
+  }
+
+  private static void _putUsed(Node node, Map<String, String> map)
+  {
+    String ns = node.getNamespaceURI();
+    if (ns != null && !map.containsKey(ns))
+      map.put(ns, (node.getPrefix() == null) ? "" : node.getPrefix());
   }
 
   /** Throws the DOM away so that the next use parses the document's text again. */

@@ -27,6 +27,7 @@ public class DocumentScanner
   };
   private int _caretPosition = -1;
   private NamespaceDeclarations _namespaceDecls = new NamespaceDeclarations();
+  private int _builtInCount;
 
   public DocumentScanner(Lexer documentLexer, Lexer elementLexer)
   {
@@ -89,6 +90,7 @@ public class DocumentScanner
       NamespaceDeclarations namespaceDecls = new NamespaceDeclarations();
       _namespaceDecls = namespaceDecls;
       addBuiltInNamespaceDeclarations(namespaceDecls);
+      _builtInCount = namespaceDecls.getNamespaceDeclarations().size();
       List scopeStack = new ArrayList();
       scopeStack.add(new DocumentScannerScope(0));
       _documentLexer.setTextBuffer(buffer);
@@ -98,7 +100,7 @@ public class DocumentScanner
       while (_documentLexer.lex(token) != 0)
         parseDocumentToken(token, namespaceDecls, scopeStack);
       if (scopeStack.size() > 1)
-        simulateEndElements(namespaceDecls, scopeStack, 1, buffer.getLength());
+        simulateEndElements(namespaceDecls, scopeStack, 0, buffer.getLength());
     }
     finally
     {
@@ -114,6 +116,13 @@ public class DocumentScanner
   public List<NamespaceDeclaration> getNamespaceDeclarations()
   {
     return _namespaceDecls.getNamespaceDeclarations();
+  }
+
+  /** The namespace declarations the document made for all of it (such as a JSP page's taglib directives). */
+  public List<NamespaceDeclaration> getDocumentNamespaceDeclarations()
+  {
+    List<NamespaceDeclaration> all = _namespaceDecls.getNamespaceDeclarations();
+    return all.subList(Math.min(_builtInCount, all.size()), all.size());
   }
 
   /** Whether the scanner reads HTML syntax (its document lexer is the HTML one), not XML. */
@@ -205,7 +214,7 @@ public class DocumentScanner
         DocumentScannerScope scope = (DocumentScannerScope) scopeStack.get(i);
         if (scope.getElementName() != null && scope.getElementName().getRawName().equals(name.getRawName()))
         {
-          simulateEndElements(namespaceDecls, scopeStack, i + 1, start);
+          simulateEndElements(namespaceDecls, scopeStack, i, start);
           _handler.handleEndElement(name, _manager.createSimpleLocator(start, end), true);
           namespaceDecls.removeNamespaceDeclarations(scope.getNamespaceScope());
           scopeStack.remove(i);
@@ -225,10 +234,10 @@ public class DocumentScanner
     }
   }
 
-  /** Ends the open elements from scope index on, innermost first. */
-  protected void simulateEndElements(NamespaceDeclarations namespaceDecls, List scopeStack, int fromIndex, int offset)
+  /** Ends the open elements above scope index (that one stays open), innermost first. */
+  protected void simulateEndElements(NamespaceDeclarations namespaceDecls, List scopeStack, int index, int offset)
   {
-    for (int i = scopeStack.size() - 1; i >= Math.max(1, fromIndex); i--)
+    for (int i = scopeStack.size() - 1; i > Math.max(0, index); i--)
     {
       DocumentScannerScope scope = (DocumentScannerScope) scopeStack.remove(i);
       _handler.handleEndElement(scope.getElementName(), _manager.createSimpleLocator(offset, offset), false);
