@@ -150,13 +150,25 @@ public class TaglibJobsTest
     return new DeployEvent(shell, null, DeploymentConstants.DEFAULT_SEQUENCE);
   }
 
+  /** The served JSF 1.2 jar copied into the project's WEB-INF/lib. */
+  private void jsfJarInWebInfLib() throws Exception
+  {
+    File jar = new File(System.getProperty("ide.home"),
+                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
+    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
+    lib.getParentFile().mkdirs();
+    Files.copy(jar.toPath(), lib.toPath());
+  }
+
   @Test
-  public void theProjectsTldIsOneOfItsLibraries() throws Exception
+  public void theProjectsTldAndWebInfLibJarsAreItsLibraries() throws Exception
   {
     write("public_html/WEB-INF/web.xml", WEB_XML_25);
     write("public_html/WEB-INF/demo.tld", TLD);
+    jsfJarInWebInfLib();
     Main.run("--project", dir());
-    assertTrue(projectLibraries(Main.start().getProject()).contains("demo 1.0"));
+    List<String> libs = projectLibraries(Main.start().getProject());
+    assertTrue(libs.toString(), libs.contains("demo 1.0") && libs.contains("JSF Core 1.2"));
   }
 
   @Test
@@ -172,9 +184,8 @@ public class TaglibJobsTest
           "    return null;\n  }\n}\n");
     write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:outputText value=\"#{bean.name}\"/>\n");
-    // The page wizard brings the JSF libraries into the project first.
-    String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--at", "public_html/index.jsp:2:3",
-                          "--menu", "Bean.java");
+    jsfJarInWebInfLib();
+    String out = Main.run("--project", dir(), "--at", "public_html/index.jsp:2:3", "--menu", "Bean.java");
     assertTrue(out, out.contains("fired menu item Bean.java"));
     String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
     assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
