@@ -264,13 +264,13 @@ public final class TldMetadataUtils {
         // TAG LIB DESCRIPTOR VERSION LOADING 
         String tagLibDescriptorVersion = taglib.getDescriptorVersion();
         // Stays 0 when the descriptor version matches none of the four known schema or DTD
-        // locations, so an unknown or newer descriptor is published as "0".
+        // locations, so an unknown or newer descriptor is published as 0.
         int tagLibraryDescriptoVersion =0;
         // Calls equals on the descriptor version itself, so a taglib whose getDescriptorVersion
         // returns null throws NullPointerException here; the match is exact and case-sensitive.
         if (tagLibDescriptorVersion.equals("http://java.sun.com/xml/ns/javaee/web-jsptaglibrary_2_1.xsd")){
            // Packs major and minor into one int, major in the high byte: 2.1 becomes 0x0201, which
-           // is 513, and Integer.toString gives the decimal "513", not hex.
+           // is 513.
            tagLibraryDescriptoVersion = 0x0201;                  
         }else if(tagLibDescriptorVersion.equals("http://java.sun.com/xml/ns/j2ee/web-jsptaglibrary_2_0.xsd")){
            tagLibraryDescriptoVersion = 0x0200;                  
@@ -280,7 +280,7 @@ public final class TldMetadataUtils {
           tagLibraryDescriptoVersion = 0x0101;                  
         }
         provider.setNamespaceMetadataItem(namespace, MetadataItemNames.TAG_LIBRARY_DESCRIPTOR_VERSION, 
-                                          Integer.toString(tagLibraryDescriptoVersion));        
+                                          Integer.valueOf(tagLibraryDescriptoVersion));        
     }
 
     /**
