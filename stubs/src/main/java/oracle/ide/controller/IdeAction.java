@@ -46,6 +46,14 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
   }
 
+  // The IDE's own commands the project asks for by their fixed ids, with the label the IDE shows.
+  private static final Map<Integer, String> IDE_COMMAND_IDS = new LinkedHashMap<Integer, String>();
+  static
+  {
+    IDE_COMMAND_IDS.put(14, "Rename File");
+    IDE_COMMAND_IDS.put(18, "Copy");
+  }
+
   private final int _commandId;
   private String _command;
   private final List<Controller> _controllers = new ArrayList<Controller>();
@@ -53,7 +61,8 @@ public class IdeAction extends AbstractAction
 
   protected IdeAction(int commandId, String command, String name)
   {
-    super(name != null ? name : IDE_COMMANDS.get(Ide.findCmdName(commandId)));
+    super(name != null ? name : IDE_COMMAND_IDS.containsKey(commandId) ? IDE_COMMAND_IDS.get(commandId)
+                                                                       : IDE_COMMANDS.get(Ide.findCmdName(commandId)));
     _commandId = commandId;
     _command = command;
   }
@@ -159,6 +168,13 @@ public class IdeAction extends AbstractAction
       if (e.getValue().equals(name))
       {
         return get(Ide.findOrCreateCmdID(e.getKey()));
+      }
+    }
+    for (Map.Entry<Integer, String> e : IDE_COMMAND_IDS.entrySet())
+    {
+      if (e.getValue().equals(name))
+      {
+        return get(e.getKey());
       }
     }
     int id = Ide.findCmdID(name);
