@@ -139,6 +139,46 @@ public class HtmlJobsTest
   }
 
   @Test
+  public void sizeAuditWarnsOfTheImagesSizeWithTheResetFix() throws Exception
+  {
+    write("index.html", PAGE);
+    String out = run("--at", "index.html:4:12", "--action", "Audit");
+    assertTrue(out, out.contains("audit: oracle.ide.html.non-default-size warning 4:29 width"));
+    assertTrue(out, out.contains("fix: ResetToDefaultTransform"));
+  }
+
+  @Test
+  public void browserPreviewShowsThePagesText() throws Exception
+  {
+    write("index.html", PAGE);
+    String out = run("--at", "index.html:4:4", "--action", "Open in Viewer");
+    assertTrue(out, out.contains("browser shows htmled:"));
+    assertTrue(out, out.contains("Hello"));
+  }
+
+  @Test
+  public void toggleCommentCommentsAWellFormedAndAnIllFormedSelection() throws Exception
+  {
+    write("index.html", PAGE);
+    write("bad.html", "<html><body>\n<p>open <b>bold\n<div>x</div>\n</body></html>\n");
+    run("--at", "index.html:4:1-4:53", "--action", "toggle-java-comments",
+        "--at", "bad.html:3:1-3:13", "--action", "toggle-java-comments");
+    assertTrue(onDisk("index.html"), onDisk("index.html").contains(
+      "<!--<p>Hello <img src=\"pic.png\" width=\"40\" height=\"30\"></p>-->"));
+    assertTrue(onDisk("bad.html"), onDisk("bad.html").contains("<!--<div>x</div>-->"));
+  }
+
+  @Test
+  public void completionListsElementsAndCssProperties() throws Exception
+  {
+    write("c.html", "<html>\n<head><style>p { col }</style></head>\n<body>\n<p>x</p>\n</body>\n</html>\n");
+    String out = run("--at", "c.html:4:2", "--action", "Complete Code",
+                     "--at", "c.html:2:20", "--action", "Complete Code");
+    assertTrue(out, out.contains("HtmlCompletionInsightProvider): a, abbr, acronym"));
+    assertTrue(out, out.contains("background-color"));
+  }
+
+  @Test
   public void sizeAuditRuleIsTheManifestsDeclaration() throws Exception
   {
     Main.start();
