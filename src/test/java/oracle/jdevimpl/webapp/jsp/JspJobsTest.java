@@ -92,6 +92,15 @@ public class JspJobsTest
   }
 
   @Test
+  public void elCompletionInAnAttributeOffersTheUseBeanVariable() throws Exception
+  {
+    String out = onPage("public_html/e.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"java.util.Date\" />\n" +
+                        "<p title=\"${ca}\">x</p>\n</body></html>\n",
+                        "--at", "public_html/e.jsp:3:15", "--action", "Complete Code");
+    assertTrue(out, out.contains("completion (oracle.jdevimpl.webapp.jsp.insight.JspCompletionInsightProvider): cart\n"));
+  }
+
+  @Test
   public void goToDeclarationFromAnExpressionReachesTheScriptletsVariable() throws Exception
   {
     String out = onPage("public_html/g.jsp", "<html><body>\n<% String name = \"x\"; %>\n<p><%= name.length() %></p>\n</body></html>\n",
