@@ -18,6 +18,8 @@ import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.tools.ToolProvider;
+
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
 import oracle.jdevimpl.webapp.appoverview.WebAppCategoryDataProvider;
@@ -60,7 +62,7 @@ public class ProjectJobsTest
   @Test
   public void servletWizardWritesTheTypedClassAndMapsIt() throws Exception
   {
-    start("--wizard", "servlet", "--input", "shop", "--input", "Cart");
+    start("--wizard", "servlet", "--input", "Cart", "--input", "shop");
     assertTrue(read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
     String webXml = read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("<servlet-class>shop.Cart</servlet-class>")
@@ -70,7 +72,7 @@ public class ProjectJobsTest
   @Test
   public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
   {
-    start("--wizard", "filter", "--input", "", "--input", "ShopFilter", "--input", "ShopFilter",
+    start("--wizard", "filter", "--input", "ShopFilter", "--input", "ShopFilter", "--input", "",
           "--input", "/shop/*");
     assertTrue(read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
     assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
@@ -138,8 +140,8 @@ public class ProjectJobsTest
                        "WEB-INF/classes/shop/Cart.class", "class",
                        "WEB-INF/lib/util.jar", archive("util.jar", "a.txt", "a"));
     File shop = new File(folder.getRoot(), "Shop");
-    start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(),
-          "--input", new File(shop, "public_html").getPath(), "--input", war.getPath());
+    start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(), "--input", war.getPath(),
+          "--input", new File(shop, "public_html").getPath());
     assertEquals("<html></html>", read("Shop/public_html/index.html"));
     assertEquals("class", read("Shop/classes/shop/Cart.class"));
     assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());
@@ -198,6 +200,42 @@ public class ProjectJobsTest
     start("--wizard", "applet-html");
     assertTrue(read("public_html/untitled1.html").matches(
       "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">\\s*</applet>\\s*</body>.*"));
+  }
+
+  @Test
+  public void runOnAnAppletPageStartsTheAppletViewerOnIt() throws Exception
+  {
+    write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d",
+                 new File(folder.getRoot(), "classes").getPath(), new File(folder.getRoot(), "src/demo/Hello.java").getPath()));
+    write("public_html/hello.html", "<html><body><APPLET CODE=\"demo.Hello\" WIDTH=\"120\" HEIGHT=\"80\"></applet></body></html>");
+    String out = start("public_html/hello.html", "--action", "Run");
+    assertTrue(out, out.contains(": started"));
+    List<ProcessHandle> viewers = new ArrayList<ProcessHandle>();
+    for (ProcessHandle child : ProcessHandle.current().children().toArray(ProcessHandle[]::new))
+    {
+      if (child.info().commandLine().orElse("").contains("sun.applet.AppletViewer "
+                                                         + new File(folder.getRoot(), "public_html/hello.html").toURI()))
+        viewers.add(child);
+    }
+    for (ProcessHandle child : viewers)
+      child.destroy();
+    assertEquals(1, viewers.size());
+  }
+
+  @Test
+  public void openingAProjectMigratesItsWebXmlTo25() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\" "
+          + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/j2ee "
+          + "http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd\"><description>Shop</description></web-app>");
+    File tmp = new File(System.getProperty("java.io.tmpdir"));
+    int workspaces = tmp.list((d, n) -> n.startsWith("migrate") && n.endsWith(".jws")).length;
+    start();
+    String webXml = read("public_html/WEB-INF/web.xml");
+    assertTrue(webXml, webXml.contains("version=\"2.5\"") && webXml.contains("http://java.sun.com/xml/ns/javaee")
+               && webXml.contains("<description>Shop</description>"));
+    assertEquals(workspaces, tmp.list((d, n) -> n.startsWith("migrate") && n.endsWith(".jws")).length);
   }
 
   @Test

@@ -35,9 +35,12 @@ import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
+import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
+import oracle.ide.panels.TraversalException;
 import oracle.ide.util.Namespace;
 import oracle.ide.model.Workspace;
+import oracle.ide.wizard.Step;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -277,11 +280,19 @@ public final class Main
     }
     try
     {
-      migrator.migrate(new MigrationInfo[] { new MigrationInfo(project) },
-                       new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL));
+      MigrationInfo[] infos = new MigrationInfo[] { new MigrationInfo(project) };
+      TraversableContext context = new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL);
+      // The migration wizard's pages the helpers offer, taken through with their own values first.
+      for (Object step : migrator.getPages(infos, context))
+      {
+        Traversable page = ((Step) step).getTraversable();
+        page.onEntry(context);
+        page.onExit(context);
+      }
+      migrator.migrate(infos, context);
       System.out.println("project migrated by " + migrator.getHelpers().size() + " helpers");
     }
-    catch (RuntimeException e)
+    catch (RuntimeException | TraversalException e)
     {
       System.out.println("project migration failed: " + e);
     }

@@ -11,6 +11,7 @@ import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.runner.Runner;
 import oracle.jdeveloper.model.J2eeSettings;
 
 public class EmbeddedServerAdmin
@@ -24,7 +25,9 @@ public class EmbeddedServerAdmin
     {
       public boolean handleEvent(IdeAction action, Context context)
       {
-        run(context);
+        // A node a starter factory takes (an applet page) runs with it, else in the embedded server.
+        if (!Runner.getRunner().run(context))
+          run(context);
         return true;
       }
 

@@ -2,10 +2,16 @@
 package oracle.jdeveloper.runner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import oracle.ide.model.Project;
 import oracle.ide.runner.RunProcess;
 import oracle.ide.runner.Starter;
+import oracle.jdeveloper.library.JDK;
+import oracle.jdeveloper.model.JProjectLibraries;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 public class JStarter
   implements Starter
@@ -22,14 +28,27 @@ public class JStarter
     this.target = target;
   }
 
+  /** The project's run class path. */
   protected String getClassPath()
   {
-    return null;
+    Project project = runProcess != null ? runProcess.getProject() : null;
+    return project != null ? PathsConfiguration.getInstance(project).getRunClassPath().toString() : null;
   }
 
+  /**
+   * What the JDK adds to its boot class path: the folder or jar holding the stand-ins of the JDK's
+   * tools that JDK 17 lacks (its applet viewer).
+   */
   protected String getBootClassPath()
   {
-    return null;
+    try
+    {
+      return new File(sun.applet.AppletViewer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+    }
+    catch (Exception e)
+    {
+      return null;
+    }
   }
 
   public File getStartDirectory()
@@ -37,9 +56,33 @@ public class JStarter
     return null;
   }
 
+  /**
+   * The Java command of a target naming a main class and its arguments: the project's JDK, its
+   * boot class path additions and class path, the class and the arguments.
+   */
   public String[] getStartCommand()
   {
-    return null;
+    if (!(target instanceof String[]) || ((String[]) target).length == 0)
+    {
+      return null;
+    }
+    List<String> command = new ArrayList<String>();
+    Project project = runProcess != null ? runProcess.getProject() : null;
+    JDK jdk = project != null ? JProjectLibraries.getInstance(project).getJDK() : new JDK();
+    command.add(jdk.getJavaExecutableNoConsole());
+    String bootClassPath = getBootClassPath();
+    if (bootClassPath != null && bootClassPath.length() > 0)
+    {
+      command.add("-Xbootclasspath/a:" + bootClassPath);
+    }
+    String classPath = getClassPath();
+    if (classPath != null && classPath.length() > 0)
+    {
+      command.add("-cp");
+      command.add(classPath);
+    }
+    command.addAll(Arrays.asList((String[]) target));
+    return command.toArray(new String[command.size()]);
   }
 
   public boolean canStart(List errorList)
@@ -57,7 +100,8 @@ public class JStarter
     }
     try
     {
-      ProcessBuilder builder = new ProcessBuilder(command);
+      // The run's output goes where the IDE's own goes (its log).
+      ProcessBuilder builder = new ProcessBuilder(command).inheritIO();
       File dir = getStartDirectory();
       if (dir != null)
       {

@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import oracle.ide.Context;
 import oracle.ide.model.ContentSet;
 import oracle.ide.model.Element;
+import oracle.ide.model.Locatable;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
@@ -115,12 +116,13 @@ public abstract class AbstractCopySourceIntoProjectWizard
     boolean copied = false;
     for (Element element : selection)
     {
-      if (!(element instanceof Node) || ((Node) element).getURL() == null
-          || !"file".equals(((Node) element).getURL().getProtocol()))
+      // A file's node, or a folder of the navigator: each has its URL.
+      URL url = element instanceof Locatable ? ((Locatable) element).getURL() : null;
+      if (url == null || !"file".equals(url.getProtocol()))
       {
         continue;
       }
-      File from = new File(((Node) element).getURL().getPath());
+      File from = new File(url.getPath());
       copied |= copy(from, new File(new File(copyTo.getPath()), from.getName()));
     }
     return copied;
