@@ -128,9 +128,13 @@ public class ContextMenu extends MenuManager
     _popup.add(item);
   }
 
+  // Removes the component, if it was ever made (listeners remove their items on every hide).
   public void remove(Component component)
   {
-    _popup.remove(component);
+    if (component != null)
+    {
+      _popup.remove(component);
+    }
   }
 
   public void addSeparator()
