@@ -128,7 +128,7 @@ public class ContextMenu extends MenuManager
     _popup.add(item);
   }
 
-  // Removes the component, if it was ever made (listeners remove their items on every hide).
+  /** Removes the component from the menu; one the menu does not hold is left alone. */
   public void remove(Component component)
   {
     if (component != null)

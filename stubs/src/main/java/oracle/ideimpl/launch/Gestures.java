@@ -7,6 +7,8 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyEditor;
 import java.io.File;
 import java.net.URL;
@@ -22,6 +24,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.bali.xml.dom.position.DomPosition;
@@ -45,15 +48,16 @@ import oracle.bali.xml.util.NodeCreator;
 import oracle.bali.xml.util.XmlModelUtils;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.MainWindow;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
-import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.util.MenuSpec;
@@ -169,8 +173,7 @@ final class Gestures
     Context c = new Context(_main.getWorkspace(), _main.getProject());
     c.setNode(node);
     CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().openEditorInFrame(CodeEditor.class, c);
-    if (Ide.getMainWindow() != null)
-      Ide.getMainWindow().setLastActiveView(editor);
+    show(editor);
     String text = editor.getText();
     int start = offset(text, Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
     int end = m.group(4) != null ? offset(text, Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))) : start;
@@ -192,7 +195,7 @@ final class Gestures
       // As the code editor does: the caret is the selection's cursor, a selected text its range.
       Selection selection = view.getSelection();
       selection.clear();
-      DomPosition cursor = position(model, start);
+      DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
                                                     view.getTreeTraversal()));
@@ -223,6 +226,27 @@ final class Gestures
     return DomPositionFactory.createInsideOrBeforePosition(n);
   }
 
+  /** Shows the editor in the main window, as the IDE does, and makes it the active view. */
+  private static void show(final CodeEditor editor) throws Exception
+  {
+    final MainWindow window = Ide.getMainWindow();
+    window.setLastActiveView(editor);
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        window.getContentPane().removeAll();
+        window.getContentPane().add(editor.getGUI());
+        if (!window.isVisible())
+        {
+          window.setSize(800, 600);
+          window.setVisible(true);
+        }
+        window.validate();
+      }
+    });
+  }
+
   /** The offset of 1-based LINE:COL in the text. */
   private static int offset(String text, int line, int col)
   {
@@ -246,13 +270,16 @@ final class Gestures
   // ---------------------------------------------------------------- --select
 
   /**
-   * Makes the node of FILE (a folder: its package folder) the navigator's selection; a --select
-   * right after another adds to it, as a control-click does.
+   * Makes the node of FILE (a folder under the source root: its package folder, another folder: its
+   * node) the navigator's selection; a --select right after another adds to it, as a control-click
+   * does.
    */
   private void select(String file, boolean add) throws Exception
   {
     File f = new File(file).isAbsolute() ? new File(file) : new File(_main.getProjectDir(), file);
-    Element element = f.isDirectory() ? folder(f.getCanonicalFile()) : _main.openFile(file);
+    Element element = f.isDirectory() ? folder(f.getCanonicalFile()) : null;
+    if (element == null)
+      element = f.isDirectory() ? NodeFactory.findOrCreate(f.getCanonicalFile().toURI().toURL()) : _main.openFile(file);
     Context c = add && _context != null && _editor == null ? _context : new Context(_main.getWorkspace(), _main.getProject());
     List<Element> selection = new ArrayList<Element>();
     if (c == _context)
@@ -270,21 +297,18 @@ final class Gestures
     System.out.println("selected " + f + " (" + element.getClass().getName() + ")");
   }
 
-  /** The navigator's folder of a directory: its path under the project's source root (a package), else under the project. */
+  /** The navigator's package folder of a directory under the project's source root, or null. */
   private RelativeDirectoryContextFolder folder(File dir) throws Exception
   {
-    URL url = dir.toURI().toURL();
     String path = dir.getPath();
     for (URL root : PathsConfiguration.getInstance(_main.getProject()).getProjectSourcePath())
     {
       String r = new File(root.getPath()).getCanonicalPath();
       if (path.startsWith(r + File.separator))
-        return new RelativeDirectoryContextFolder(url, path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/");
+        return new RelativeDirectoryContextFolder(dir.toURI().toURL(),
+                                                  path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/");
     }
-    String r = _main.getProjectDir().getPath();
-    return new RelativeDirectoryContextFolder(url, path.startsWith(r + File.separator)
-                                                   ? path.substring(r.length() + 1).replace(File.separatorChar, '/') + "/"
-                                                   : dir.getName() + "/");
+    return null;
   }
 
   // ---------------------------------------------------------------- --menu
@@ -295,8 +319,25 @@ final class Gestures
    */
   private void menu(String label)
   {
-    Context c = context();
+    Context c = new Context(context());
     ContextMenu menu;
+    // The menu opens on a right click: at the caret in the editor, else in the navigator.
+    Component source = _editor != null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
+    java.awt.Point at = new java.awt.Point();
+    if (_editor != null)
+    {
+      try
+      {
+        java.awt.geom.Rectangle2D r = _editor.getFocusedEditorPane().modelToView2D(_editor.getCaretPosition());
+        if (r != null)
+          at.setLocation((int) r.getX(), (int) r.getMaxY());
+      }
+      catch (javax.swing.text.BadLocationException e)
+      {
+      }
+    }
+    c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                              at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
       menu = _editor.getContextMenu();
