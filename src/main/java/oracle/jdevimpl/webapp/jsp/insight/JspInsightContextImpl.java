@@ -1,5 +1,12 @@
 package oracle.jdevimpl.webapp.jsp.insight;
 
+import java.io.IOException;
+import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.nio.file.DirectoryStream;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -173,7 +180,36 @@ public class JspInsightContextImpl extends InsightContext
     for (String imp : _imports)
       if (!imp.endsWith(".*"))
         names.add(imp.substring(imp.lastIndexOf('.') + 1));
+      else
+        names.addAll(getPublicClassNames(imp.substring(0, imp.length() - 2)));
     return new ArrayList<String>(names);
+  }
+
+  /** The public top-level classes of a package of the Java runtime ("java.util"), by simple name. */
+  static List<String> getPublicClassNames(String packageName)
+  {
+    List<String> names = new ArrayList<String>();
+    Path packageDir = FileSystems.getFileSystem(URI.create("jrt:/")).getPath("packages", packageName);
+    if (!Files.isDirectory(packageDir))
+      return names;
+    try (DirectoryStream<Path> modules = Files.newDirectoryStream(packageDir))
+    {
+      for (Path module : modules)
+        try (DirectoryStream<Path> classes = Files.newDirectoryStream(module.resolve(packageName.replace('.', '/')), "*.class"))
+        {
+          for (Path c : classes)
+          {
+            String name = c.getFileName().toString().replace(".class", "");
+            if (name.indexOf('$') < 0 && Modifier.isPublic(Class.forName(packageName + "." + name, false, null).getModifiers()))
+              names.add(name);
+          }
+        }
+    }
+    catch (IOException | ClassNotFoundException | LinkageError e)
+    {
+      // a package the runtime does not hold whole: the classes read so far
+    }
+    return names;
   }
 
   /** The type of an implicit object, or null for any other name. */
