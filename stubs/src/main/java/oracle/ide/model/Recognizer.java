@@ -1,4 +1,4 @@
-// Stand-in for the IDE's recognizer: maps file extensions to node classes.
+// Stand-in for the IDE's recognizer: maps file extensions (and the IDE's web.xml) to node classes.
 package oracle.ide.model;
 
 import java.net.URL;
@@ -15,6 +15,8 @@ public class Recognizer
   private static final Map<String, Class> _extensions = new LinkedHashMap<String, Class>();
   private static final Map<Class, DocumentInfo> _documentInfos = new LinkedHashMap<Class, DocumentInfo>();
   private static final Map<Class, List<Class>> _conversions = new LinkedHashMap<Class, List<Class>>();
+  // the IDE's own file types known by the whole file name
+  private static final Map<String, Class> _fileNames = new LinkedHashMap<String, Class>();
 
   // The IDE's own file types, known before any add-in loads: Java sources, tag library
   // descriptors, JavaScript and JSON files.
@@ -24,6 +26,7 @@ public class Recognizer
     mapExtensionToClass(".tld", oracle.jdeveloper.xml.j2ee.tld.TaglibNode.class);
     mapExtensionToClass(".js", oracle.ide.javascript.node.JavaScriptNode.class);
     mapExtensionToClass(".json", oracle.jdeveloper.json.JsonNode.class);
+    _fileNames.put("web.xml", oracle.jdeveloper.xml.j2ee.war.WebAppNode.class);
   }
 
   public static void mapExtensionToClass(String extension, Class nodeClass)
@@ -63,6 +66,10 @@ public class Recognizer
       return null;
     }
     String lower = name.toLowerCase(Locale.ENGLISH);
+    if (_fileNames.containsKey(lower))
+    {
+      return _fileNames.get(lower);
+    }
     Class best = null;
     int bestLength = -1;
     for (Map.Entry<String, Class> e : _extensions.entrySet())
