@@ -9,6 +9,7 @@ import java.util.List;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.compiler.BuildSystemListener;
+import oracle.ide.compiler.BuildSystemVetoException;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogPage;
@@ -47,7 +48,33 @@ public class JCompiler
             nodes.add((Node) it.next());
           }
         }
-        System.out.println("make: " + INSTANCE.build(context.getProject(), nodes, false) + " errors");
+        // the build-system listeners are told first (what they log is printed); a veto stops the build
+        String output = INSTANCE.getOutputLog().getText();
+        String messages = INSTANCE.getErrorLog().getText();
+        List<BuildSystemListener> listeners = INSTANCE.getBuildSystemListeners();
+        try
+        {
+          for (BuildSystemListener listener : listeners)
+          {
+            listener.buildWillStart(context);
+          }
+        }
+        catch (BuildSystemVetoException e)
+        {
+          System.out.println("make stopped: " + e.getMessage());
+          return true;
+        }
+        finally
+        {
+          System.out.print(INSTANCE.getOutputLog().getText().substring(output.length()));
+          System.out.print(INSTANCE.getErrorLog().getText().substring(messages.length()));
+        }
+        int errors = INSTANCE.build(context.getProject(), nodes, false);
+        for (BuildSystemListener listener : listeners)
+        {
+          listener.buildFinished(errors, 0, 0);
+        }
+        System.out.println("make: " + errors + " errors");
         return true;
       }
 

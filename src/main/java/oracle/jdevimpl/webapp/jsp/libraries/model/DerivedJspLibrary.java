@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import oracle.ide.Context;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 
 /**
@@ -49,6 +50,18 @@ public class DerivedJspLibrary extends JspLibrary
   public Collection<String> getChangedProperties()
   {
     return Collections.unmodifiableSet(_changedProperties);
+  }
+
+  /**
+   * The base library's ids (its kind may add ids that depend on the context), unless the project
+   * changed the library's ids.
+   */
+  @Override
+  public Object[] getLibraryIds(Context context)
+  {
+    if (_baseLibrary != null && !_changedProperties.contains(PROP_LIBRARIES))
+      return _baseLibrary.getLibraryIds(context);
+    return super.getLibraryIds(context);
   }
 
   @Override
