@@ -12,6 +12,7 @@ import oracle.ideimpl.launch.Main;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /** The project jobs the first tests left: the web application's migrate item, library conflicts. */
 public class ProjectJobs2Test
@@ -24,6 +25,9 @@ public class ProjectJobs2Test
 
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
 
   /** The start (as the program joins it) on the project folder with the gestures; what it printed. */
   private String start(String... gestures) throws Exception

@@ -61,9 +61,11 @@ final class ModalDialogs implements AWTEventListener
     System.out.println("message: " + title + ": " + text(pane.getMessage()));
     SwingUtilities.invokeLater(new Runnable()
     {
+      private int _tries;
+
       public void run()
       {
-        if (pane.getWantsInput())
+        if (pane.getWantsInput() && _tries == 0)
         {
           String typed = TypedInput.next();
           if (typed != null)
@@ -79,6 +81,12 @@ final class ModalDialogs implements AWTEventListener
           answer = options != null && options.length > 0 ? options[0] : Integer.valueOf(JOptionPane.OK_OPTION);
         }
         pane.setValue(answer);
+        // the pane resets its value when its dialog is shown: answered before that, answer again
+        if (window.isShowing() && ++_tries < 50)
+        {
+          pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
+          SwingUtilities.invokeLater(this);
+        }
       }
     });
   }

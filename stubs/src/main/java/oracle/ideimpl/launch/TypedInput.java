@@ -60,6 +60,20 @@ public final class TypedInput
    */
   public static JTextComponent typeInto(Component page)
   {
+    // a user types on the event thread (a page's listeners may post work there meanwhile)
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      JTextComponent[] typed = new JTextComponent[1];
+      try
+      {
+        SwingUtilities.invokeAndWait(() -> typed[0] = typeInto(page));
+      }
+      catch (InterruptedException | java.lang.reflect.InvocationTargetException e)
+      {
+        throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+      }
+      return typed[0];
+    }
     JTextComponent last = null;
     if (!(page instanceof Container) || isEmpty())
       return last;
