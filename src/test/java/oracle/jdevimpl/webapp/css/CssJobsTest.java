@@ -31,6 +31,7 @@ import oracle.jdevimpl.webapp.css.addin.CSSPreferencesPanel;
 import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
 import oracle.jdevimpl.webapp.css.inspector.CSSRuleSetInspectable;
 import oracle.jdevimpl.webapp.css.inspector.StyleRulePropertyModel;
+import oracle.jdevimpl.webapp.model.css.CSSOptions;
 import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
@@ -106,10 +107,12 @@ public class CssJobsTest
     TraversableContext tc = new TraversableContext(data, TraversableContext.NEUTRAL_TRAVERSAL);
     panel.onEntry(tc);
     JComboBox level = find(panel, JComboBox.class);
+    Object before = level.getSelectedItem();
     level.setSelectedItem("CSS Level 3");
     panel.onExit(tc);
     assertEquals("http://www.w3.org/CSS3", CSSPreferences.getPreferences().getSupportedCSSVersion());
-    level.setSelectedIndex(level.getItemCount() - 2);
+    assertEquals("http://www.w3.org/CSS3", CSSOptions.getOptions().getEditingMetadata().getNamespace());
+    level.setSelectedItem(before);
     panel.onExit(tc);
   }
 

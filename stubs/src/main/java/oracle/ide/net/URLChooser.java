@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.JPanel;
 
 public class URLChooser extends JPanel
@@ -205,7 +206,24 @@ public class URLChooser extends JPanel
       if (typed != null)
       {
         File f = new File(typed);
-        _chooser.setSelectedFile((f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed)).toPath().normalize().toFile());
+        final File selected = (f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed)).toPath().normalize().toFile();
+        // On the event thread: the chooser's list is filled from there while the folder is read.
+        Runnable select = () -> _chooser.setSelectedFile(selected);
+        if (SwingUtilities.isEventDispatchThread())
+        {
+          select.run();
+        }
+        else
+        {
+          try
+          {
+            SwingUtilities.invokeAndWait(select);
+          }
+          catch (Exception e)
+          {
+            return JFileChooser.CANCEL_OPTION;
+          }
+        }
         System.out.println("typed \"" + typed + "\" into the file chooser " + title);
       }
       return approveSelection() ? JFileChooser.APPROVE_OPTION : JFileChooser.CANCEL_OPTION;
