@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Set;
 
 import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
+import oracle.bali.xml.editor.insight.XMLInsightData;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlModelEvent;
@@ -27,6 +28,7 @@ import oracle.jdevimpl.webapp.model.content.dom.util.XmlDomUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -129,9 +131,9 @@ public class XmlModelTest
   }
 
   @Test
-  public void completionInTheStyleOfAnHtmlPageIsCssCompletion() throws Exception
+  public void completionInAnHtmlPageIsCssInTheStyleAndTheOtherAttributesInATag() throws Exception
   {
-    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\"></body></html>";
+    String html = "<html><head><style>p { color: red }</style></head><body class=\"a\" ></body></html>";
     JDevXmlContext context = (JDevXmlContext) open("page.html", html).getContext();
     XMLCompletionInsightProvider insight = context.getIdeDocument().createInsightProvider(context);
     BasicEditorPane editor = new BasicEditorPane();
@@ -139,6 +141,18 @@ public class XmlModelTest
     insight.install(editor);
     editor.setCaretPosition(html.indexOf("color"));
     assertTrue(String.valueOf(insight.getInsightData(editor)).contains("CSSInsight"));
+    editor.setCaretPosition(html.indexOf("\" >") + 2);
+    String attributes = java.util.Arrays.asList(((XMLInsightData) insight.getInsightData(editor)).getData()).toString();
+    assertTrue(attributes, attributes.contains("onload") && !attributes.contains("class"));
+  }
+
+  @Test
+  public void anAttributesPropertyEditorIsTheOneOfTheNamespacesGlobalAttribute() throws Exception
+  {
+    XmlModel model = open("page.jsp", JSP);
+    Attr attr = element(model.getDocument(), null, "p").getAttributeNode("class");
+    assertEquals("oracle.jdevimpl.webapp.inspector.propertyeditor.StyleClassPropertyEditor",
+                 model.getXmlMetadataResolver().getPropertyEditor(attr));
   }
 
   @Test

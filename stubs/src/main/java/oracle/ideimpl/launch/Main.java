@@ -28,16 +28,18 @@ import javax.ide.extension.ExtensionRegistry;
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.ceditor.CodeEditorController;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
+import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
+import oracle.ide.panels.TraversalException;
 import oracle.ide.util.Namespace;
 import oracle.ide.model.Workspace;
+import oracle.ide.wizard.Step;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -58,6 +60,19 @@ public final class Main
   public static final String MANIFEST = "META-INF/extension.xml";
 
   private static Main _started;
+
+  // The IDE's parts that own commands the add-ins and the gestures use.
+  private static final String[] IDE_COMMAND_OWNERS = {
+    "oracle.ide.ceditor.CodeEditorController",
+    "oracle.ide.ceditor.template.CodeTemplateManager",
+    "oracle.ide.category.ApplicationOverview",
+    "oracle.ide.runner.Debugger",
+    "oracle.jdeveloper.audit.AbstractAuditAddin",
+    "oracle.jdeveloper.compiler.JCompiler",
+    "oracle.jdeveloper.deploy.DeploymentManager",
+    "oracle.jdeveloper.refactoring.RefactoringManager",
+    "oracle.jdeveloper.runner.EmbeddedServerAdmin"
+  };
 
   private final List<String> _loaded = new ArrayList<String>();
   private final List<String> _notLoaded = new ArrayList<String>();
@@ -157,8 +172,11 @@ public final class Main
     ideArgs.setCreateUI(true);
     Ide.setIdeArgs(ideArgs);
     ModalDialogs.install();
-    // The IDE's own commands (the code editor's) exist before any add-in loads.
-    Class.forName(CodeEditorController.class.getName());
+    // The IDE's own commands and their controllers exist before any add-in loads.
+    for (String part : IDE_COMMAND_OWNERS)
+    {
+      Class.forName(part);
+    }
     Document manifest;
     InputStream in = Main.class.getClassLoader().getResourceAsStream(MANIFEST);
     if (in == null)
@@ -277,11 +295,19 @@ public final class Main
     }
     try
     {
-      migrator.migrate(new MigrationInfo[] { new MigrationInfo(project) },
-                       new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL));
+      MigrationInfo[] infos = new MigrationInfo[] { new MigrationInfo(project) };
+      TraversableContext context = new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL);
+      // The migration wizard's pages the helpers offer, taken through with their own values first.
+      for (Object step : migrator.getPages(infos, context))
+      {
+        Traversable page = ((Step) step).getTraversable();
+        page.onEntry(context);
+        page.onExit(context);
+      }
+      migrator.migrate(infos, context);
       System.out.println("project migrated by " + migrator.getHelpers().size() + " helpers");
     }
-    catch (RuntimeException e)
+    catch (RuntimeException | TraversalException e)
     {
       System.out.println("project migration failed: " + e);
     }

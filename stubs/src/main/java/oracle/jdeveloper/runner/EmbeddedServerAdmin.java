@@ -11,6 +11,7 @@ import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.runner.Runner;
 import oracle.jdeveloper.model.J2eeSettings;
 
 public class EmbeddedServerAdmin
@@ -20,11 +21,13 @@ public class EmbeddedServerAdmin
   static
   {
     // The IDE's Run command on the context's node
-    IdeAction.get(Ide.findOrCreateCmdID("EmbeddedServer.RUN"), null, "Run").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Runner.RUN"), null, "Run").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {
-        run(context);
+        // A node a starter factory takes (an applet page) runs with it, else in the embedded server.
+        if (!Runner.getRunner().run(context))
+          run(context);
         return true;
       }
 

@@ -1,6 +1,7 @@
-// Stand-in for the IDE's XML model: holds the org.w3c.dom Document of its context's document
-// (parsed with JAXP from the context's text), and commits transactions by writing the DOM back as
-// the document's text; a rollback restores the DOM as it was when the transaction started.
+// Stand-in for the IDE's XML model: holds the org.w3c.dom Document of its context's document, read
+// from the context's text by the document scanner of the context's node (each node keeps its
+// locator in the text), and commits transactions by writing the changed nodes back into the text;
+// a rollback reads the text again as it was when the transaction started.
 package oracle.bali.xml.model;
 
 import java.io.IOException;
@@ -66,6 +67,8 @@ public class XmlModel extends AbstractModel
   private SourceText _source;
   private boolean _syncing;
   private boolean _followedText;
+  private TextBuffer _textBuffer;
+  private int _textChangeId;
   private String _transactionName;
   private XmlMetadataResolver _resolver;
   private DomModel _domModel;
@@ -173,10 +176,11 @@ public class XmlModel extends AbstractModel
         _committedText = _parseFailed ? null : _serialize();
         _recorder.attach(_document);
       }
-      else if (_source != null && _depth == 0 && !_syncing)
+      else if (_source != null && _depth == 0 && !_syncing && _textMayHaveChanged())
       {
         // The text was edited outside the model: the nodes follow it.
         String text = _readText();
+        _markTextRead();
         if (!text.equals(_source.getText()))
         {
           _syncing = true;
@@ -230,6 +234,7 @@ public class XmlModel extends AbstractModel
   {
     DocumentBuilder builder = newDocumentBuilder();
     String text = _readText();
+    _markTextRead();
     _source = null;
     Document scanned = builder.newDocument();
     try
@@ -276,6 +281,19 @@ public class XmlModel extends AbstractModel
       }
       return doc;
     }
+  }
+
+  /** Whether the node's buffer may have changed since the text was last read (or written). */
+  private boolean _textMayHaveChanged()
+  {
+    TextBuffer buffer = (_context == null) ? null : _context.getNodeTextBuffer();
+    return buffer == null || buffer != _textBuffer || buffer.getChangeId() != _textChangeId;
+  }
+
+  private void _markTextRead()
+  {
+    _textBuffer = (_context == null) ? null : _context.getNodeTextBuffer();
+    _textChangeId = (_textBuffer == null) ? 0 : _textBuffer.getChangeId();
   }
 
   /** The document's text as it is now ("" when it cannot be read). */
@@ -502,7 +520,7 @@ public class XmlModel extends AbstractModel
 
   /**
    * Where the node starts and ends in the document's text ({start, end}), or null when not known
-   * (documents read as XML do not keep source offsets).
+   * (a node not written to the text yet).
    */
   public int[] getTextRange(Node node)
   {
@@ -672,6 +690,7 @@ public class XmlModel extends AbstractModel
     _committedText = text;
     if (_source != null)
       _resync(text, false);
+    _markTextRead();
     Map<String, PropertyChange> changes = new HashMap<String, PropertyChange>();
     addCurrentPropertiesToEvent(changes, true);
     int flags = DomChangeRecorder.flagsFor(domChanges) | XmlModelEvent.DOM_TREE_CHANGED;
