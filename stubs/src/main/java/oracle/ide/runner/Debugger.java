@@ -89,27 +89,29 @@ public class Debugger
   }
 
   /**
-   * Debugs the context's node: makes it first, as the IDE does, then stops in each class of the
-   * project's output that carries a JSP stratum (JSR-45 SourceDebugExtension) and maps it back to
-   * its source file through the registered source finders, with the page's path in the stratum
-   * split into package and file name. Prints where it stopped; answers the source files found.
+   * Debugs the context's node: makes it first, as the IDE does, then stops in the classes of the
+   * project's output whose JSP stratum (JSR-45 SourceDebugExtension) names a page of the node's
+   * file name, and maps each back to its source file through the registered source finders, with
+   * the page's path in the stratum split into package and file name. Prints where it stopped;
+   * answers the source files found.
    */
   public List<URL> debug(Context context) throws IOException
   {
     List<URL> found = new ArrayList<URL>();
     JCompiler.getInstance().build(context.getProject(), Collections.singletonList(context.getNode()), false);
     URL out = JavaProject.getInstance(context.getProject()).getOutputDirectory();
+    String pageName = new File(context.getNode().getURL().getPath()).getName();
     List<File> classes = new ArrayList<File>();
     collectClasses(new File(out.getPath()), classes);
     for (File classFile : classes)
     {
       String smap = readSourceDebugExtension(classFile);
       String path = smap != null ? jspPath(smap) : null;
-      if (path == null)
+      int slash = path != null ? path.lastIndexOf('/') : -1;
+      if (path == null || !path.substring(slash + 1).equals(pageName))
       {
         continue;
       }
-      int slash = path.lastIndexOf('/');
       String packageName = slash < 0 ? "" : path.substring(0, slash).replace('/', '.');
       URL source = Source.findSourceFile(context.getWorkspace(), context.getProject(), packageName,
                                          path.substring(slash + 1));
