@@ -36,7 +36,7 @@ public final class DeploymentManager
   static
   {
     // The IDE's Deploy command: deploys the context's project to the target server the user names
-    // ("WebLogic 10.3"), or, with none named, to an archive on disk.
+    // ("WebLogic 10.3"); with none named, to the IDE's integrated server, else to an archive on disk.
     IdeAction.get(Ide.findOrCreateCmdID("DeploymentManager.DEPLOY"), null, "Deploy").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
@@ -46,9 +46,11 @@ public final class DeploymentManager
           return false;
         }
         String target = JOptionPane.showInputDialog(Ide.getMainWindow(), action.getValue(Action.NAME));
+        Platform platform = target != null && target.trim().length() > 0 ? platform(target) : integratedServer();
         try
         {
-          System.out.println("deployed " + deploy(context.getProject(), platform(target)));
+          File war = deploy(context.getProject(), platform);
+          System.out.println("deployed " + war + (platform != null ? " to " + target(platform) : ""));
         }
         catch (IOException e)
         {
@@ -63,6 +65,25 @@ public final class DeploymentManager
         return true;
       }
     });
+  }
+
+  /** The IDE's integrated server: the WebLogic install beside the IDE's home (wlserver_VERSION), or null. */
+  private static Platform integratedServer()
+  {
+    File[] installs = new File(Ide.getOracleHomeDirectory()).getAbsoluteFile().getParentFile().listFiles();
+    for (File f : installs != null ? installs : new File[0])
+    {
+      if (f.isDirectory() && f.getName().startsWith("wlserver_"))
+      {
+        return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(f.getName().substring("wlserver_".length())));
+      }
+    }
+    return null;
+  }
+
+  private static String target(Platform platform)
+  {
+    return (platform.getType() == PlatformType.WEBLOGIC ? "WebLogic " : "") + platform.getVersion();
   }
 
   /** The platform a target names: a server kind and its version; null for none. */

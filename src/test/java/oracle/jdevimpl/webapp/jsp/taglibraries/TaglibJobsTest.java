@@ -118,13 +118,11 @@ public class TaglibJobsTest
   }
 
   @Test
-  public void deployingToWebLogic103AddsTheJsfLibraryRef() throws Exception
+  public void deployingToTheIntegratedWebLogic103AddsTheJsfLibraryRef() throws Exception
   {
     write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    // The page wizard takes the first two typed values (file name, folder), the Deploy command the third.
-    String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--input", "home.jsp",
-                          "--input", new File(folder.getRoot(), "public_html").getPath(),
-                          "--action", "Deploy", "--input", "WebLogic 10.3");
+    String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--action", "Deploy");
+    assertTrue(out, out.contains(" to WebLogic 10.3"));
     File war = new File(folder.getRoot(), "deploy/" + folder.getRoot().getName() + ".war");
     assertTrue(out, war.isFile());
     try (ZipFile zip = new ZipFile(war))
