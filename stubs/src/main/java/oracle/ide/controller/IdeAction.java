@@ -30,19 +30,28 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("CodeEditor.FORMAT", "Format");
     IDE_COMMANDS.put("CodeEditor.COMPLETE_CODE", "Complete Code");
     IDE_COMMANDS.put("Quick Doc", "Quick Doc");
-    IDE_COMMANDS.put("CodeEditor.EXPAND_TEMPLATE", "Expand Template");
+    IDE_COMMANDS.put("CodeTemplate.EXPAND", "Expand Template");
     IDE_COMMANDS.put("ojjb.BrowseSymbol", "Go to Declaration");
     IDE_COMMANDS.put("RefactoringManager.FIND_USAGES", "Find Usages");
     IDE_COMMANDS.put("RefactoringManager.RENAME", "Rename");
     IDE_COMMANDS.put("RefactoringManager.MOVE", "Move");
     IDE_COMMANDS.put("RefactoringManager.SAFE_DELETE", "Safe Delete");
-    IDE_COMMANDS.put("Audit.RUN", "Audit");
-    IDE_COMMANDS.put("Compiler.MAKE", "Make");
-    IDE_COMMANDS.put("Runner.RUN", "Run");
-    IDE_COMMANDS.put("Runner.DEBUG", "Debug");
-    IDE_COMMANDS.put("Deployment.DEPLOY", "Deploy");
+    IDE_COMMANDS.put("Audit.AUDIT", "Audit");
+    IDE_COMMANDS.put("JCompiler.MAKE", "Make");
+    IDE_COMMANDS.put("EmbeddedServer.RUN", "Run");
+    IDE_COMMANDS.put("Debugger.DEBUG", "Debug");
+    IDE_COMMANDS.put("DeploymentManager.DEPLOY", "Deploy");
     IDE_COMMANDS.put("Viewer.OPEN", "Open in Viewer");
+    IDE_COMMANDS.put("ApplicationOverview.SHOW", "Application Overview");
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
+  }
+
+  // The IDE's own commands the project asks for by their fixed ids, with the label the IDE shows.
+  private static final Map<Integer, String> IDE_COMMAND_IDS = new LinkedHashMap<Integer, String>();
+  static
+  {
+    IDE_COMMAND_IDS.put(14, "Rename File");
+    IDE_COMMAND_IDS.put(18, "Copy");
   }
 
   private final int _commandId;
@@ -52,7 +61,8 @@ public class IdeAction extends AbstractAction
 
   protected IdeAction(int commandId, String command, String name)
   {
-    super(name != null ? name : IDE_COMMANDS.get(Ide.findCmdName(commandId)));
+    super(name != null ? name : IDE_COMMAND_IDS.containsKey(commandId) ? IDE_COMMAND_IDS.get(commandId)
+                                                                       : IDE_COMMANDS.get(Ide.findCmdName(commandId)));
     _commandId = commandId;
     _command = command;
   }
@@ -158,6 +168,13 @@ public class IdeAction extends AbstractAction
       if (e.getValue().equals(name))
       {
         return get(Ide.findOrCreateCmdID(e.getKey()));
+      }
+    }
+    for (Map.Entry<Integer, String> e : IDE_COMMAND_IDS.entrySet())
+    {
+      if (e.getValue().equals(name))
+      {
+        return get(e.getKey());
       }
     }
     int id = Ide.findCmdID(name);
