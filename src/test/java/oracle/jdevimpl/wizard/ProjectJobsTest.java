@@ -21,7 +21,6 @@ import java.util.zip.ZipOutputStream;
 import javax.tools.ToolProvider;
 
 import oracle.ideimpl.launch.Main;
-import oracle.jdevimpl.webapp.applet.HtmlConverterTool;
 import oracle.jdevimpl.webapp.appoverview.WebAppCategoryDataProvider;
 
 import org.junit.Rule;
@@ -257,7 +256,7 @@ public class ProjectJobsTest
     System.setProperty("ide.jdk.home", jdk.getPath());
     try
     {
-      start("--wizard", HtmlConverterTool.class.getName());
+      start("--action", "Plug-in HTML Converter");
     }
     finally
     {
@@ -272,6 +271,20 @@ public class ProjectJobsTest
     for (ProcessHandle child : started)
       child.destroy();
     assertEquals(1, started.size());
+  }
+
+  @Test
+  public void htmlConverterMissingFromTheJdkIsReportedUnderItsTitle() throws Exception
+  {
+    System.setProperty("ide.jdk.home", folder.newFolder("jdk").getPath());
+    try
+    {
+      assertTrue(start("--action", "Plug-in HTML Converter").contains("message: Unable to Convert HTML: The file "));
+    }
+    finally
+    {
+      System.clearProperty("ide.jdk.home");
+    }
   }
 
   @Test
