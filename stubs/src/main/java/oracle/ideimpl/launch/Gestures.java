@@ -182,6 +182,10 @@ final class Gestures
       editor.getFocusedEditorPane().moveCaretPosition(end);
     System.out.println("caret at " + m.group(1) + ":" + m.group(2) + ":" + m.group(3) + " (offset " + start + ")" +
                        (end != start ? ", selected \"" + editor.getSelectedText() + "\"" : ""));
+    // The tool tip the editor shows at the caret (the parameter insight of the node sets it).
+    String toolTip = editor.getFocusedEditorPane().getToolTipText();
+    if (toolTip != null && !toolTip.isEmpty())
+      System.out.println("tool tip: " + toolTip);
     _editor = editor;
     _context = editor.getContext();
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_context);

@@ -7,6 +7,7 @@ import java.util.List;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.model.SourceMethod;
@@ -26,6 +27,14 @@ public class RefactoringManager
   public static final int SAFE_DELETE_CMD_ID = Ide.findOrCreateCmdID("RefactoringManager.SAFE_DELETE");
 
   private static final RefactoringManager INSTANCE = new RefactoringManager();
+
+  static
+  {
+    // Find usages and rename of the references the XML metadata names, in the code editor.
+    XmlReferencesController references = new XmlReferencesController();
+    IdeAction.addController(FIND_USAGES_CMD_ID, references);
+    IdeAction.addController(RENAME_CMD_ID, references);
+  }
 
   private final List<URLRefactoringHandler> _handlers = new ArrayList<URLRefactoringHandler>();
 
@@ -56,7 +65,7 @@ public class RefactoringManager
     return printUsages(operation.getUsageEntries());
   }
 
-  private static boolean printUsages(List<UsageEntry> entries)
+  static boolean printUsages(List<UsageEntry> entries)
   {
     for (UsageEntry e : entries)
     {

@@ -35,6 +35,9 @@ public final class XmlMetadataConstants
   /** The contextual action provider of a node (an instance, or its class name). */
   public static final QualifiedName CONTEXTUAL_ACTION_PROVIDER =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "contextualActionProvider");
+  /** The factory of the references a node's value makes (an instance). */
+  public static final QualifiedName REFERENCE_FACTORY =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "referenceFactory");
   public static final QualifiedName SUPPORTS_DATABINDING =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "supportsDatabinding");
 }

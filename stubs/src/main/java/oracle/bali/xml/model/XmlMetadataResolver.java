@@ -191,9 +191,11 @@ public class XmlMetadataResolver
     return getReferenceFactoryImpl(node, getNodeXmlKey(node));
   }
 
+  /** The reference factory the key's metadata names, or null. */
   public ReferenceFactory getReferenceFactoryImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.REFERENCE_FACTORY, node);
+    return (v instanceof ReferenceFactory) ? (ReferenceFactory) v : null;
   }
 
   public List getAttributeKeys(XmlKey elementKey)

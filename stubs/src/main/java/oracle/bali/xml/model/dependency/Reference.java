@@ -54,6 +54,12 @@ public abstract class Reference
     return null;
   }
 
+  /** Changes the referring text to the new value (a declaration renamed or moved). */
+  public CommandResult updateReference(DependencyContext context, ValueInfo valueInfo)
+  {
+    return updateReferenceImpl(context, valueInfo);
+  }
+
   /** Changes the referring text to the new value. */
   protected CommandResult updateReferenceImpl(DependencyContext context, ValueInfo valueInfo)
   {

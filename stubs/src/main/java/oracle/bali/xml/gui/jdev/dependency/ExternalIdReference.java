@@ -2,7 +2,9 @@
 package oracle.bali.xml.gui.jdev.dependency;
 
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.CommandResult;
 import oracle.bali.xml.model.dependency.DependencyContext;
+import oracle.bali.xml.model.dependency.ValueInfo;
 
 import org.w3c.dom.Node;
 
@@ -19,6 +21,16 @@ public class ExternalIdReference extends XmlIndexReference
   public String getDeclarationId()
   {
     return getValue(null);
+  }
+
+  /**
+   * The values are the declaration's old and new ids: the text becomes the one that refers to
+   * the new id.
+   */
+  protected CommandResult updateReferenceImpl(DependencyContext context, ValueInfo valueInfo)
+  {
+    return super.updateReferenceImpl(context, new ValueInfo(getValue(context),
+                                                            getValueFromId(context, valueInfo.getNewValue())));
   }
 
   /**

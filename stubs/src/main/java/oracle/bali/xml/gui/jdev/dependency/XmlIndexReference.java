@@ -3,8 +3,10 @@ package oracle.bali.xml.gui.jdev.dependency;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.CommandResult;
 import oracle.bali.xml.model.dependency.DependencyContext;
 import oracle.bali.xml.model.dependency.Reference;
+import oracle.bali.xml.model.dependency.ValueInfo;
 import oracle.ide.model.Project;
 
 import org.w3c.dom.Node;
@@ -55,6 +57,20 @@ public class XmlIndexReference extends Reference
     int start = Math.max(0, Math.min(_startIndex, v.length()));
     int end = Math.max(start, Math.min(_endIndex, v.length()));
     return v.substring(start, end);
+  }
+
+  /**
+   * Replaces the referenced text (the range of the node's value) with the new value.
+   */
+  protected CommandResult updateReferenceImpl(DependencyContext context, ValueInfo valueInfo)
+  {
+    String v = _node == null ? null : _node.getNodeValue();
+    if (v == null)
+      return new CommandResult(false, null);
+    int start = Math.max(0, Math.min(_startIndex, v.length()));
+    int end = Math.max(start, Math.min(_endIndex, v.length()));
+    _node.setNodeValue(v.substring(0, start) + valueInfo.getNewValue() + v.substring(end));
+    return CommandResult.OK;
   }
 
   public Project getProject()

@@ -1,0 +1,91 @@
+package oracle.jdevimpl.webapp.xdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import oracle.ideimpl.launch.Main;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/** The web references (the metadata's reference factories) and the JSP parameter insight, run from the start. */
+public class WebReferencesTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(300);
+
+  private void write(String name, String text) throws Exception
+  {
+    File f = new File(folder.getRoot(), name);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+  }
+
+  private String read(String name) throws Exception
+  {
+    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
+  }
+
+  private String url(String name) throws Exception
+  {
+    return new File(folder.getRoot(), name).toURI().toURL().toString();
+  }
+
+  /** Two pages linking to b.jsp (one with a fragment) and b.jsp itself. */
+  private void site() throws Exception
+  {
+    write("public_html/a.jsp", "<html><body>\n<a href=\"b.jsp\">b</a>\n</body></html>\n");
+    write("public_html/b.jsp", "<html><body>\n<p>b</p>\n</body></html>\n");
+    write("public_html/c.html", "<html><body>\n<a href=\"b.jsp#x\">to b</a> <a href=\"a.jsp\">a</a>\n</body></html>\n");
+  }
+
+  @Test
+  public void theCaretInATagShowsItsAttributesAsTheEditorsToolTip() throws Exception
+  {
+    write("public_html/p.jsp", "<html><body>\n<jsp:useBean id=\"x\" />\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/p.jsp", "--at", "public_html/p.jsp:2:20");
+    assertTrue(out, out.contains("tool tip: jsp:useBean id=\"x\""));
+  }
+
+  @Test
+  public void findUsagesOfALinkListsEveryPageLinkingToTheSameFile() throws Exception
+  {
+    site();
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/a.jsp",
+                          "--at", "public_html/a.jsp:2:12", "--action", "Find Usages");
+    assertTrue(out, out.contains("usage: " + url("public_html/a.jsp") + " offset 22 length 5"));
+    assertTrue(out, out.contains("usage: " + url("public_html/c.html") + " offset 22 length 7"));
+    assertFalse(out, out.contains("c.html offset 45"));
+  }
+
+  @Test
+  public void renameOfALinkRenamesTheFileAndRewritesEveryLinkToIt() throws Exception
+  {
+    site();
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/a.jsp",
+                          "--at", "public_html/a.jsp:2:12", "--action", "Rename", "--input", "d.jsp");
+    assertTrue(out, out.contains("2 usages updated"));
+    assertTrue(new File(folder.getRoot(), "public_html/d.jsp").exists());
+    assertFalse(new File(folder.getRoot(), "public_html/b.jsp").exists());
+    assertEquals("<html><body>\n<a href=\"d.jsp\">b</a>\n</body></html>\n", read("public_html/a.jsp"));
+    assertTrue(read("public_html/c.html"), read("public_html/c.html").contains("<a href=\"d.jsp#x\">to b</a> <a href=\"a.jsp\">a</a>"));
+  }
+
+  @Test
+  public void aLinkToAnAnchorOfThePageMakesNoReference() throws Exception
+  {
+    write("public_html/f.html", "<html><body>\n<a href=\"#top\">top</a>\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/f.html",
+                          "--at", "public_html/f.html:2:12", "--action", "Find Usages");
+    assertFalse(out, out.contains("usage: "));
+  }
+}

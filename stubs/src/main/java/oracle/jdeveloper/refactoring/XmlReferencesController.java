@@ -1,0 +1,237 @@
+// Stand-in for the IDE's find usages and rename of the references the XML metadata names (the
+// reference factory of an attribute, XmlMetadataResolver.getReferenceFactory): the reference at the
+// caret names a declaration by its id; its usages are the attribute values of the project's pages
+// whose references name the same id. Rename gives a file declaration its new name (the file is
+// renamed) and has each usage write the text that refers to the new id.
+package oracle.jdeveloper.refactoring;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.JOptionPane;
+
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.dependency.ExternalIdReference;
+import oracle.bali.xml.model.XmlCommitException;
+import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.dependency.DependencyContext;
+import oracle.bali.xml.model.dependency.Reference;
+import oracle.bali.xml.model.dependency.ReferenceFactory;
+import oracle.bali.xml.model.dependency.ValueInfo;
+import oracle.ide.Context;
+import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.dependency.URLDeclarationProvider;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.TextNode;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.refactoring.model.UsageEntry;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+public class XmlReferencesController implements Controller
+{
+  public boolean update(IdeAction action, Context context)
+  {
+    if (!handles(action) || referenceAt(context) == null)
+      return false;
+    action.setEnabled(true);
+    return true;
+  }
+
+  public boolean handleEvent(IdeAction action, Context context)
+  {
+    if (!handles(action))
+      return false;
+    ExternalIdReference reference = referenceAt(context);
+    if (reference == null)
+      return false;
+    String id = reference.getDeclarationId();
+    List<ExternalIdReference> usages = usages(context, id);
+    if (action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID)
+    {
+      List<UsageEntry> entries = new ArrayList<UsageEntry>();
+      for (ExternalIdReference usage : usages)
+      {
+        JDevXmlContext xmlContext = (JDevXmlContext) usage.getXmlContext();
+        entries.add(UsageEntry.createEntry(context.getProject(), xmlContext.getIdeDocument().getURL(),
+                                           valueOffset(xmlContext, (Attr) usage.getNode()) + usage.getStartIndex(),
+                                           usage.getEndIndex() - usage.getStartIndex(), 0));
+      }
+      RefactoringManager.printUsages(entries);
+      return true;
+    }
+    URL target = URLDeclarationProvider.getURL(id);
+    if (target == null)
+    {
+      System.out.println("rename: " + id + " is no file");
+      return true;
+    }
+    String name = URLFileSystem.getFileName(target);
+    String newName = JOptionPane.showInputDialog(null, name, name);
+    if (newName == null || newName.trim().length() == 0)
+      return true;
+    URL newURL = URLFactory.newURL(URLFileSystem.getParent(target), newName.trim());
+    if (!new File(target.getPath()).renameTo(new File(newURL.getPath())))
+    {
+      System.out.println("rename: " + target + " cannot be renamed to " + newURL);
+      return true;
+    }
+    ValueInfo valueInfo = new ValueInfo(id, URLDeclarationProvider.getDeclarationId(newURL));
+    for (ExternalIdReference usage : usages)
+    {
+      XmlModel model = usage.getXmlContext().getModel();
+      model.startTransaction("Rename");
+      usage.updateReference(new DependencyContext(usage.getXmlContext()), valueInfo);
+      try
+      {
+        model.commitTransaction(false);
+      }
+      catch (XmlCommitException e)
+      {
+        System.out.println("rename: " + e.getMessage());
+      }
+    }
+    System.out.println("renamed " + target + " to " + newURL + ": " + usages.size() + " usages updated");
+    return true;
+  }
+
+  private static boolean handles(IdeAction action)
+  {
+    return action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID ||
+           action.getCommandId() == RefactoringManager.RENAME_CMD_ID;
+  }
+
+  /** The reference made by the attribute value at the caret of the context's code editor, or null. */
+  private static ExternalIdReference referenceAt(Context context)
+  {
+    if (context == null || !(context.getView() instanceof CodeEditor))
+      return null;
+    JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(context);
+    if (xmlContext == null || xmlContext.getModel() == null)
+      return null;
+    int caret = ((CodeEditor) context.getView()).getCaretPosition();
+    for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+    {
+      int start = valueOffset(xmlContext, attr);
+      if (start < 0 || caret < start || caret > start + attr.getValue().length())
+        continue;
+      ExternalIdReference reference = reference(xmlContext, attr);
+      if (reference != null && caret - start >= reference.getStartIndex() && caret - start <= reference.getEndIndex())
+        return reference;
+    }
+    return null;
+  }
+
+  /** The references in the project's pages (its HTML root) that name the declaration id. */
+  private static List<ExternalIdReference> usages(Context context, String id)
+  {
+    List<ExternalIdReference> usages = new ArrayList<ExternalIdReference>();
+    Project project = context.getProject();
+    URL root = project == null ? null : J2eeSettings.getInstance(project).getHtmlRootDirectory();
+    List<Path> files = new ArrayList<Path>();
+    if (root != null)
+    {
+      try (Stream<Path> walk = Files.walk(Paths.get(root.getPath())))
+      {
+        walk.filter(Files::isRegularFile).sorted().forEach(files::add);
+      }
+      catch (IOException e)
+      {
+        System.out.println("find usages: " + e.getMessage());
+      }
+    }
+    for (Path file : files)
+    {
+      Context page = new Context(context.getWorkspace(), project);
+      try
+      {
+        page.setNode(NodeFactory.findOrCreate(URLFactory.newFileURL(file.toString())));
+      }
+      catch (Exception e)
+      {
+        continue;
+      }
+      JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(page);
+      if (xmlContext == null || xmlContext.getModel() == null)
+        continue;
+      for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+      {
+        ExternalIdReference reference = reference(xmlContext, attr);
+        if (reference != null && id != null && id.equals(reference.getDeclarationId()))
+          usages.add(reference);
+      }
+    }
+    return usages;
+  }
+
+  /** The reference the attribute's value makes: the first its reference factory gives. */
+  private static ExternalIdReference reference(JDevXmlContext xmlContext, Attr attr)
+  {
+    ReferenceFactory factory = xmlContext.getModel().getXmlMetadataResolver().getReferenceFactory(attr);
+    Collection<Reference> references = factory == null ? null :
+                                       factory.getReferences(xmlContext, attr, attr.getValue());
+    if (references == null || references.isEmpty())
+      return null;
+    Reference first = references.iterator().next();
+    return first instanceof ExternalIdReference ? (ExternalIdReference) first : null;
+  }
+
+  /** The attributes of the document's elements, in document order. */
+  private static List<Attr> attributes(Node node)
+  {
+    List<Attr> attributes = new ArrayList<Attr>();
+    collect(node, attributes);
+    return attributes;
+  }
+
+  private static void collect(Node node, List<Attr> attributes)
+  {
+    if (node == null)
+      return;
+    if (node instanceof Element)
+    {
+      NamedNodeMap map = ((Element) node).getAttributes();
+      for (int i = 0; i < map.getLength(); i++)
+        attributes.add((Attr) map.item(i));
+    }
+    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      collect(child, attributes);
+  }
+
+  /** Where the attribute's value starts in the page's text, or -1 when not known. */
+  private static int valueOffset(JDevXmlContext xmlContext, Attr attr)
+  {
+    int[] range = xmlContext.getModel().getTextRange(attr);
+    if (range == null || !(xmlContext.getIdeDocument() instanceof TextNode))
+      return -1;
+    String text = ((TextNode) xmlContext.getIdeDocument()).getText();
+    if (text == null || range[1] > text.length())
+      return -1;
+    String source = text.substring(range[0], range[1]);
+    int i = source.indexOf('=');
+    if (i < 0)
+      return -1;
+    i++;
+    while (i < source.length() && Character.isWhitespace(source.charAt(i)))
+      i++;
+    if (i < source.length() && (source.charAt(i) == '"' || source.charAt(i) == '\''))
+      i++;
+    return range[0] + i;
+  }
+}
