@@ -6,6 +6,7 @@ import java.util.List;
 import javax.ide.util.MetaClass;
 
 import oracle.bali.xml.addin.XMLEditorAddin;
+import oracle.bali.xml.gui.jdev.selection.XmlSelectionElement;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.ide.Addin;
 import oracle.ide.Context;
@@ -53,6 +54,7 @@ import oracle.jdevimpl.jsp.JspMigrator;
 import oracle.jdevimpl.jsp.wizards.taglib.Runner;
 import oracle.jdevimpl.runner.JSPSourceFinder;
 import oracle.jdevimpl.runner.debug.SmartJSP;
+import oracle.jdevimpl.webapp.RefactoringContextMenuListener;
 import oracle.jdevimpl.webapp.WebAppContentSetNodeMigratorHelper;
 import oracle.jdevimpl.webapp.common.ContextMenuListenerManager;
 import oracle.jdevimpl.webapp.common.NodeSupportManager;
@@ -344,6 +346,10 @@ public class JspAddin
       EditorManager editorManager =
         EditorManager.getEditorManager();
       editorManager.getContextMenu().addContextMenuListener( contextListener, null );
+
+      // Find Usages and the Refactor menu on the references of a page (its XML selection).
+      editorManager.getContextMenu().addContextMenuListener( new RefactoringContextMenuListener(),
+                                                             XmlSelectionElement.class );
     }
 
     // Only page and tag files are compilable; fragments are includable only, and all tag kinds are

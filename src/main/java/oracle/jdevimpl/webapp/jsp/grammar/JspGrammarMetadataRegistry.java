@@ -259,9 +259,10 @@ public class JspGrammarMetadataRegistry
         Collection<JspGrammarGetter> jspGrammarList3;
         jspGrammarList3 = new LinkedList<JspGrammarGetter>();
         jspGrammars.put(517, jspGrammarList3);
-        // -1 shares the 2.1 list object itself, not a copy, so anything added to one is visible
-        // through both keys.
+        // -1 shares the 2.1 list and metadata objects themselves, not copies, so anything added to
+        // one is visible through both keys.
         jspGrammars.put(-1, jspGrammarList3);
+        jspMetadata.put(-1, getJspMetadata(517));
   
         NamespaceManager.getInstance().registerJspCoreSyntax("http://java.sun.com/products/jsp/dtd/jsp_2_1.dtd");
             
