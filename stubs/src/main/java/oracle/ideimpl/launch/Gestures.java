@@ -459,8 +459,11 @@ final class Gestures
       String prefix = colon > 0 ? qname.substring(0, colon) : null;
       local = qname.substring(colon + 1);
       ns = container != null ? container.lookupNamespaceURI(prefix) : null;
+      // The page's namespaces map each namespace to its prefix.
       if (ns == null && prefix != null)
-        ns = (String) view.getNamespacesInDoc().get(prefix);
+        for (Object entry : view.getBaseModel().getNamespacesInDoc().entrySet())
+          if (prefix.equals(((java.util.Map.Entry) entry).getValue()))
+            ns = (String) ((java.util.Map.Entry) entry).getKey();
       if (ns == null && prefix != null)
       {
         System.out.println("no namespace for the prefix " + prefix + " in the page: name it as {NAMESPACE}" + local);

@@ -1,0 +1,23 @@
+package oracle.jdevimpl.webapp.xeditor.creators.jsp.actions;
+
+import oracle.jdevimpl.webapp.jsp.JspArb;
+import oracle.jdevimpl.webapp.xeditor.creators.jsp.AbstractForwardWebAppWizardPageFactory;
+
+/**
+ * Supplies the include action's titles, help topic and target attribute to the shared forward
+ * page; the include action shows the flush option.
+ */
+public final class IncludeWebAppWizardPageFactory
+  extends AbstractForwardWebAppWizardPageFactory
+{
+  /** {@inheritDoc} **/ @Override
+  protected String getPanelTitle() { return JspArb.getString(179); }
+  /** {@inheritDoc} **/ @Override
+  protected String getForwardTitle() { return JspArb.getString(180); }
+  /** {@inheritDoc} **/ @Override
+  protected boolean showFlush() { return true; }
+  /** {@inheritDoc} **/ @Override
+  protected String getAttribute() { return "page"; }
+  /** {@inheritDoc} **/ @Override
+  protected String getHelpID() { return "f1_jspinclude_html";}
+}
