@@ -37,8 +37,11 @@ final class JspPagePrefixFixer extends AbstractJspPrefixFixer
       TagLibraryNamespaceResolver nsResolver = 
                                           getTagLibraryNamespaceResolver();
 
-      // determine the default prefix for the default namespace
-      namespaceToPrefixMap.put(doc.getNamespaceURI(),"jsp");
+      // determine the default prefix for the page's JSP namespace (the document element's when
+      // it is a JSP element; a page read from its text may start with an HTML element, whose
+      // missing namespace can take no prefix)
+      namespaceToPrefixMap.put(XmlDomUtils.getJspNamespace(doc.getOwnerDocument(),
+                                                          "http://java.sun.com/JSP/Page"),"jsp");
       // The prefix "jsp" is reserved for the page's own namespace, so a taglib that also declares
       // "jsp" can still claim it in the map but is already counted as used.
       usedPrefixSet.add("jsp");
