@@ -188,4 +188,20 @@ public class TaglibJobsTest
     String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
     assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
   }
+
+  @Test
+  public void thePanelGridAndDataTableWizardsMakeTheirElements() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/grid.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<html><body>\n<h:form>\n</h:form>\n<h:form>\n</h:form>\n</body></html>\n");
+    jsfJarInWebInfLib();
+    // The panel grid's options page takes the typed number of columns.
+    String out = Main.run("--project", dir(), "--at", "public_html/grid.jsp:3:9", "--insert", "h:panelGrid",
+                          "--input", "2", "--at", "public_html/grid.jsp:5:9", "--insert", "h:dataTable");
+    assertTrue(out, out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.PanelGridWizard") &&
+               out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.DataTableWizard"));
+    String page = read("public_html/grid.jsp");
+    assertTrue(page, page.contains("<h:panelGrid columns=\"2\"") && page.contains("<h:dataTable"));
+  }
 }
