@@ -204,4 +204,17 @@ public class TaglibJobsTest
     String page = read("public_html/grid.jsp");
     assertTrue(page, page.contains("<h:panelGrid columns=\"2\"") && page.contains("<h:dataTable"));
   }
+
+  @Test
+  public void theInspectorEditsActionAndActionListenerWithMethodBindingEditors() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/save.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:form><h:commandButton value=\"Save\" action=\"#{bean.save}\"/></h:form>\n");
+    jsfJarInWebInfLib();
+    String out = Main.run("--project", dir(), "--at", "public_html/save.jsp:2:12", "--inspect");
+    String editors = "oracle.jdevimpl.webapp.jsp.taglibraries.jsf.inspector.";
+    assertTrue(out, out.contains("  action = #{bean.save}  [" + editors + "ActionDelegatingPropertyEditor]") &&
+               out.contains("  actionListener =   [" + editors + "MethodBindingDelegatingPropertyEditor]"));
+  }
 }
