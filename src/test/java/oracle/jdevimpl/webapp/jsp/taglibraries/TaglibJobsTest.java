@@ -217,4 +217,21 @@ public class TaglibJobsTest
     assertTrue(out, out.contains("  action = #{bean.save}  [" + editors + "ActionDelegatingPropertyEditor]") &&
                out.contains("  actionListener =   [" + editors + "MethodBindingDelegatingPropertyEditor]"));
   }
+
+  @Test
+  public void elCompletionOffersTheManagedBeanAndTheBundleVariable() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/WEB-INF/faces-config.xml",
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+          "  <application><resource-bundle><base-name>demo.msgs</base-name><var>msgs</var></resource-bundle>" +
+          "</application>\n  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
+          "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
+          "</managed-bean>\n</faces-config>\n");
+    write("public_html/el.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:outputText value=\"#{\"/>\n");
+    jsfJarInWebInfLib();
+    String out = Main.run("--project", dir(), "--at", "public_html/el.jsp:2:24", "--action", "Complete Code");
+    assertTrue(out, out.contains(": applicationScope, bean, ") && out.contains(", msgs, "));
+  }
 }
