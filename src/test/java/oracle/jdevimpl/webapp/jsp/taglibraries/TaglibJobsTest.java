@@ -188,4 +188,50 @@ public class TaglibJobsTest
     String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
     assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
   }
+
+  @Test
+  public void thePanelGridAndDataTableWizardsMakeTheirElements() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/grid.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<html><body>\n<h:form>\n</h:form>\n<h:form>\n</h:form>\n</body></html>\n");
+    jsfJarInWebInfLib();
+    // The panel grid's options page takes the typed number of columns.
+    String out = Main.run("--project", dir(), "--at", "public_html/grid.jsp:3:9", "--insert", "h:panelGrid",
+                          "--input", "2", "--at", "public_html/grid.jsp:5:9", "--insert", "h:dataTable");
+    assertTrue(out, out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.PanelGridWizard") &&
+               out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.DataTableWizard"));
+    String page = read("public_html/grid.jsp");
+    assertTrue(page, page.contains("<h:panelGrid columns=\"2\"") && page.contains("<h:dataTable"));
+  }
+
+  @Test
+  public void theInspectorEditsActionAndActionListenerWithMethodBindingEditors() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/save.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:form><h:commandButton value=\"Save\" action=\"#{bean.save}\"/></h:form>\n");
+    jsfJarInWebInfLib();
+    String out = Main.run("--project", dir(), "--at", "public_html/save.jsp:2:12", "--inspect");
+    String editors = "oracle.jdevimpl.webapp.jsp.taglibraries.jsf.inspector.";
+    assertTrue(out, out.contains("  action = #{bean.save}  [" + editors + "ActionDelegatingPropertyEditor]") &&
+               out.contains("  actionListener =   [" + editors + "MethodBindingDelegatingPropertyEditor]"));
+  }
+
+  @Test
+  public void elCompletionOffersTheManagedBeanAndTheBundleVariable() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/WEB-INF/faces-config.xml",
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+          "  <application><resource-bundle><base-name>demo.msgs</base-name><var>msgs</var></resource-bundle>" +
+          "</application>\n  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
+          "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
+          "</managed-bean>\n</faces-config>\n");
+    write("public_html/el.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:outputText value=\"#{\"/>\n");
+    jsfJarInWebInfLib();
+    String out = Main.run("--project", dir(), "--at", "public_html/el.jsp:2:24", "--action", "Complete Code");
+    assertTrue(out, out.contains(": applicationScope, bean, ") && out.contains(", msgs, "));
+  }
 }
