@@ -47,11 +47,16 @@ import oracle.jdevimpl.webapp.common.addins.CommonAddin;
 import oracle.jdevimpl.webapp.common.datatransfer.DataTransferPluginFactoryRegistry;
 import oracle.jdevimpl.webapp.common.datatransfer.OperationFactoryRegistry;
 import oracle.jdevimpl.webapp.common.datatransfer.SelectionTransferableRegistry;
+import oracle.jdevimpl.webapp.common.datatransfer.StringDataTransferPlugin;
 import oracle.jdevimpl.webapp.common.datatransfer.TableDataTransferPlugin;
 import oracle.jdevimpl.webapp.common.datatransfer.TableTransferableProvider;
+import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertFormatedTextOperation;
+import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertPreFormatedTextOperation;
+import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertStringAsMarkupOperation;
 import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertTableContentOperation;
 import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertTextHtmlOperation;
 import oracle.jdevimpl.webapp.common.datatransfer.operation.MoveTableContentOperation;
+import oracle.jdevimpl.webapp.common.datatransfer.operation.URLToNodeOperation;
 import oracle.jdevimpl.webapp.common.quickdoc.WebAppDocPopupController;
 import oracle.jdevimpl.webapp.html.css.CSSExtractToFileController;
 import oracle.jdevimpl.webapp.html.css.CSSInHtmlFindUsagesController;
@@ -342,6 +347,25 @@ public class HtmlAddin
                   ops.add(new MoveTableContentOperation());
                   
                   
+                  return ops;
+              }
+          });
+          
+          // plain text pasted as markup, a paragraph or preformatted text; a dropped file as the
+          // node its URL transformers make (JspXmlModel inherits these)
+          DataTransferPluginFactoryRegistry.registerDataTransferPluginFactory( HtmlXmlModel.class,
+                                                                               TransferUtils.createReflectivePluginFactory( StringDataTransferPlugin.class ));
+          OperationFactoryRegistry.registerOperationFactory(HtmlXmlModel.class,
+                                              new OperationFactory()
+          {
+              public List createRelevantOperations(XmlContext context,
+                                     ExtendedTransferable data)
+              {
+                  ArrayList ops = new ArrayList();
+                  ops.add(new InsertStringAsMarkupOperation());
+                  ops.add(new InsertFormatedTextOperation());
+                  ops.add(new InsertPreFormatedTextOperation());
+                  ops.add(new URLToNodeOperation());
                   return ops;
               }
           });

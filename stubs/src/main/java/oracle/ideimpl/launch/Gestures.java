@@ -648,7 +648,7 @@ final class Gestures
       {
         public Object getData(FetchMode mode, boolean asReference)
         {
-          if (mode == FetchMode.NO_SIDE_EFFECTS && asReference)
+          if (asReference)
             return new ArrayList<Object>(Collections.singletonList(_node));
           return _context;
         }

@@ -444,6 +444,10 @@ public class XmlMetadataResolver
     if (insertionPosition == null || keys == null)
       return false;
     Node target = insertionPosition.getContainerNode();
+    // at an offset in a text the nodes go into the text's parent (as insertNodes puts them)
+    if (insertionPosition.hasTextOffset() && !insertionPosition.hasAttributeQName() &&
+        target instanceof org.w3c.dom.CharacterData)
+      target = target.getParentNode();
     XmlKey parentKey = getNodeXmlKey(target);
     for (Object key : keys)
       if (!isValidInsertionImpl(target, parentKey, null, (XmlKey) key, insertionPosition.getRelativePosition()))
