@@ -35,7 +35,7 @@ public class PasteDropTest
   public void writePage() throws Exception
   {
     dir = folder.newFolder("site");
-    new File(dir, "public_html").mkdirs();
+    new File(dir, "public_html/WEB-INF/lib").mkdirs();
     Files.write(new File(dir, "public_html/index.html").toPath(), PAGE.getBytes(StandardCharsets.UTF_8));
   }
 
@@ -71,5 +71,24 @@ public class PasteDropTest
     String out = Main.run("--project", dir.getPath(), "--at", "public_html/index.html:4:5", "--paste", "one   two\n three");
     assertFalse(out, out.contains("message: "));
     assertTrue(page(), page().contains("<p>Hone two threeello world</p>"));
+  }
+
+  @Test
+  public void markupPastedIntoAJsfFacetIsAskedOfTheFacesCallbacksAndInserted() throws Exception
+  {
+    Files.write(new File(dir, "public_html/WEB-INF/web.xml").toPath(),
+                "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n".getBytes(StandardCharsets.UTF_8));
+    File jar = new File(System.getProperty("ide.home"),
+                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
+    Files.copy(jar.toPath(), new File(dir, "public_html/WEB-INF/lib/jsf-impl.jar").toPath());
+    File jsp = new File(dir, "public_html/index.jsp");
+    Files.write(jsp.toPath(), ("<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n" +
+                               "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<f:view>\n" +
+                               "<h:dataTable var=\"row\"><f:facet name=\"header\"></f:facet></h:dataTable>\n" +
+                               "</f:view>\n").getBytes(StandardCharsets.UTF_8));
+    String out = Main.run("--project", dir.getPath(), "--at", "public_html/index.jsp:4:33", "--paste", "<b>x</b>");
+    assertFalse(out, out.contains("failed"));
+    String text = new String(Files.readAllBytes(jsp.toPath()), StandardCharsets.UTF_8);
+    assertTrue(text, text.contains("<f:facet name=\"header\"><b>x</b></f:facet>"));
   }
 }

@@ -96,9 +96,10 @@ public class DtdElement extends AbstractElementDef
     return false;
   }
 
+  /** A DTD element heads no substitution group: an empty one. */
   public SubstitutionGroup getSubstitutionGroup()
   {
-    return null;
+    return new SubstitutionGroup();
   }
 
   public int getMinOccurs()

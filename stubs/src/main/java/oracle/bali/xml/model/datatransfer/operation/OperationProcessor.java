@@ -89,24 +89,33 @@ public class OperationProcessor
         return Float.compare(b.getSuitabilityRank(), a.getSuitabilityRank());
       }
     });
-    for (Operation op : candidates)
+    // the operations are asked under the model's read lock
+    _model.acquireReadLock();
+    try
     {
-      if (_actionMask != 0 && (op.getSupportedActions() & _actionMask) == 0)
-        continue;
-      List daps;
-      try
+      for (Operation op : candidates)
       {
-        daps = op.getApplicableDataAndPositions(_model, positions, _transferable);
+        if (_actionMask != 0 && (op.getSupportedActions() & _actionMask) == 0)
+          continue;
+        List daps;
+        try
+        {
+          daps = op.getApplicableDataAndPositions(_model, positions, _transferable);
+        }
+        catch (Operation.RejectOperatingAndDontQueryLowerRankedOps e)
+        {
+          break;
+        }
+        if (daps != null && !daps.isEmpty())
+        {
+          _operations.add(op);
+          _applicable.add(daps);
+        }
       }
-      catch (Operation.RejectOperatingAndDontQueryLowerRankedOps e)
-      {
-        break;
-      }
-      if (daps != null && !daps.isEmpty())
-      {
-        _operations.add(op);
-        _applicable.add(daps);
-      }
+    }
+    finally
+    {
+      _model.releaseReadLock();
     }
   }
 
