@@ -12,13 +12,15 @@ import oracle.ide.runner.RunProcess;
 public class JRunProcess
   extends RunProcess
 {
-  private RunConfiguration _runConfiguration = new RunConfiguration();
+  private RunConfiguration _runConfiguration;
   private final Map<String, Object> _values = new HashMap<String, Object>();
   private final List<Object> _log = new ArrayList<Object>();
 
   public JRunProcess(Context context)
   {
     super(context);
+    // The run configuration of the project being run (a plain one outside a project)
+    _runConfiguration = getProject() != null ? RunConfiguration.getInstance(getProject()) : new RunConfiguration();
   }
 
   public RunConfiguration getRunConfiguration()
