@@ -66,4 +66,14 @@ public class BrowserRunTest
     assertTrue(out, out.contains("by In the Browser without starting Server Instance: started"));
     assertEquals(new File(site, "public_html/page.html").toURI().toString(), browserArguments());
   }
+
+  @Test
+  public void debugOpensTheServersPageInTheBrowserWithTheDebuggersAddress() throws Exception
+  {
+    String out = start("--action", "Debug");
+    assertTrue(out, out.contains("run " + new File(site, "public_html/page.html").toURI() + ": http://localhost/page.html\n"));
+    String args = browserArguments();
+    assertTrue(args, args.matches("http://localhost/page\\.html localhost:\\d+"));
+    assertTrue(out, out.contains("debugger listening at " + args.substring(args.indexOf(' ') + 1)));
+  }
 }

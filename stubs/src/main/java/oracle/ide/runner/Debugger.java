@@ -5,20 +5,30 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Node;
+import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.compiler.JCompiler;
+import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdeveloper.model.JavaProject;
+import oracle.jdeveloper.runner.EmbeddedServerAdmin;
 import oracle.jdeveloper.runner.Source;
+import oracle.jdevimpl.runner.debug.DebuggingProcess;
+import oracle.jdevimpl.runner.oc4j.BrowserThread;
 
 public class Debugger
 {
@@ -51,6 +61,7 @@ public class Debugger
   }
 
   private final List<SmartDataProvider> _providers = new ArrayList<SmartDataProvider>();
+  private final Map<String, Object> _debuggeeValues = new HashMap<String, Object>();
 
   public static Debugger getDebugger()
   {
@@ -121,7 +132,58 @@ public class Debugger
         found.add(source);
       }
     }
+    URL htmlRoot = J2eeSettings.getInstance(context.getProject()).getHtmlRootDirectory();
+    if (URLFileSystem.toRelativeSpec(context.getNode().getURL(), htmlRoot) != null)
+    {
+      debugInBrowser(context);
+    }
     return found;
+  }
+
+  /**
+   * A page under the web root runs in the embedded server, and the browser thread opens its URL,
+   * which the debugging delegate takes over for a JavaScript browser. The browser is given the
+   * address this debugger listens at for its debug connection (the value of its browser type).
+   */
+  private void debugInBrowser(Context context) throws IOException
+  {
+    final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    synchronized (_debuggeeValues)
+    {
+      _debuggeeValues.put("Mozilla_FireFox", new String[] { "localhost:" + server.getLocalPort() });
+    }
+    String url = EmbeddedServerAdmin.run(context);
+    if (!BrowserThread.open(new DebuggingProcess(context), new URL(url)))
+    {
+      server.close();
+      return;
+    }
+    System.out.println("debugger listening at localhost:" + server.getLocalPort() + " for the browser on " + url);
+    Thread accept = new Thread("debugger connection")
+    {
+      public void run()
+      {
+        try (ServerSocket s = server; Socket browser = s.accept())
+        {
+          System.out.println("debugger attached to the browser");
+        }
+        catch (IOException e)
+        {
+          System.out.println("debugger not attached: " + e.getMessage());
+        }
+      }
+    };
+    accept.setDaemon(true);
+    accept.start();
+  }
+
+  /** What the debugger hands its debuggee processes under the key (a browser type's arguments), or the default. */
+  public Object getDebuggeeValue(String key, Object defaultValue)
+  {
+    synchronized (_debuggeeValues)
+    {
+      return _debuggeeValues.containsKey(key) ? _debuggeeValues.get(key) : defaultValue;
+    }
   }
 
   private static void collectClasses(File dir, List<File> classes)

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ide.Context;
+import oracle.ide.runner.Debugger;
 import oracle.jdeveloper.runner.JRunProcess;
 
 public class DebuggingProcess
@@ -23,6 +24,13 @@ public class DebuggingProcess
   public DebuggingProcess(Context context)
   {
     super(context);
+  }
+
+  /** A value set on this process, else what the debugger hands its debuggees under the key. */
+  public Object getValue(String key, Object defaultValue, Object context)
+  {
+    Object value = super.getValue(key, null, context);
+    return value != null ? value : Debugger.getDebugger().getDebuggeeValue(key, defaultValue);
   }
 
   public VM getVM()

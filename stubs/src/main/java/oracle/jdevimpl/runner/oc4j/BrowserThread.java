@@ -28,4 +28,11 @@ public class BrowserThread
   {
     return _debuggingDelegate;
   }
+
+  /** Opens the browser on the URL of a target being debugged: true when the debugging delegate takes it over. */
+  public static boolean open(DebuggingProcess debuggingProcess, URL url)
+  {
+    DebuggingDelegate delegate = getDebuggingDelegate();
+    return delegate != null && delegate.handleDebugginProcess(debuggingProcess, url);
+  }
 }
