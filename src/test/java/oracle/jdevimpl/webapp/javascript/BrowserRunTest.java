@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import oracle.ideimpl.launch.Main;
+import oracle.jdevimpl.runner.debug.SmartJavaScript;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,5 +76,12 @@ public class BrowserRunTest
     String args = browserArguments();
     assertTrue(args, args.matches("http://localhost/page\\.html localhost:\\d+"));
     assertTrue(out, out.contains("debugger listening at " + args.substring(args.indexOf(' ') + 1)));
+  }
+
+  @Test
+  public void theDebuggersDataOfAScriptAreItsNamesMembersAndGettersFields()
+  {
+    assertEquals("[total, cart, cart.total, cart._total, items, i, items[i], items[i].price, this, this.count, this.count+1]",
+                 java.util.Arrays.toString(SmartJavaScript.test("total = cart.getTotal() + items[i].price; this.count++")));
   }
 }

@@ -195,9 +195,11 @@ public class SourceFactory
     return new SourceExpression(text);
   }
 
+  // The expression at the start of the text (the whole text when it is one expression).
   public SourceExpression createExpressionFromText(String text)
   {
-    return new SourceExpression(text);
+    SourceExpression parsed = text == null ? null : ExpressionParser.parse(text);
+    return parsed != null ? parsed : new SourceExpression(text);
   }
 
   public SourceSimpleNameExpression createSimpleNameExpression(String name)
