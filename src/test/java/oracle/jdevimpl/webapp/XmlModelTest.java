@@ -228,16 +228,16 @@ public class XmlModelTest
       }
     });
     TextBuffer buffer = ((JDevXmlContext) model.getContext()).getIdeDocument().acquireTextBuffer();
-    buffer.insert(html.indexOf("x</p>"), "y".toCharArray());
+    buffer.insert(html.indexOf("x</p>"), "<i>y</i>".toCharArray());
     assertEquals(p, element(model.getDocument(), null, "p"));
-    assertEquals("yx", p.getTextContent());
+    assertEquals("i|x|", names(p));
     assertEquals(1, heard[0]);
   }
 
   @Test
   public void rollbackReadsTheUnchangedTextAgain() throws Exception
   {
-    String html = "<html><body class=a><p>x</body></html>\n";
+    String html = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n<html><body class=a><p>x</body></html>\n";
     XmlModel model = open("page.html", html);
     model.startTransaction("edit");
     element(model.getDocument(), null, "body").setAttribute("class", "b");

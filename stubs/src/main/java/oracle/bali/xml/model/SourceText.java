@@ -698,24 +698,41 @@ class SourceText
           result._locators.put(attr, al);
       }
     }
+    // The children that agree from the start and from the end keep their nodes; those between
+    // are replaced by the nodes as the scanner reads the text.
     List<Node> children = _children(node);
     List<Node> scannedChildren = _children(scannedNode);
-    boolean agree = children.size() == scannedChildren.size();
-    for (int i = 0; agree && i < children.size(); i++)
-      agree = _sameName(children.get(i), scannedChildren.get(i));
-    if (agree)
-    {
-      for (int i = 0; i < children.size(); i++)
-        _match(children.get(i), scannedChildren.get(i), scanned, result);
-      return;
-    }
+    int n = children.size();
+    int m = scannedChildren.size();
+    int head = 0;
+    while (head < n && head < m && _sameName(children.get(head), scannedChildren.get(head)))
+      head++;
+    int tail = 0;
+    while (tail < n - head && tail < m - head && _sameName(children.get(n - 1 - tail), scannedChildren.get(m - 1 - tail)))
+      tail++;
+    for (int i = 0; i < head; i++)
+      _match(children.get(i), scannedChildren.get(i), scanned, result);
+    for (int i = 0; i < tail; i++)
+      _match(children.get(n - 1 - i), scannedChildren.get(m - 1 - i), scanned, result);
     Document doc = (node.getNodeType() == Node.DOCUMENT_NODE) ? (Document) node : node.getOwnerDocument();
-    for (Node child : children)
-      node.removeChild(child);
-    for (Node child : scannedChildren)
+    Node before = (tail > 0) ? children.get(n - tail) : null;
+    for (int i = head; i < n - tail; i++)
+      node.removeChild(children.get(i));
+    for (int i = head; i < m - tail; i++)
     {
+      Node child = scannedChildren.get(i);
+      if (child.getNodeType() == Node.DOCUMENT_TYPE_NODE)
+      {
+        // A document type cannot move to another document: the document gets its own.
+        DocumentType type = (DocumentType) child;
+        Node own = doc.getImplementation().createDocumentType(type.getName(), type.getPublicId(), type.getSystemId());
+        if (scanned._locators.get(child) != null)
+          result._locators.put(own, scanned._locators.get(child));
+        node.insertBefore(own, before);
+        continue;
+      }
       _copyLocators(child, scanned, result);
-      node.appendChild(doc.adoptNode(child));
+      node.insertBefore(doc.adoptNode(child), before);
     }
   }
 
