@@ -529,9 +529,10 @@ class SourceText
     NamedNodeMap attrs = e.getAttributes();
     for (int i = 0; i < attrs.getLength(); i++)
       _appendAttribute((Attr) attrs.item(i), out);
-    if (!_htmlSyntax && e.getNamespaceURI() != null && !_isDeclared(e))
+    String prefix = _prefixOf(e);
+    if (!_htmlSyntax && e.getNamespaceURI() != null && !_isDeclared(e) &&
+        !e.hasAttributeNS(XMLNS, (prefix == null) ? "xmlns" : prefix))
     {
-      String prefix = _prefixOf(e);
       out.append(' ').append((prefix == null) ? "xmlns" : "xmlns:" + prefix).append("=\"")
         .append(_escapeAttribute(e.getNamespaceURI(), '"')).append('"');
     }
