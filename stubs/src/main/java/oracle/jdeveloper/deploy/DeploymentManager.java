@@ -12,9 +12,6 @@ import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.Action;
-import javax.swing.JOptionPane;
-
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.Controller;
@@ -35,8 +32,8 @@ public final class DeploymentManager
 
   static
   {
-    // The IDE's Deploy command: deploys the context's project to the target server the user names
-    // ("WebLogic 10.3"); with none named, to the IDE's integrated server, else to an archive on disk.
+    // The IDE's Deploy command: deploys the context's project to the IDE's integrated server, or,
+    // without one, to an archive on disk.
     IdeAction.get(Ide.findOrCreateCmdID("DeploymentManager.DEPLOY"), null, "Deploy").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
@@ -45,8 +42,7 @@ public final class DeploymentManager
         {
           return false;
         }
-        String target = JOptionPane.showInputDialog(Ide.getMainWindow(), action.getValue(Action.NAME));
-        Platform platform = target != null && target.trim().length() > 0 ? platform(target) : integratedServer();
+        Platform platform = integratedServer();
         try
         {
           File war = deploy(context.getProject(), platform);
@@ -84,17 +80,6 @@ public final class DeploymentManager
   private static String target(Platform platform)
   {
     return (platform.getType() == PlatformType.WEBLOGIC ? "WebLogic " : "") + platform.getVersion();
-  }
-
-  /** The platform a target names: a server kind and its version; null for none. */
-  private static Platform platform(String target)
-  {
-    String[] parts = target == null ? new String[0] : target.trim().split("\\s+");
-    if (parts.length == 2 && parts[0].equalsIgnoreCase("WebLogic"))
-    {
-      return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(parts[1]));
-    }
-    return null;
   }
 
   private DeploymentManager()

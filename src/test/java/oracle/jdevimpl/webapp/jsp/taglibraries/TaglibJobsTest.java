@@ -234,4 +234,25 @@ public class TaglibJobsTest
     String out = Main.run("--project", dir(), "--at", "public_html/el.jsp:2:24", "--action", "Complete Code");
     assertTrue(out, out.contains(": applicationScope, bean, ") && out.contains(", msgs, "));
   }
+
+  @Test
+  public void insertingAComponentInAnAutoBoundPageAddsItsPropertyToTheBean() throws Exception
+  {
+    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    write("public_html/WEB-INF/faces-config.xml",
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+          "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +
+          "<managed-bean-class>backing.Index</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
+          "</managed-bean>\n</faces-config>\n");
+    write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
+    write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n" +
+          "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n</f:view>\n");
+    jsfJarInWebInfLib();
+    Main.run("--project", dir(), "--at", "public_html/index.jsp:4:9", "--insert", "h:outputText");
+    String page = read("public_html/index.jsp");
+    assertTrue(page, page.contains("<h:outputText binding=\"#{backing_index.outputText1}\" id=\"outputText1\"/>"));
+    String bean = read("src/backing/Index.java");
+    assertTrue(bean, bean.contains("private UIComponent outputText1;") && bean.contains("public UIComponent getOutputText1()"));
+  }
 }

@@ -14,9 +14,11 @@ import org.w3c.dom.Node;
 
 public class XmlModelEvent
 {
-  public static final int SELECTION_CHANGED = 1;
-  public static final int DOM_TREE_CHANGED = 2;
-  public static final int DOM_STRUCTURE_CHANGED = 4;
+  // The project's listeners test DOM_TREE_CHANGED | DOM_STRUCTURE_CHANGED as 3 (an element
+  // inserted or removed) and DOM_STRUCTURE_CHANGED as 2.
+  public static final int DOM_TREE_CHANGED = 1;
+  public static final int DOM_STRUCTURE_CHANGED = 2;
+  public static final int SELECTION_CHANGED = 4;
   public static final int DOM_ATTRIBUTE_CHANGED = 8;
   public static final int DOM_DOCUMENT_CHANGED = 16;
   public static final int IN_UNDO_OR_REDO = 32;
