@@ -191,9 +191,11 @@ public class XmlMetadataResolver
     return getReferenceFactoryImpl(node, getNodeXmlKey(node));
   }
 
+  /** The reference factory the key's metadata names, or null. */
   public ReferenceFactory getReferenceFactoryImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.REFERENCE_FACTORY, node);
+    return (v instanceof ReferenceFactory) ? (ReferenceFactory) v : null;
   }
 
   public List getAttributeKeys(XmlKey elementKey)
@@ -444,6 +446,10 @@ public class XmlMetadataResolver
     if (insertionPosition == null || keys == null)
       return false;
     Node target = insertionPosition.getContainerNode();
+    // at an offset in a text the nodes go into the text's parent (as insertNodes puts them)
+    if (insertionPosition.hasTextOffset() && !insertionPosition.hasAttributeQName() &&
+        target instanceof org.w3c.dom.CharacterData)
+      target = target.getParentNode();
     XmlKey parentKey = getNodeXmlKey(target);
     for (Object key : keys)
       if (!isValidInsertionImpl(target, parentKey, null, (XmlKey) key, insertionPosition.getRelativePosition()))
