@@ -40,12 +40,13 @@ public class WebReferencesTest
     return new File(folder.getRoot(), name).toURI().toURL().toString();
   }
 
-  /** Two pages linking to b.jsp (one including it, one with a fragment) and b.jsp itself. */
+  /** Two pages linking to b.jsp (including it, with a fragment, forwarding by its web-app path) and b.jsp. */
   private void site() throws Exception
   {
     write("public_html/a.jsp", "<html><body>\n<a href=\"b.jsp\">b</a>\n<jsp:include page=\"b.jsp\"/>\n</body></html>\n");
     write("public_html/b.jsp", "<html><body>\n<p>b</p>\n</body></html>\n");
-    write("public_html/c.html", "<html><body>\n<a href=\"b.jsp#x\">to b</a> <a href=\"a.jsp\">a</a>\n</body></html>\n");
+    write("public_html/sub/c.jsp", "<html><body>\n<a href=\"../b.jsp#x\">to b</a> <a href=\"../a.jsp\">a</a>\n" +
+          "<jsp:forward page=\"/b.jsp\"/>\n</body></html>\n");
   }
 
   @Test
@@ -64,8 +65,9 @@ public class WebReferencesTest
                           "--at", "public_html/a.jsp:2:12", "--menu", "Find Usages");
     assertTrue(out, out.contains("usage: " + url("public_html/a.jsp") + " offset 22 length 5"));
     assertTrue(out, out.contains("usage: " + url("public_html/a.jsp") + " offset 54 length 5"));
-    assertTrue(out, out.contains("usage: " + url("public_html/c.html") + " offset 22 length 7"));
-    assertFalse(out, out.contains("c.html offset 45"));
+    assertTrue(out, out.contains("usage: " + url("public_html/sub/c.jsp") + " offset 22 length 10"));
+    assertTrue(out, out.contains("usage: " + url("public_html/sub/c.jsp") + " offset 87 length 6"));
+    assertFalse(out, out.contains("c.jsp offset 48"));
   }
 
   @Test
@@ -74,12 +76,13 @@ public class WebReferencesTest
     site();
     String out = Main.run("--project", folder.getRoot().getPath(), "public_html/a.jsp",
                           "--at", "public_html/a.jsp:2:12", "--action", "Rename", "--input", "d.jsp");
-    assertTrue(out, out.contains("3 usages updated"));
+    assertTrue(out, out.contains("4 usages updated"));
     assertTrue(new File(folder.getRoot(), "public_html/d.jsp").exists());
     assertFalse(new File(folder.getRoot(), "public_html/b.jsp").exists());
     assertEquals("<html><body>\n<a href=\"d.jsp\">b</a>\n<jsp:include page=\"d.jsp\"/>\n</body></html>\n",
                  read("public_html/a.jsp"));
-    assertTrue(read("public_html/c.html"), read("public_html/c.html").contains("<a href=\"d.jsp#x\">to b</a> <a href=\"a.jsp\">a</a>"));
+    assertTrue(read("public_html/sub/c.jsp"), read("public_html/sub/c.jsp").contains(
+      "<a href=\"../d.jsp#x\">to b</a> <a href=\"../a.jsp\">a</a>\n<jsp:forward page=\"/d.jsp\"/>"));
   }
 
   @Test

@@ -62,6 +62,12 @@ public class URLFactory
         }
         return new URL(b.substring(0, b.lastIndexOf('/') + 1) + spec);
       }
+      // A spec with a leading slash is a path inside the base (a web root's "/index.jsp"), as the
+      // callers hand it, not a path from the file system's root.
+      if (spec.startsWith("/") && "file".equalsIgnoreCase(base.getProtocol()))
+      {
+        return new URL(ensureSlash(base), spec.substring(1));
+      }
       return new URL(base, spec);
     }
     catch (MalformedURLException e)
