@@ -340,8 +340,10 @@ final class Gestures
       {
       }
     }
+    // Screen coordinates given, so the event does not ask the toolkit for the source's place on
+    // screen from this thread (that can deadlock with the toolkit's own thread).
     c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                              at.x, at.y, 1, true, MouseEvent.BUTTON3));
+                              at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
       menu = _editor.getContextMenu();
