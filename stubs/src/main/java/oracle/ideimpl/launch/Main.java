@@ -140,6 +140,9 @@ public final class Main
   {
     if (_started == null)
     {
+      // The toolkit's thread makes mouse events holding its lock; made ready first here, before any
+      // window is shown, the class is never first made from another thread while it waits for that lock.
+      Class.forName("java.awt.event.MouseEvent", true, Main.class.getClassLoader());
       Main main = new Main();
       main.loadAddins();
     }
