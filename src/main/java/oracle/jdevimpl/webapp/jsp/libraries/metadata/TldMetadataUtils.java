@@ -70,10 +70,9 @@ public final class TldMetadataUtils {
     public static TldMetadataGrammar createGrammarMetadataProvider(String namespace,
                                                                    JspLibrary jspLibrary,
                                                                    TldContext context) {
-        // TLD metadata is loaded for libraries without a known schema; the annotations of a
-        // well-known library describe its tags
+        // TLD metadata is only loaded for libraries with a known schema
         boolean loadTldMetadata =
-            JspLibraryManager.getKnownLibrarySchema(jspLibrary) == null;
+            JspLibraryManager.getKnownLibrarySchema(jspLibrary) != null;
         MetadataProvider tldMetadata =
             loadTldMetadata ? new TldMetadataProvider(jspLibrary, null, context) : null;
         MetadataProvider base = getAnnotationMetadataProvider(jspLibrary, tldMetadata);
