@@ -194,11 +194,21 @@ final class Gestures
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
+    org.w3c.dom.Node element = atCaret;
+    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+      element = element.getParentNode();
     if (view != null && model != null)
     {
-      // As the code editor does: the caret is the selection's cursor, a selected text its range.
+      // As the code editor does: the caret is the selection's cursor, a selected text its range;
+      // the selected nodes are the element at the caret, or the nodes the selected text holds.
       Selection selection = view.getSelection();
       selection.clear();
+      List<org.w3c.dom.Node> nodes = new ArrayList<org.w3c.dom.Node>();
+      if (end != start)
+        nodesIn(model, model.getDocument(), Math.min(start, end), Math.max(start, end), nodes);
+      else if (element != null)
+        nodes.add(element);
+      selection.set(nodes);
       DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
@@ -208,11 +218,21 @@ final class Gestures
     Element selection = xmlContext.createSelectionProxyElement();
     _context.setElement(selection);
     _context.setSelection(new Element[] { selection });
-    org.w3c.dom.Node element = atCaret;
-    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
-      element = element.getParentNode();
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /** Adds the outermost nodes under PARENT whose text lies within START..END. */
+  private static void nodesIn(XmlModel model, org.w3c.dom.Node parent, int start, int end, List<org.w3c.dom.Node> nodes)
+  {
+    for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      int[] range = model.getTextRange(n);
+      if (range != null && start <= range[0] && range[1] <= end)
+        nodes.add(n);
+      else if (range == null || (range[0] < end && start < range[1]))
+        nodesIn(model, n, start, end, nodes);
+    }
   }
 
   /** The DOM position of a text offset: in its text, else inside (or before) the node there. */
