@@ -7,20 +7,13 @@ import java.util.Map;
 
 import oracle.bali.xml.addin.XMLEditorAddin;
 import oracle.bali.xml.gui.jdev.selection.XmlSelectionElement;
-import oracle.bali.xml.model.XmlContext;
-import oracle.bali.xml.model.datatransfer.operation.OperationFactory;
 import oracle.ide.Addin;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.layout.PreferredLayoutEvent;
 import oracle.ide.layout.PreferredLayoutListener;
 import oracle.jdeveloper.jsp.JspLayoutManager;
 import oracle.jdeveloper.webapp.navigation.NavigationMenuManager;
-import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.jdevimpl.webapp.common.ContextMenuListenerManager;
-import oracle.jdevimpl.webapp.common.WebAppXmlModel;
-import oracle.jdevimpl.webapp.common.datatransfer.OperationFactoryRegistry;
-import oracle.jdevimpl.webapp.common.datatransfer.operation.InsertStringAsMarkupOperation;
-import oracle.jdevimpl.webapp.common.datatransfer.operation.URLToNodeOperation;
 import oracle.jdevimpl.webapp.html.HtmlSourceNode;
 
 /**
@@ -51,18 +44,6 @@ public final class CommonAddin
     NavigationMenuManager.getNavigationMenuManager().registerNavigationMenuListener(
       new OpenReferencedFileNavigationMenuListener(), HtmlSourceNode.class, true,
       XmlSelectionElement.class);
-    // A file dropped on a page becomes the element its transformer makes (an image's img); a
-    // string pasted is inserted as markup.
-    OperationFactoryRegistry.registerOperationFactory(WebAppXmlModel.class, new OperationFactory()
-    {
-      public List createRelevantOperations(XmlContext context, ExtendedTransferable data)
-      {
-        List ops = new ArrayList();
-        ops.add(new URLToNodeOperation());
-        ops.add(new InsertStringAsMarkupOperation());
-        return ops;
-      }
-    });
   }
 
   /**
