@@ -182,6 +182,10 @@ final class Gestures
       editor.getFocusedEditorPane().moveCaretPosition(end);
     System.out.println("caret at " + m.group(1) + ":" + m.group(2) + ":" + m.group(3) + " (offset " + start + ")" +
                        (end != start ? ", selected \"" + editor.getSelectedText() + "\"" : ""));
+    // The tool tip the editor shows at the caret (the parameter insight of the node sets it).
+    String toolTip = editor.getFocusedEditorPane().getToolTipText();
+    if (toolTip != null && !toolTip.isEmpty())
+      System.out.println("tool tip: " + toolTip);
     _editor = editor;
     _context = editor.getContext();
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_context);
@@ -190,11 +194,21 @@ final class Gestures
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
+    org.w3c.dom.Node element = atCaret;
+    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+      element = element.getParentNode();
     if (view != null && model != null)
     {
-      // As the code editor does: the caret is the selection's cursor, a selected text its range.
+      // As the code editor does: the caret is the selection's cursor, a selected text its range;
+      // the selected nodes are the element at the caret, or the nodes the selected text holds.
       Selection selection = view.getSelection();
       selection.clear();
+      List<org.w3c.dom.Node> nodes = new ArrayList<org.w3c.dom.Node>();
+      if (end != start)
+        nodesIn(model, model.getDocument(), Math.min(start, end), Math.max(start, end), nodes);
+      else if (element != null)
+        nodes.add(element);
+      selection.set(nodes);
       DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
@@ -204,11 +218,21 @@ final class Gestures
     Element selection = xmlContext.createSelectionProxyElement();
     _context.setElement(selection);
     _context.setSelection(new Element[] { selection });
-    org.w3c.dom.Node element = atCaret;
-    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
-      element = element.getParentNode();
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /** Adds the outermost nodes under PARENT whose text lies within START..END. */
+  private static void nodesIn(XmlModel model, org.w3c.dom.Node parent, int start, int end, List<org.w3c.dom.Node> nodes)
+  {
+    for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      int[] range = model.getTextRange(n);
+      if (range != null && start <= range[0] && range[1] <= end)
+        nodes.add(n);
+      else if (range == null || (range[0] < end && start < range[1]))
+        nodesIn(model, n, start, end, nodes);
+    }
   }
 
   /** The DOM position of a text offset: in its text, else inside (or before) the node there. */
@@ -336,8 +360,10 @@ final class Gestures
       {
       }
     }
+    // Screen coordinates given, so the event does not ask the toolkit for the source's place on
+    // screen from this thread (that can deadlock with the toolkit's own thread).
     c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                              at.x, at.y, 1, true, MouseEvent.BUTTON3));
+                              at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
       menu = _editor.getContextMenu();
@@ -459,8 +485,11 @@ final class Gestures
       String prefix = colon > 0 ? qname.substring(0, colon) : null;
       local = qname.substring(colon + 1);
       ns = container != null ? container.lookupNamespaceURI(prefix) : null;
+      // The page's namespaces map each namespace to its prefix.
       if (ns == null && prefix != null)
-        ns = (String) view.getNamespacesInDoc().get(prefix);
+        for (Object entry : view.getBaseModel().getNamespacesInDoc().entrySet())
+          if (prefix.equals(((java.util.Map.Entry) entry).getValue()))
+            ns = (String) ((java.util.Map.Entry) entry).getKey();
       if (ns == null && prefix != null)
       {
         System.out.println("no namespace for the prefix " + prefix + " in the page: name it as {NAMESPACE}" + local);
@@ -648,7 +677,7 @@ final class Gestures
       {
         public Object getData(FetchMode mode, boolean asReference)
         {
-          if (mode == FetchMode.NO_SIDE_EFFECTS && asReference)
+          if (asReference)
             return new ArrayList<Object>(Collections.singletonList(_node));
           return _context;
         }

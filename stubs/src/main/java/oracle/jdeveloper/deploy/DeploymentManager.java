@@ -12,9 +12,6 @@ import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.Action;
-import javax.swing.JOptionPane;
-
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.Controller;
@@ -35,8 +32,8 @@ public final class DeploymentManager
 
   static
   {
-    // The IDE's Deploy command: deploys the context's project to the target server the user names
-    // ("WebLogic 10.3"), or, with none named, to an archive on disk.
+    // The IDE's Deploy command: deploys the context's project to the IDE's integrated server, or,
+    // without one, to an archive on disk.
     IdeAction.get(Ide.findOrCreateCmdID("DeploymentManager.DEPLOY"), null, "Deploy").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
@@ -45,10 +42,11 @@ public final class DeploymentManager
         {
           return false;
         }
-        String target = JOptionPane.showInputDialog(Ide.getMainWindow(), action.getValue(Action.NAME));
+        Platform platform = integratedServer();
         try
         {
-          System.out.println("deployed " + deploy(context.getProject(), platform(target)));
+          File war = deploy(context.getProject(), platform);
+          System.out.println("deployed " + war + (platform != null ? " to " + target(platform) : ""));
         }
         catch (IOException e)
         {
@@ -65,15 +63,23 @@ public final class DeploymentManager
     });
   }
 
-  /** The platform a target names: a server kind and its version; null for none. */
-  private static Platform platform(String target)
+  /** The IDE's integrated server: the WebLogic install beside the IDE's home (wlserver_VERSION), or null. */
+  private static Platform integratedServer()
   {
-    String[] parts = target == null ? new String[0] : target.trim().split("\\s+");
-    if (parts.length == 2 && parts[0].equalsIgnoreCase("WebLogic"))
+    File[] installs = new File(Ide.getOracleHomeDirectory()).getAbsoluteFile().getParentFile().listFiles();
+    for (File f : installs != null ? installs : new File[0])
     {
-      return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(parts[1]));
+      if (f.isDirectory() && f.getName().startsWith("wlserver_"))
+      {
+        return new Platform(PlatformType.WEBLOGIC, new PlatformVersion(f.getName().substring("wlserver_".length())));
+      }
     }
     return null;
+  }
+
+  private static String target(Platform platform)
+  {
+    return (platform.getType() == PlatformType.WEBLOGIC ? "WebLogic " : "") + platform.getVersion();
   }
 
   private DeploymentManager()
