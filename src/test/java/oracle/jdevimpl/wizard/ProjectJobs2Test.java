@@ -1,13 +1,18 @@
 package oracle.jdevimpl.wizard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import oracle.ide.Context;
 import oracle.ideimpl.launch.Main;
+import oracle.jdeveloper.jsp.libraries.JspLibrary;
+import oracle.jdevimpl.webapp.jsp.libraries.model.DerivedJspLibrary;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,5 +78,21 @@ public class ProjectJobs2Test
     assertTrue(out, out.contains("deployment failed: oracle.jdeveloper.deploy.VetoableDeployException: "
                                  + "Must choose only one of libraries:"));
     assertFalse(new File(folder.getRoot(), "deploy/" + folder.getRoot().getName() + ".war").exists());
+  }
+
+  @Test
+  public void aProjectsTagLibraryAnswersItsBaseLibrarysIdsUntilTheProjectChangesThem() throws Exception
+  {
+    JspLibrary base = new JspLibrary(new URL("file:/demo.tld"), "urn:demo", "Demo", "Demo")
+    {
+      public Object[] getLibraryIds(Context context)
+      {
+        return new Object[] { "Demo", "JSTL 1.2" };
+      }
+    };
+    DerivedJspLibrary projects = new DerivedJspLibrary(base);
+    assertArrayEquals(new Object[] { "Demo", "JSTL 1.2" }, projects.getLibraryIds(null));
+    projects.setLibraries("Other");
+    assertArrayEquals(new Object[] { "Other" }, projects.getLibraryIds(null));
   }
 }
