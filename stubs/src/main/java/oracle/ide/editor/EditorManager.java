@@ -170,7 +170,10 @@ public class EditorManager
     {
       return null;
     }
-    return node != null ? openEditorInFrame(CodeEditor.class, Context.newIdeContext(node)) : null;
+    if (node == null)
+      return null;
+    System.out.println("editor opened on " + url);
+    return openEditorInFrame(CodeEditor.class, Context.newIdeContext(node));
   }
 
   public Editor openEditor(OpenEditorOptions options)

@@ -75,6 +75,19 @@ import org.w3c.dom.CharacterData;
 
 final class Gestures
 {
+  // MouseEvent's class is set up before a window shows: set up later on this thread it waits for
+  // the toolkit's lock while the toolkit's thread, dispatching a crossing event, waits for it.
+  static
+  {
+    try
+    {
+      Class.forName("java.awt.event.MouseEvent");
+    }
+    catch (ClassNotFoundException e)
+    {
+    }
+  }
+
   private static final Pattern AT = Pattern.compile("(.+):(\\d+):(\\d+)(?:-(\\d+):(\\d+))?");
 
   private final Main _main;
@@ -344,6 +357,7 @@ final class Gestures
                               at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
+      selectAtCaret();
       menu = _editor.getContextMenu();
     }
     else
@@ -373,6 +387,24 @@ final class Gestures
       fire(items.get(i), label, c);
     }
     menu.close();
+  }
+
+  /**
+   * As the code editor's XML selection follows the caret: with no node and no range selected, the
+   * element at the caret becomes the selected node of the XML view.
+   */
+  private void selectAtCaret()
+  {
+    JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_editor.getContext());
+    AbstractModel view = xmlContext != null ? xmlContext.getActiveView() : null;
+    if (view == null || xmlContext.getModel() == null || !view.getSelection().isEmpty() ||
+        view.getSelection().hasRangeSelection())
+      return;
+    org.w3c.dom.Node element = xmlContext.getModel().getNodeAtTextOffset(_editor.getCaretPosition());
+    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+      element = element.getParentNode();
+    if (element != null)
+      view.getSelection().set(element);
   }
 
   private void list(Component[] components, String prefix, Context c, List<JMenuItem> items, List<String> labels)

@@ -22,6 +22,7 @@ import oracle.jdeveloper.JDeveloperMenuConstants;
 import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdevimpl.webapp.common.ContextMenuListenerManager;
 import oracle.jdevimpl.webapp.common.VisualArb;
+import oracle.jdevimpl.webapp.dtd.metadata.SharedDtdKeyProvider;
 import oracle.jdevimpl.webapp.html.HtmlSourceNode;
 import oracle.jdevimpl.webapp.metadata.HtmlMetadataKeys;
 import oracle.jdevimpl.webapp.metadata.MetadataUtils;
@@ -108,8 +109,11 @@ class OpenReferencedFileSupport implements ContextMenuListener, Controller {
               // retrieve the attribute name containing the reference to another file
               // using this model.
               if (m_AttributeValue.length() == 0) {
-                // search for the cached value: the ID of the node
-                Object nodeID = MetadataUtils.getNodeId(node);
+                // search for the cached value: the ID of the node; an element of the page's HTML grammar
+                // (no namespace in an HTML page) has the HTML id the cache holds
+                Object nodeID = NamespaceManager.getInstance().isHtmlNamespace(namespace, xmlContext.getGrammarResolver()) ?
+                  SharedDtdKeyProvider.getInstance(false).getUniqueElementId(namespace, element.getLocalName()) :
+                  MetadataUtils.getNodeId(node);
 
                 // now search the cache
                 Object[][] openReferencedList = m_OpenReferencedCache;
