@@ -1,13 +1,17 @@
 package oracle.jdevimpl.webapp.xsql;
 
 import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.Icon;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.buffer.DocumentScannerFactory;
 import oracle.bali.xml.editor.insight.XMLCompletionInsightProvider;
+import oracle.bali.xml.grammar.GrammarException;
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.grammar.schema.SchemaGrammarProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.MetadataRegistry;
@@ -95,8 +99,18 @@ public class XsqlSourceNode extends XMLSourceNode implements Browseable {
      */
     protected String getDocumentNameSpace(){ return "urn:oracle-xsql";}
     
+    /**
+     * The XML grammars with the XSQL actions' grammar (xsql.xsd, namespace urn:oracle-xsql) added.
+     */
     public GrammarProvider createGrammarProvider(JDevXmlContext xmlContext){
-        return super.createGrammarProvider(xmlContext);
+        SchemaGrammarProvider provider =
+            new SchemaGrammarProvider(super.createGrammarProvider(xmlContext));
+        try {
+            provider.addSchema(XsqlSourceNode.class.getResource("xsql.xsd"));
+        } catch (GrammarException e) {
+            Logger.getLogger(XsqlSourceNode.class.getName()).log(Level.WARNING, "xsql.xsd", e);
+        }
+        return provider;
     }
  
 }

@@ -71,4 +71,13 @@ public class HtmlJobs2Test
     String out = run("--at", "page.html:4:5", "--menu", "x");
     assertFalse(out, out.contains("  Open "));
   }
+
+  @Test
+  public void xsqlElementCompletion() throws Exception
+  {
+    write("q.xsql", "<?xml version=\"1.0\"?>\n<page xmlns:xsql=\"urn:oracle-xsql\">\n  <xsql:\n</page>\n");
+    String out = run("--at", "q.xsql:3:9", "--action", "Complete Code");
+    assertTrue(out, out.contains("XSQLCompletionInsightProvider): action, delete-request, dml,"));
+    assertTrue(out, out.contains(" query, "));
+  }
 }
