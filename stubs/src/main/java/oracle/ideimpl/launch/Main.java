@@ -172,6 +172,9 @@ public final class Main
     ideArgs.setCreateUI(true);
     Ide.setIdeArgs(ideArgs);
     ModalDialogs.install();
+    // Mouse events are known before any window shows: a first MouseEvent made while the toolkit's
+    // thread delivers a mouse crossing waits on that thread's lock, which waits on the class.
+    java.awt.event.MouseEvent.getMouseModifiersText(0);
     // The IDE's own commands and their controllers exist before any add-in loads.
     for (String part : IDE_COMMAND_OWNERS)
     {

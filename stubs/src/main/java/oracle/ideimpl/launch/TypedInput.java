@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayDeque;
@@ -70,8 +72,8 @@ public final class TypedInput
       Dimension size = c.getPreferredSize();
       c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
     }
-    layOut(c);
-    for (JTextComponent field : editableFields(c))
+    // Field by field, as Tab goes: typing may enable the next field (after the events it queued).
+    for (JTextComponent field = following(c, null); field != null; field = following(c, field))
     {
       String value;
       synchronized (TypedInput.class)
@@ -85,6 +87,18 @@ public final class TypedInput
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
     return last;
+  }
+
+  /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
+  private static JTextComponent following(Container c, JTextComponent field)
+  {
+    SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    SwingUtilities.invokeLater(events::exit);
+    events.enter();
+    layOut(c);
+    List<JTextComponent> fields = editableFields(c);
+    int i = fields.indexOf(field) + 1;
+    return i < fields.size() && (i > 0 || field == null) ? fields.get(i) : null;
   }
 
   /** Presses Enter in the field: its key listeners, then its action. */
