@@ -35,7 +35,7 @@ public class FacesJobsTest
   }
 
   /** A JSF 1.2 project: web.xml 2.5, a faces-config with the bean demo.Bean, the served JSF jar in WEB-INF/lib. */
-  private void jsfProject() throws Exception
+  private void jsfProject(String navigationRules) throws Exception
   {
     write("public_html/WEB-INF/web.xml",
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
@@ -43,7 +43,7 @@ public class FacesJobsTest
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
           "  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
           "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
-          "</managed-bean>\n</faces-config>\n");
+          "</managed-bean>\n" + navigationRules + "</faces-config>\n");
     write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n}\n");
     File jar = new File(System.getProperty("ide.home"),
                         "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
@@ -55,7 +55,7 @@ public class FacesJobsTest
   @Test
   public void bindingAButtonsActionAddsTheMethodToTheBeanAndOpensIt() throws Exception
   {
-    jsfProject();
+    jsfProject("");
     // The page names the bean the method picker starts at.
     write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:commandButton value=\"Go\"/>\n" +
@@ -69,5 +69,22 @@ public class FacesJobsTest
     assertTrue(bean, bean.contains(" go()"));
     String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
     assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
+  }
+
+  @Test
+  public void theInspectorListsThePagesNavigationOutcomesForAnAction() throws Exception
+  {
+    // The outcomes of the rules from this page and from every page; not those of another page.
+    jsfProject("  <navigation-rule><from-view-id>/nav.jsp</from-view-id><navigation-case>" +
+               "<from-outcome>done</from-outcome><to-view-id>/index.jsp</to-view-id></navigation-case>" +
+               "</navigation-rule>\n  <navigation-rule><from-view-id>*</from-view-id><navigation-case>" +
+               "<from-outcome>home</from-outcome><to-view-id>/index.jsp</to-view-id></navigation-case>" +
+               "</navigation-rule>\n  <navigation-rule><from-view-id>/other.jsp</from-view-id><navigation-case>" +
+               "<from-outcome>back</from-outcome><to-view-id>/index.jsp</to-view-id></navigation-case>" +
+               "</navigation-rule>\n");
+    write("public_html/nav.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:form><h:commandButton value=\"Done\" action=\"\"/></h:form>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/nav.jsp:2:12", "--inspect");
+    assertTrue(out, out.contains("ActionDelegatingPropertyEditor]\n    list: done, home\n"));
   }
 }

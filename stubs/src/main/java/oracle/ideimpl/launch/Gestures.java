@@ -44,6 +44,8 @@ import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bali.xml.model.datatransfer.operation.Operation;
 import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
+import oracle.bali.xml.util.AttributeValueItem;
+import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.util.NodeCreator;
 import oracle.bali.xml.util.XmlModelUtils;
 import oracle.ide.Context;
@@ -412,7 +414,11 @@ final class Gestures
       items.add(item);
       labels.add(label);
       if (item instanceof JMenu)
+      {
+        // Opening a submenu tells its menu listeners (some fill it then).
+        ((JMenu) item).setSelected(true);
         list(((JMenu) item).getMenuComponents(), label + "/", c, items, labels);
+      }
     }
   }
 
@@ -581,6 +587,15 @@ final class Gestures
       {
         System.out.println("  " + model.getPropertyName(row) + " = " + (value != null ? value : "") +
                            "  [" + (editor != null ? editor.getClass().getName() : "text") + "]");
+        // The values the row's list offers.
+        if (editor instanceof AttributeValueItemProvider)
+        {
+          List<String> texts = new ArrayList<String>();
+          for (Object item : ((AttributeValueItemProvider) editor).getAttributeValueItems())
+            texts.add(((AttributeValueItem) item).getDisplayText());
+          if (!texts.isEmpty())
+            System.out.println("    list: " + String.join(", ", texts));
+        }
       }
       else if (name.equals(model.getPropertyName(row)))
       {
