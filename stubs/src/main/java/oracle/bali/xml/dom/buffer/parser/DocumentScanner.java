@@ -347,6 +347,8 @@ public class DocumentScanner
   {
     String rawName = getStringValue(startOffset, endOffset).trim();
     elementDecl.setRawElementName(rawName);
+    // the attributes that follow are named with the case rule of the element's namespace
+    updateCaseSensitivity(rawName, namespaceDecls);
     ElementLocator locator = elementDecl.getElementLocator();
     if (locator != null)
       locator.setNameLocator(_manager.createSimpleLocator(startOffset, endOffset));
