@@ -48,11 +48,12 @@ final class ModalDialogs implements AWTEventListener
     final JOptionPane pane = find(window);
     if (pane == null)
     {
+      System.out.println("dialog: " + ((Dialog) window).getTitle());
       SwingUtilities.invokeLater(new Runnable()
       {
         public void run()
         {
-          answer((Dialog) window);
+          answer((Dialog) window, 0);
         }
       });
       return;
@@ -92,10 +93,21 @@ final class ModalDialogs implements AWTEventListener
   }
 
   /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
-  private static void answer(Dialog dialog)
+  private static void answer(final Dialog dialog, final int tries)
   {
-    System.out.println("dialog: " + dialog.getTitle());
     JTextComponent last = TypedInput.typeInto(dialog);
+    if (last == null && !TypedInput.isEmpty() && tries < 50)
+    {
+      // input is waiting but no field took it: the dialog's fields may not be there yet
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          answer(dialog, tries + 1);
+        }
+      });
+      return;
+    }
     JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
     JButton ok = root != null ? root.getDefaultButton() : null;
     if (ok != null && ok.isEnabled())
