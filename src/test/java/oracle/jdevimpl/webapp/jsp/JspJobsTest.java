@@ -84,6 +84,31 @@ public class JspJobsTest
   }
 
   @Test
+  public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
+  {
+    String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
+                        "--at", "public_html/c.jsp:2:5", "--action", "Complete Code");
+    assertTrue(out, out.contains("completion (oracle.jdevimpl.webapp.jsp.insight.JspCompletionInsightProvider): include, page, taglib"));
+  }
+
+  @Test
+  public void elCompletionInAnAttributeOffersTheUseBeanVariable() throws Exception
+  {
+    String out = onPage("public_html/e.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"java.util.Date\" />\n" +
+                        "<p title=\"${ca}\">x</p>\n</body></html>\n",
+                        "--at", "public_html/e.jsp:3:15", "--action", "Complete Code");
+    assertTrue(out, out.contains("completion (oracle.jdevimpl.webapp.jsp.insight.JspCompletionInsightProvider): cart\n"));
+  }
+
+  @Test
+  public void goToDeclarationFromAnExpressionReachesTheScriptletsVariable() throws Exception
+  {
+    String out = onPage("public_html/g.jsp", "<html><body>\n<% String name = \"x\"; %>\n<p><%= name.length() %></p>\n</body></html>\n",
+                        "--at", "public_html/g.jsp:3:9", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("declaration of name at offset 23"));
+  }
+
+  @Test
   public void debugStopsInThePagesClassAndTheSourceFinderFindsThePage() throws Exception
   {
     String out = onPage("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n", "--action", "Debug");

@@ -34,9 +34,12 @@ import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
+import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
+import oracle.ide.panels.TraversalException;
 import oracle.ide.util.Namespace;
 import oracle.ide.model.Workspace;
+import oracle.ide.wizard.Step;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -137,6 +140,9 @@ public final class Main
   {
     if (_started == null)
     {
+      // The toolkit's thread makes mouse events holding its lock; made ready first here, before any
+      // window is shown, the class is never first made from another thread while it waits for that lock.
+      Class.forName("java.awt.event.MouseEvent", true, Main.class.getClassLoader());
       Main main = new Main();
       main.loadAddins();
     }
@@ -169,6 +175,9 @@ public final class Main
     ideArgs.setCreateUI(true);
     Ide.setIdeArgs(ideArgs);
     ModalDialogs.install();
+    // Mouse events are known before any window shows: a first MouseEvent made while the toolkit's
+    // thread delivers a mouse crossing waits on that thread's lock, which waits on the class.
+    java.awt.event.MouseEvent.getMouseModifiersText(0);
     // The IDE's own commands and their controllers exist before any add-in loads.
     for (String part : IDE_COMMAND_OWNERS)
     {
@@ -292,11 +301,19 @@ public final class Main
     }
     try
     {
-      migrator.migrate(new MigrationInfo[] { new MigrationInfo(project) },
-                       new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL));
+      MigrationInfo[] infos = new MigrationInfo[] { new MigrationInfo(project) };
+      TraversableContext context = new TraversableContext(new Namespace(), TraversableContext.FORWARD_TRAVERSAL);
+      // The migration wizard's pages the helpers offer, taken through with their own values first.
+      for (Object step : migrator.getPages(infos, context))
+      {
+        Traversable page = ((Step) step).getTraversable();
+        page.onEntry(context);
+        page.onExit(context);
+      }
+      migrator.migrate(infos, context);
       System.out.println("project migrated by " + migrator.getHelpers().size() + " helpers");
     }
-    catch (RuntimeException e)
+    catch (RuntimeException | TraversalException e)
     {
       System.out.println("project migration failed: " + e);
     }

@@ -9,6 +9,7 @@ import java.util.List;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.compiler.BuildSystemListener;
+import oracle.ide.compiler.BuildSystemVetoException;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogPage;
@@ -31,7 +32,7 @@ public class JCompiler
   {
     // The IDE's Make command: builds the context's node, or every node of the project when the
     // context has none
-    IdeAction.get(Ide.findOrCreateCmdID("JCompiler.MAKE"), null, "Make").addController(new Controller()
+    IdeAction.get(Ide.findOrCreateCmdID("Compiler.MAKE"), null, "Make").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {
@@ -47,7 +48,33 @@ public class JCompiler
             nodes.add((Node) it.next());
           }
         }
-        System.out.println("make: " + INSTANCE.build(context.getProject(), nodes, false) + " errors");
+        // the build-system listeners are told first (what they log is printed); a veto stops the build
+        String output = INSTANCE.getOutputLog().getText();
+        String messages = INSTANCE.getErrorLog().getText();
+        List<BuildSystemListener> listeners = INSTANCE.getBuildSystemListeners();
+        try
+        {
+          for (BuildSystemListener listener : listeners)
+          {
+            listener.buildWillStart(context);
+          }
+        }
+        catch (BuildSystemVetoException e)
+        {
+          System.out.println("make stopped: " + e.getMessage());
+          return true;
+        }
+        finally
+        {
+          System.out.print(INSTANCE.getOutputLog().getText().substring(output.length()));
+          System.out.print(INSTANCE.getErrorLog().getText().substring(messages.length()));
+        }
+        int errors = INSTANCE.build(context.getProject(), nodes, false);
+        for (BuildSystemListener listener : listeners)
+        {
+          listener.buildFinished(errors, 0, 0);
+        }
+        System.out.println("make: " + errors + " errors");
         return true;
       }
 

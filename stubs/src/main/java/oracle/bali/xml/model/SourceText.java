@@ -256,12 +256,14 @@ class SourceText
     if (l == null || l.getStartOffset() < 0)
       return null;
     int end = l.getEndOffset();
-    // An element ended by the next tag (HTML) runs to the end of its last child.
-    if (l instanceof ElementLocator && ((ElementLocator) l).getEndTagLocator() == null)
+    // An element ended by the next tag (HTML) runs to the end of the last child it was read with.
+    Object origin = _origins.get(node);
+    if (l instanceof ElementLocator && ((ElementLocator) l).getEndTagLocator() == null && origin instanceof Object[])
     {
-      for (Node child = node.getLastChild(); child != null; child = child.getPreviousSibling())
+      List children = (List) ((Object[]) origin)[1];
+      for (int i = children.size() - 1; i >= 0; i--)
       {
-        int[] r = getRange(child);
+        int[] r = getRange((Node) children.get(i));
         if (r != null)
         {
           end = Math.max(end, r[1]);
@@ -527,9 +529,10 @@ class SourceText
     NamedNodeMap attrs = e.getAttributes();
     for (int i = 0; i < attrs.getLength(); i++)
       _appendAttribute((Attr) attrs.item(i), out);
-    if (!_htmlSyntax && e.getNamespaceURI() != null && !_isDeclared(e))
+    String prefix = _prefixOf(e);
+    if (!_htmlSyntax && e.getNamespaceURI() != null && !_isDeclared(e) &&
+        !e.hasAttributeNS(XMLNS, (prefix == null) ? "xmlns" : prefix))
     {
-      String prefix = _prefixOf(e);
       out.append(' ').append((prefix == null) ? "xmlns" : "xmlns:" + prefix).append("=\"")
         .append(_escapeAttribute(e.getNamespaceURI(), '"')).append('"');
     }
@@ -696,24 +699,41 @@ class SourceText
           result._locators.put(attr, al);
       }
     }
+    // The children that agree from the start and from the end keep their nodes; those between
+    // are replaced by the nodes as the scanner reads the text.
     List<Node> children = _children(node);
     List<Node> scannedChildren = _children(scannedNode);
-    boolean agree = children.size() == scannedChildren.size();
-    for (int i = 0; agree && i < children.size(); i++)
-      agree = _sameName(children.get(i), scannedChildren.get(i));
-    if (agree)
-    {
-      for (int i = 0; i < children.size(); i++)
-        _match(children.get(i), scannedChildren.get(i), scanned, result);
-      return;
-    }
+    int n = children.size();
+    int m = scannedChildren.size();
+    int head = 0;
+    while (head < n && head < m && _sameName(children.get(head), scannedChildren.get(head)))
+      head++;
+    int tail = 0;
+    while (tail < n - head && tail < m - head && _sameName(children.get(n - 1 - tail), scannedChildren.get(m - 1 - tail)))
+      tail++;
+    for (int i = 0; i < head; i++)
+      _match(children.get(i), scannedChildren.get(i), scanned, result);
+    for (int i = 0; i < tail; i++)
+      _match(children.get(n - 1 - i), scannedChildren.get(m - 1 - i), scanned, result);
     Document doc = (node.getNodeType() == Node.DOCUMENT_NODE) ? (Document) node : node.getOwnerDocument();
-    for (Node child : children)
-      node.removeChild(child);
-    for (Node child : scannedChildren)
+    Node before = (tail > 0) ? children.get(n - tail) : null;
+    for (int i = head; i < n - tail; i++)
+      node.removeChild(children.get(i));
+    for (int i = head; i < m - tail; i++)
     {
+      Node child = scannedChildren.get(i);
+      if (child.getNodeType() == Node.DOCUMENT_TYPE_NODE)
+      {
+        // A document type cannot move to another document: the document gets its own.
+        DocumentType type = (DocumentType) child;
+        Node own = doc.getImplementation().createDocumentType(type.getName(), type.getPublicId(), type.getSystemId());
+        if (scanned._locators.get(child) != null)
+          result._locators.put(own, scanned._locators.get(child));
+        node.insertBefore(own, before);
+        continue;
+      }
       _copyLocators(child, scanned, result);
-      node.appendChild(doc.adoptNode(child));
+      node.insertBefore(doc.adoptNode(child), before);
     }
   }
 
