@@ -100,20 +100,6 @@ final class Gestures
   // The gesture performed last, so that selections in a row add up.
   private String _previous;
 
-  // The mouse event class is set up before any window shows: its first use takes the AWT lock, and
-  // a window's first crossing event on the toolkit thread waits for the class while holding it.
-  static
-  {
-    try
-    {
-      Class.forName("java.awt.event.MouseEvent");
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new IllegalStateException(e);
-    }
-  }
-
   Gestures(Main main)
   {
     _main = main;
