@@ -80,4 +80,12 @@ public class HtmlJobs2Test
     assertTrue(out, out.contains("XSQLCompletionInsightProvider): action, delete-request, dml,"));
     assertTrue(out, out.contains(" query, "));
   }
+
+  @Test
+  public void translatableAttributeOffersATextResource() throws Exception
+  {
+    write("rb.html", "<html>\n<body>\n<p title=\"Hello\">text</p>\n</body>\n</html>\n");
+    String out = run("--at", "rb.html:3:20", "--menu", "x");
+    assertTrue(out, out.contains("  Select Text Resource for Title..."));
+  }
 }

@@ -391,7 +391,7 @@ final class Gestures
 
   /**
    * As the code editor's XML selection follows the caret: with no node and no range selected, the
-   * element at the caret becomes the selected node of the XML view.
+   * element at the caret becomes the selected node of the XML view (and of its model).
    */
   private void selectAtCaret()
   {
@@ -403,8 +403,12 @@ final class Gestures
     org.w3c.dom.Node element = xmlContext.getModel().getNodeAtTextOffset(_editor.getCaretPosition());
     while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
       element = element.getParentNode();
-    if (element != null)
-      view.getSelection().set(element);
+    if (element == null)
+      return;
+    view.getSelection().set(element);
+    // The code editor edits the source model itself: its selection is the model's too.
+    if (xmlContext.getModel() != view && xmlContext.getModel().getSelection().isEmpty())
+      xmlContext.getModel().getSelection().set(element);
   }
 
   private void list(Component[] components, String prefix, Context c, List<JMenuItem> items, List<String> labels)

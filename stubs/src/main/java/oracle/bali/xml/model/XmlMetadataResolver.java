@@ -15,6 +15,7 @@ import java.util.Set;
 import javax.swing.Icon;
 
 import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.grammar.AttributeDef;
 import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.Grammar;
 import oracle.bali.xml.grammar.GrammarComponent;
@@ -198,9 +199,21 @@ public class XmlMetadataResolver
     return (v instanceof ReferenceFactory) ? (ReferenceFactory) v : null;
   }
 
+  /** The keys of the attributes the element's grammar definition has; none when it has none. */
   public List getAttributeKeys(XmlKey elementKey)
   {
-    return Collections.emptyList();
+    GrammarComponent def = getGrammarComponent(elementKey);
+    if (!(def instanceof ElementDef))
+      return Collections.emptyList();
+    List<XmlKey> keys = new ArrayList<XmlKey>();
+    for (Object o : ((ElementDef) def).getAttributeDefs())
+    {
+      AttributeDef attr = (AttributeDef) o;
+      QualifiedName name = attr.getQualifiedName() != null ? attr.getQualifiedName() :
+                           QualifiedName.getQualifiedName(null, attr.getName());
+      keys.add(ImmutableXmlKey.createAttributeKey(elementKey.getElementQName(), name));
+    }
+    return keys;
   }
 
   public Set<XmlKey> getVirtualAttributeKeys(XmlKey elementKey)
