@@ -44,6 +44,8 @@ import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bali.xml.model.datatransfer.operation.Operation;
 import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
+import oracle.bali.xml.util.AttributeValueItem;
+import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.util.NodeCreator;
 import oracle.bali.xml.util.XmlModelUtils;
 import oracle.ide.Context;
@@ -207,11 +209,21 @@ final class Gestures
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
+    org.w3c.dom.Node element = atCaret;
+    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+      element = element.getParentNode();
     if (view != null && model != null)
     {
-      // As the code editor does: the caret is the selection's cursor, a selected text its range.
+      // As the code editor does: the caret is the selection's cursor, a selected text its range;
+      // the selected nodes are the element at the caret, or the nodes the selected text holds.
       Selection selection = view.getSelection();
       selection.clear();
+      List<org.w3c.dom.Node> nodes = new ArrayList<org.w3c.dom.Node>();
+      if (end != start)
+        nodesIn(model, model.getDocument(), Math.min(start, end), Math.max(start, end), nodes);
+      else if (element != null)
+        nodes.add(element);
+      selection.set(nodes);
       DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
@@ -221,11 +233,21 @@ final class Gestures
     Element selection = xmlContext.createSelectionProxyElement();
     _context.setElement(selection);
     _context.setSelection(new Element[] { selection });
-    org.w3c.dom.Node element = atCaret;
-    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
-      element = element.getParentNode();
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /** Adds the outermost nodes under PARENT whose text lies within START..END. */
+  private static void nodesIn(XmlModel model, org.w3c.dom.Node parent, int start, int end, List<org.w3c.dom.Node> nodes)
+  {
+    for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      int[] range = model.getTextRange(n);
+      if (range != null && start <= range[0] && range[1] <= end)
+        nodes.add(n);
+      else if (range == null || (range[0] < end && start < range[1]))
+        nodesIn(model, n, start, end, nodes);
+    }
   }
 
   /** The DOM position of a text offset: in its text, else inside (or before) the node there. */
@@ -353,8 +375,10 @@ final class Gestures
       {
       }
     }
+    // Screen coordinates given, so the event does not ask the toolkit for the source's place on
+    // screen from this thread (that can deadlock with the toolkit's own thread).
     c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                              at.x, at.y, 1, true, MouseEvent.BUTTON3));
+                              at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
       selectAtCaret();
@@ -426,7 +450,11 @@ final class Gestures
       items.add(item);
       labels.add(label);
       if (item instanceof JMenu)
+      {
+        // Opening a submenu tells its menu listeners (some fill it then).
+        ((JMenu) item).setSelected(true);
         list(((JMenu) item).getMenuComponents(), label + "/", c, items, labels);
+      }
     }
   }
 
@@ -595,6 +623,15 @@ final class Gestures
       {
         System.out.println("  " + model.getPropertyName(row) + " = " + (value != null ? value : "") +
                            "  [" + (editor != null ? editor.getClass().getName() : "text") + "]");
+        // The values the row's list offers.
+        if (editor instanceof AttributeValueItemProvider)
+        {
+          List<String> texts = new ArrayList<String>();
+          for (Object item : ((AttributeValueItemProvider) editor).getAttributeValueItems())
+            texts.add(((AttributeValueItem) item).getDisplayText());
+          if (!texts.isEmpty())
+            System.out.println("    list: " + String.join(", ", texts));
+        }
       }
       else if (name.equals(model.getPropertyName(row)))
       {
