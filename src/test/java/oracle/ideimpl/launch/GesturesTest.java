@@ -62,4 +62,24 @@ public class GesturesTest
     String out = Main.run("--project", folder.getRoot().getPath(), "--select", "index.html", "--menu", "Open");
     assertTrue(out, out.contains("no menu item Open") && !out.contains("fired menu item"));
   }
+
+  @Test
+  public void aFieldTheTypingEnablesTakesTheNextValue() throws Exception
+  {
+    new File(folder.getRoot(), "public_html/WEB-INF").mkdirs();
+    write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    File page = write("public_html/page.jsp", "<%@ page contentType=\"text/html\" %>\n<html>\n<body>\n<p>x</p>\n</body>\n</html>\n");
+    Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/page.jsp:4:4", "--insert", "jsp:setProperty",
+             "--input", "b", "--input", "p", "--input", "v");
+    String text = new String(Files.readAllBytes(page.toPath()), "UTF-8");
+    assertTrue(text, text.contains("<jsp:setProperty name=\"b\" param=\"v\" property=\"p\"/>"));
+  }
+
+  @Test
+  public void theEditorMenuInATableShowsAndClosesWithoutAFault() throws Exception
+  {
+    write("t.html", "<html>\n<body>\n<table>\n<tr><td>a</td></tr>\n</table>\n</body>\n</html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "t.html:4:10", "--menu", "Table/Select Row");
+    assertTrue(out, out.contains("fired menu item Table/Select Row") && !out.contains("Exception"));
+  }
 }

@@ -6,8 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.SecondaryLoop;
-import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayDeque;
@@ -92,9 +90,15 @@ public final class TypedInput
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
   private static JTextComponent following(Container c, JTextComponent field)
   {
-    SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-    SwingUtilities.invokeLater(events::exit);
-    events.enter();
+    // The events the typing queued run first (on the event thread they wait for the page's return).
+    try
+    {
+      if (!SwingUtilities.isEventDispatchThread())
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+    catch (Exception e)
+    {
+    }
     layOut(c);
     List<JTextComponent> fields = editableFields(c);
     int i = fields.indexOf(field) + 1;
