@@ -215,7 +215,7 @@ final class Gestures
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
   }
 
-  /** The DOM position of a text offset: in its text, else inside (or before) the node there. */
+  /** The DOM position of a text offset: in its text, else before or inside the node there. */
   private static DomPosition position(XmlModel model, int offset)
   {
     org.w3c.dom.Node n = model.getNodeAtTextOffset(offset);
@@ -227,7 +227,9 @@ final class Gestures
       int length = ((CharacterData) n).getLength();
       return DomPositionFactory.createTextPosition((CharacterData) n, Math.max(0, Math.min(offset - range[0], length)));
     }
-    return DomPositionFactory.createInsideOrBeforePosition(n);
+    // A caret at the start of a node's text stands before it (between the text before and its tag).
+    int[] range = model.getTextRange(n);
+    return range != null && range[0] == offset ? DomPositionFactory.before(n) : DomPositionFactory.createInsideOrBeforePosition(n);
   }
 
   /** Shows the editor in the main window, as the IDE does, and makes it the active view. */
