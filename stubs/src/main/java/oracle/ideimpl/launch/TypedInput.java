@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayDeque;
@@ -60,6 +62,20 @@ public final class TypedInput
    */
   public static JTextComponent typeInto(Component page)
   {
+    // a user types on the event thread (a page's listeners may post work there meanwhile)
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      JTextComponent[] typed = new JTextComponent[1];
+      try
+      {
+        SwingUtilities.invokeAndWait(() -> typed[0] = typeInto(page));
+      }
+      catch (InterruptedException | java.lang.reflect.InvocationTargetException e)
+      {
+        throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+      }
+      return typed[0];
+    }
     JTextComponent last = null;
     if (!(page instanceof Container) || isEmpty())
       return last;
@@ -90,15 +106,9 @@ public final class TypedInput
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
   private static JTextComponent following(Container c, JTextComponent field)
   {
-    // The events the typing queued run first (on the event thread they wait for the page's return).
-    try
-    {
-      if (!SwingUtilities.isEventDispatchThread())
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-    catch (Exception e)
-    {
-    }
+    SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    SwingUtilities.invokeLater(events::exit);
+    events.enter();
     layOut(c);
     List<JTextComponent> fields = editableFields(c);
     int i = fields.indexOf(field) + 1;
