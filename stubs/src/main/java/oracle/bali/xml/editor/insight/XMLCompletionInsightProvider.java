@@ -138,6 +138,8 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
         return new ElementInsightData(this, location, true);
       case 3:
         return new AttributeNameInsightData(this, location);
+      case 5:
+        return _valueInsightData(location);
       default:
         return null;
     }
@@ -180,6 +182,54 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
       }
       setDataList(items);
     }
+  }
+
+  /**
+   * The values the grammar enumerates for the attribute whose value the caret is in (the facet
+   * 10 of its type), in the value data the provider makes for the location.
+   */
+  private InsightData _valueInsightData(InsightLocation location)
+  {
+    java.util.List open = location.getElementDeclarations();
+    ElementDeclaration element = (ElementDeclaration)open.get(open.size() - 1);
+    oracle.bali.xml.dom.buffer.parser.ResolvedName name = element.getResolvedName();
+    Object def = _xmlContext == null || name == null ? null :
+      _xmlContext.getModel().getGrammarComponent(ImmutableXmlKey.createElementKey(name.getNamespace(), name.getLocalName()));
+    AttributeDeclarations attrs = element.getAttributeDeclarations();
+    String attrName = null;
+    for (int i = 0; i < attrs.getLength(); i++)
+    {
+      TextLocator value = attrs.getLocator(i) == null ? null : attrs.getLocator(i).getValueLocator();
+      if (value != null && value.getStartOffset() <= location.getCaretPosition() &&
+          location.getCaretPosition() <= value.getEndOffset())
+        attrName = attrs.getResolvedName(i).getRawName();
+    }
+    java.util.TreeSet items = new java.util.TreeSet();
+    if (def instanceof ElementDef && attrName != null)
+    {
+      for (Object o : ((ElementDef)def).getAttributeDefs())
+      {
+        AttributeDef attr = (AttributeDef)o;
+        if (!attrName.equals(attr.getName()) || attr.getType() == null)
+          continue;
+        for (oracle.bali.xml.grammar.ConstrainingFacet facet : attr.getType().getConstrainingFacets())
+        {
+          if (facet.getFacetID() != 10)
+            continue;
+          for (final String value : facet.getEnumerationValues())
+            items.add(new ListDataItem()
+            {
+              public String getDisplayText()
+              {
+                return value;
+              }
+            });
+        }
+      }
+    }
+    ValueInsightData data = getDefaultValueInsightData(location);
+    data.setDataList(items);
+    return data;
   }
 
   protected InsightData updateInsightDataImpl(BasicEditorPane editor, InsightData lastData,

@@ -4,6 +4,8 @@ package oracle.jdeveloper.xml.dtd.grammar;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import oracle.bali.xml.grammar.ComplexType;
 import oracle.bali.xml.grammar.ContentGroup;
@@ -145,7 +147,9 @@ public class DtdLoader
       {
         DtdElement element = getContentElement(eName);
         SimpleType simpleType = "ID".equals(type) ? GrammarFactory.getBuiltInType(14)
-          : "IDREF".equals(type) ? GrammarFactory.getBuiltInType(1) : GrammarFactory.getBuiltInType(0);
+          : "IDREF".equals(type) ? GrammarFactory.getBuiltInType(1)
+          : type != null && type.endsWith(")") ? GrammarFactory.getEnumeratedType(enumeration(type))
+          : GrammarFactory.getBuiltInType(0);
         boolean fixed = "#FIXED".equals(mode);
         addAttribute(element, createAttribute(aName, "#REQUIRED".equals(mode),
                                               fixed ? null : value, fixed ? value : null,
@@ -184,6 +188,18 @@ public class DtdLoader
       throw new IOException(e.getMessage(), e);
     }
     finish();
+  }
+
+  // the values of an enumerated attribute type as the SAX parser reports it, "(a|b)" or
+  // "NOTATION (a|b)"
+  private static List<String> enumeration(String type)
+  {
+    List<String> values = new ArrayList<String>();
+    for (String value : type.substring(type.indexOf('(') + 1, type.length() - 1).split("\\|"))
+    {
+      values.add(value.trim());
+    }
+    return values;
   }
 
   // the content type of a content model as the SAX parser reports it, e.g. "(a|b)*"

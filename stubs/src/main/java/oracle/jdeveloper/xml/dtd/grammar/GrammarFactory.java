@@ -45,6 +45,12 @@ public final class GrammarFactory
     return type;
   }
 
+  /** The type of an enumerated attribute: text of the built-in kind, one of the values. */
+  public static SimpleType getEnumeratedType(List<String> values)
+  {
+    return new BuiltInType(0, values);
+  }
+
   /** A complex type with empty content. */
   public static ComplexType getEmptyType(String namespace)
   {
@@ -64,10 +70,17 @@ public final class GrammarFactory
   private static final class BuiltInType implements SimpleType
   {
     private final int _id;
+    private final List<String> _values;
 
     BuiltInType(int id)
     {
+      this(id, null);
+    }
+
+    BuiltInType(int id, List<String> values)
+    {
       _id = id;
+      _values = values;
     }
 
     public String getName()
@@ -112,7 +125,28 @@ public final class GrammarFactory
 
     public Collection<ConstrainingFacet> getConstrainingFacets()
     {
-      return Collections.emptyList();
+      if (_values == null)
+      {
+        return Collections.emptyList();
+      }
+      // an enumeration facet (10) of the values
+      return Collections.<ConstrainingFacet>singletonList(new ConstrainingFacet()
+      {
+        public int getFacetID()
+        {
+          return 10;
+        }
+
+        public String getConstraintValue()
+        {
+          return null;
+        }
+
+        public Collection<String> getEnumerationValues()
+        {
+          return _values;
+        }
+      });
     }
 
     public void validateValue(String value) throws GrammarException
