@@ -16,6 +16,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -108,6 +110,9 @@ public final class TypedInput
   {
     SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
     SwingUtilities.invokeLater(events::exit);
+    // and from another thread a moment later: inside a modal dialog's own loop the queued exit can
+    // be missed, which would leave this loop waiting for ever
+    CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(events::exit);
     events.enter();
     layOut(c);
     List<JTextComponent> fields = editableFields(c);
