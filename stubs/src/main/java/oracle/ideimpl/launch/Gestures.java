@@ -224,6 +224,9 @@ final class Gestures
       else if (element != null)
         nodes.add(element);
       selection.set(nodes);
+      // The code editor edits the source model itself: its selected nodes are the model's too.
+      if (model != view)
+        model.getSelection().set(nodes);
       DomPosition cursor = position(model, end);
       if (end != start)
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
