@@ -381,7 +381,7 @@ final class Gestures
                               at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
     if (_editor != null)
     {
-      selectAtCaret();
+      shareSelection();
       menu = _editor.getContextMenu();
     }
     else
@@ -413,26 +413,14 @@ final class Gestures
     menu.close();
   }
 
-  /**
-   * As the code editor's XML selection follows the caret: with no node and no range selected, the
-   * element at the caret becomes the selected node of the XML view (and of its model).
-   */
-  private void selectAtCaret()
+  /** The code editor edits the source model itself: its XML view's selection is the model's too. */
+  private void shareSelection()
   {
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_editor.getContext());
     AbstractModel view = xmlContext != null ? xmlContext.getActiveView() : null;
-    if (view == null || xmlContext.getModel() == null || !view.getSelection().isEmpty() ||
-        view.getSelection().hasRangeSelection())
-      return;
-    org.w3c.dom.Node element = xmlContext.getModel().getNodeAtTextOffset(_editor.getCaretPosition());
-    while (element != null && element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
-      element = element.getParentNode();
-    if (element == null)
-      return;
-    view.getSelection().set(element);
-    // The code editor edits the source model itself: its selection is the model's too.
-    if (xmlContext.getModel() != view && xmlContext.getModel().getSelection().isEmpty())
-      xmlContext.getModel().getSelection().set(element);
+    XmlModel model = xmlContext != null ? xmlContext.getModel() : null;
+    if (view != null && model != null && model != view && model.getSelection().isEmpty())
+      model.getSelection().set(view.getSelection().getSelectedNodesList());
   }
 
   private void list(Component[] components, String prefix, Context c, List<JMenuItem> items, List<String> labels)
