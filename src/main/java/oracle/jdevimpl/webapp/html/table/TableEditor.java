@@ -1379,15 +1379,19 @@ public class TableEditor {
   public static Node changeCellType(Node curCellNode, boolean toHeader) {
     // Works when given any node inside a TD or TH, because the search goes upward to the enclosing
     // cell.
-    Object[] keys = { HtmlMetadataKeys.TD_EL, HtmlMetadataKeys.TH_EL };
+    // The cell ids are taken in the key space of the cell's namespace (an HTML page keeps its cells
+    // in no namespace), as getNodeId gives them.
+    String ns = curCellNode.getNamespaceURI();
+    Object[] keys = { MetadataUtils.getElementId(ns, HtmlMetadataKeys.TD_EL_NAME),
+                      MetadataUtils.getElementId(ns, HtmlMetadataKeys.TH_EL_NAME) };
     Node cell = XmlDomUtils.getAncestorOrNode(curCellNode, keys);
     Object key = MetadataUtils.getNodeId(cell);
     // A cell that already has the requested type is returned unchanged.
     if (toHeader) {
-      if (key.equals(HtmlMetadataKeys.TH_EL))
+      if (key.equals(keys[1]))
         return cell;
     }
-    else if (key.equals(HtmlMetadataKeys.TD_EL))
+    else if (key.equals(keys[0]))
       return cell;
 
     Node newCell = null;
@@ -1395,7 +1399,6 @@ public class TableEditor {
     if (!toHeader)
       name = HtmlMetadataKeys.TD_EL_NAME;
 
-    String ns = curCellNode.getNamespaceURI();
     newCell = cell.getOwnerDocument().createElementNS(ns, name);
     if (cell.hasAttributes()) {
       NamedNodeMap attrs = cell.getAttributes();
