@@ -41,6 +41,7 @@ import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.Selection;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlView;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bali.xml.model.datatransfer.operation.Operation;
 import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
@@ -232,6 +233,21 @@ final class Gestures
         selection.setRangeSelection(DomRange.create(position(model, Math.min(start, end)), position(model, Math.max(start, end)),
                                                     view.getTreeTraversal()));
       selection.setCursorLocation(cursor);
+      // The other views of the context (the hierarchy bar's) share the code editor's selection.
+      for (XmlView other : xmlContext.getViews())
+        if (other != view)
+        {
+          other.getSelection().set(nodes);
+          other.getSelection().setCursorLocation(cursor);
+        }
+      // What the code editor's hierarchy bar (its bottom margin) shows.
+      StringBuilder bar = new StringBuilder();
+      if (editor.getFixedBottomMarginComponent() instanceof java.awt.Container)
+        for (Component label : ((java.awt.Container) editor.getFixedBottomMarginComponent()).getComponents())
+          if (label instanceof javax.swing.JLabel)
+            bar.append(bar.length() > 0 ? " " : "").append(((javax.swing.JLabel) label).getText());
+      if (bar.length() > 0)
+        System.out.println("hierarchy bar: " + bar);
     }
     Element selection = xmlContext.createSelectionProxyElement();
     _context.setElement(selection);

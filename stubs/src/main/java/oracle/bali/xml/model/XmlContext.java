@@ -344,6 +344,12 @@ public class XmlContext
     return view;
   }
 
+  /** The views made so far for the usages of this context. */
+  public synchronized List<XmlView> getViews()
+  {
+    return new ArrayList<XmlView>(_views.values());
+  }
+
   public XmlView getActiveView()
   {
     return _activeView;
