@@ -3,6 +3,7 @@ package oracle.ide.resourcebundle;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.Properties;
 import java.util.Set;
@@ -47,6 +48,16 @@ public class NodeResourceBundle implements ResourceBundleWrapper
   public String getString(String key)
   {
     return _properties.getProperty(key);
+  }
+
+  /** Adds (or replaces) the entry and writes the bundle's properties file. */
+  public void putString(String key, String value) throws IOException
+  {
+    _properties.setProperty(key, value);
+    try (OutputStream out = URLFileSystem.openOutputStream(_url))
+    {
+      _properties.store(out, null);
+    }
   }
 
   public Set<String> keySet()

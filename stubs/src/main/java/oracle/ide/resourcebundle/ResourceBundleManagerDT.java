@@ -6,6 +6,7 @@ import java.net.URL;
 
 import oracle.ide.model.ProjectContent;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLPath;
 import oracle.javatools.resourcebundle.ResourceBundleManager;
 import oracle.javatools.resourcebundle.ResourceBundleWrapper;
@@ -16,10 +17,15 @@ public class ResourceBundleManagerDT extends ResourceBundleManager
   {
   }
 
-  /** The bundle of the id ("a.b.Messages" is a/b/Messages.properties under a content root), or null. */
+  /**
+   * The bundle of the id ("a.b.Messages" is a/b/Messages.properties under a content root), or null.
+   * A null id, or a document's id (its URL), stands for the project's default bundle: the project's
+   * name in lower case ("." as "_") with "Bundle", in the default package of the first source root.
+   * With create, a bundle whose file is missing is made there (its file is written with its first key).
+   */
   public ResourceBundleWrapper getBundle(Project project, String bundleId, boolean create)
   {
-    if (project == null || bundleId == null)
+    if (project == null)
     {
       return null;
     }
@@ -28,9 +34,20 @@ public class ResourceBundleManagerDT extends ResourceBundleManager
     {
       return null;
     }
+    if (bundleId == null || bundleId.indexOf(':') >= 0)
+    {
+      String name = project.getShortLabel().toLowerCase();
+      int jpr = name.indexOf(".jpr");
+      bundleId = (jpr != -1 ? name.substring(0, jpr) : name).replace('.', '_') + "Bundle";
+    }
+    URLPath sources = pc.getContentSet("javaContentSet").getURLPath();
     URLPath roots = pc.getAllContents().getAllRootDirs();
     String path = bundleId.replace('.', '/') + ".properties";
     URL url = roots.toBoundURL(path);
+    if (url == null && create && sources.getFirstEntry() != null)
+    {
+      url = URLFactory.newURL(sources.getFirstEntry(), path);
+    }
     if (url == null)
     {
       return null;

@@ -9,9 +9,13 @@ public class ResourceBundleManager
   {
   }
 
-  // The manager the host registered, or null.
+  // The manager the host registered: the IDE's design-time manager unless another was set.
   public static synchronized ResourceBundleManager getResourceBundleManager()
   {
+    if (s_manager == null)
+    {
+      s_manager = new oracle.ide.resourcebundle.ResourceBundleManagerDT();
+    }
     return s_manager;
   }
 
