@@ -18,5 +18,19 @@ public class Annotation
     return Collections.unmodifiableList(_documentation);
   }
 
+  /**
+   * The elements inside the annotation's application information.
+   */
+  public List<org.w3c.dom.Element> getAppInfo()
+  {
+    return Collections.unmodifiableList(_appInfo);
+  }
+
+  public void addAppInfo(org.w3c.dom.Element e)
+  {
+    _appInfo.add(e);
+  }
+
   private final List<String> _documentation = new ArrayList<String>();
+  private final List<org.w3c.dom.Element> _appInfo = new ArrayList<org.w3c.dom.Element>();
 }

@@ -1,14 +1,19 @@
 // Stand-in for the IDE's grammar resolver: answers grammar lookups from its grammar provider and
-// fixed-attribute variants from its extensions.
+// fixed-attribute variants from its extensions, else from the definition's annotation (elements of
+// its own name with one attribute, in the application information).
 package oracle.bali.xml.grammar.resolver;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import oracle.bali.xml.grammar.Annotation;
+import oracle.bali.xml.grammar.AttributeDef;
 import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.FixedAttributeElementDef;
 import oracle.bali.xml.grammar.FixedAttributeElementDefProvider;
@@ -17,8 +22,11 @@ import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.grammar.GrammarProviderEvent;
 import oracle.bali.xml.grammar.GrammarProviderListener;
 import oracle.bali.xml.grammar.QualifiedName;
+import oracle.bali.xml.grammar.SimpleType;
+import oracle.bali.xml.grammar.common.ElementDefReference;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class GrammarResolver
 {
@@ -108,7 +116,118 @@ public class GrammarResolver
       if (p != null)
         return p;
     }
-    return null;
+    return _annotatedProvider(elementDef);
+  }
+
+  private static FixedAttributeElementDefProvider _annotatedProvider(final ElementDef elementDef)
+  {
+    Annotation a = elementDef.getAnnotation();
+    if (a == null)
+      return null;
+    final Map<String, FixedAttributeElementDef> variants =
+      new LinkedHashMap<String, FixedAttributeElementDef>();
+    QualifiedName name = null;
+    for (Element e : a.getAppInfo())
+    {
+      if (!Objects.equals(e.getNamespaceURI(), elementDef.getTargetNamespace()) ||
+          !Objects.equals(e.getLocalName(), elementDef.getName()) ||
+          e.getAttributes().getLength() != 1)
+        continue;
+      Node attr = e.getAttributes().item(0);
+      name = QualifiedName.getQualifiedName(attr.getNamespaceURI(), attr.getLocalName());
+      variants.put(attr.getNodeValue(), new Variant(elementDef, name, attr.getNodeValue()));
+    }
+    if (variants.isEmpty())
+      return null;
+    final QualifiedName fixedName = name;
+    return new FixedAttributeElementDefProvider()
+    {
+      public QualifiedName getFixedAttributeName()
+      {
+        return fixedName;
+      }
+
+      public Collection getFixedAttributeElementDefs()
+      {
+        return variants.values();
+      }
+
+      public FixedAttributeElementDef getFixedAttributeElementDef(String value)
+      {
+        return variants.get(value);
+      }
+    };
+  }
+
+  /**
+   * A variant of an element definition whose one attribute has a fixed value.
+   */
+  private static final class Variant extends ElementDefReference
+    implements FixedAttributeElementDef
+  {
+    Variant(ElementDef def, final QualifiedName attrName, final String value)
+    {
+      super(def, def.getMinOccurs(), def.getMaxOccurs());
+      _attr = new AttributeDef()
+      {
+        public Annotation getAnnotation()
+        {
+          return null;
+        }
+
+        public String getTargetNamespace()
+        {
+          return attrName.getNamespace();
+        }
+
+        public String getName()
+        {
+          return attrName.getName();
+        }
+
+        public QualifiedName getQualifiedName()
+        {
+          return attrName;
+        }
+
+        public boolean isReference()
+        {
+          return false;
+        }
+
+        public AttributeDef getReferencedAttributeDef()
+        {
+          return null;
+        }
+
+        public boolean isRequired()
+        {
+          return true;
+        }
+
+        public String getDefaultValue()
+        {
+          return null;
+        }
+
+        public String getFixedValue()
+        {
+          return value;
+        }
+
+        public SimpleType getType()
+        {
+          return null;
+        }
+      };
+    }
+
+    public AttributeDef getFixedAttribute()
+    {
+      return _attr;
+    }
+
+    private final AttributeDef _attr;
   }
 
   private final GrammarProvider _provider;

@@ -343,7 +343,19 @@ public class OracleSchemaFactory
       if ("documentation".equals(d.getLocalName()))
         docs.add(d.getTextContent().trim());
     }
-    return new Annotation(docs);
+    Annotation a = new Annotation(docs);
+    for (Element d : _children(ann))
+    {
+      if ("appinfo".equals(d.getLocalName()))
+      {
+        for (Node i = d.getFirstChild(); i != null; i = i.getNextSibling())
+        {
+          if (i instanceof Element)
+            a.addAppInfo((Element)i);
+        }
+      }
+    }
+    return a;
   }
 
   // ---------------------------------------------------------------- components
