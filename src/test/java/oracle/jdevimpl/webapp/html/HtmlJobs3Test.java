@@ -69,6 +69,14 @@ public class HtmlJobs3Test
   }
 
   @Test
+  public void splitCell() throws Exception
+  {
+    File page = page();
+    run(page, "--at", "page.html:4:10", "--menu", "Table/Split Cell...", "--input", "2");
+    assertTrue(onDisk(page), onDisk(page).contains("<tr><td>a</td><td></td><td>b</td></tr>"));
+  }
+
+  @Test
   public void hierarchyBar() throws Exception
   {
     String out = run(page(), "--at", "page.html:4:10");

@@ -45,6 +45,7 @@ import oracle.jdeveloper.webapp.utils.WebAppUtils;
 import oracle.jdeveloper.webapp.utils.WebDocumentUtil;
 import oracle.jdevimpl.webapp.common.WebAppMetadataResolver;
 import oracle.jdevimpl.webapp.common.WebAppXmlModel;
+import oracle.jdevimpl.webapp.dtd.metadata.SharedDtdKeyProvider;
 import oracle.jdevimpl.webapp.jsp.JspMetadataResolver;
 import oracle.jdevimpl.webapp.metadata.HtmlMetadataKeys;
 import oracle.jdevimpl.webapp.metadata.MetadataUtils;
@@ -1153,10 +1154,13 @@ public class XmlDomUtils
       while((startingNode != null) && (startingNode != stopAt) && (startingNode.getNodeType()!=Node.DOCUMENT_FRAGMENT_NODE))
       {
         Object nodeId = MetadataUtils.getNodeId(startingNode);
+        // An element in no namespace (an HTML page's) matches the HTML id of its name too
+        Object htmlId = (startingNode.getNamespaceURI() == null && startingNode.getNodeType() == Node.ELEMENT_NODE) ?
+          SharedDtdKeyProvider.getInstance(false).getUniqueElementId(null, startingNode.getLocalName()) : nodeId;
 
         // Matching uses equals on the node id, and the match is cast to Element.
         for(int i = 0; i < size; i++)
-          if (nodeId.equals(ancestorIds[i]))
+          if (nodeId.equals(ancestorIds[i]) || htmlId.equals(ancestorIds[i]))
             return (Element) startingNode;
 
         startingNode = startingNode.getParentNode();
