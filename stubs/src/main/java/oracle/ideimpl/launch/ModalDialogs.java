@@ -95,7 +95,7 @@ final class ModalDialogs implements AWTEventListener
   /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
   private static void answer(final Dialog dialog, final int tries)
   {
-    JTextComponent last = TypedInput.typeInto(dialog);
+    JTextComponent last = TypedInput.typeInto(dialog, false);
     if (last == null && !TypedInput.isEmpty() && tries < 50)
     {
       // input is waiting but no field took it: the dialog's fields may not be there yet

@@ -64,13 +64,23 @@ public final class TypedInput
    */
   public static JTextComponent typeInto(Component page)
   {
+    return typeInto(page, true);
+  }
+
+  /**
+   * As typeInto(page); with WAITEVENTS false the events typing queued are not waited for between
+   * fields (a modal dialog's own event loop is running them: a loop of events entered inside it can
+   * wait for ever).
+   */
+  static JTextComponent typeInto(Component page, boolean waitEvents)
+  {
     // a user types on the event thread (a page's listeners may post work there meanwhile)
     if (!SwingUtilities.isEventDispatchThread())
     {
       JTextComponent[] typed = new JTextComponent[1];
       try
       {
-        SwingUtilities.invokeAndWait(() -> typed[0] = typeInto(page));
+        SwingUtilities.invokeAndWait(() -> typed[0] = typeInto(page, waitEvents));
       }
       catch (InterruptedException | java.lang.reflect.InvocationTargetException e)
       {
@@ -89,7 +99,8 @@ public final class TypedInput
       c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
     }
     // Field by field, as Tab goes: typing may enable the next field (after the events it queued).
-    for (JTextComponent field = following(c, null); field != null; field = following(c, field))
+    for (JTextComponent field = following(c, null, waitEvents); field != null;
+         field = following(c, field, waitEvents))
     {
       String value;
       synchronized (TypedInput.class)
@@ -106,14 +117,16 @@ public final class TypedInput
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
-  private static JTextComponent following(Container c, JTextComponent field)
+  private static JTextComponent following(Container c, JTextComponent field, boolean waitEvents)
   {
-    SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-    SwingUtilities.invokeLater(events::exit);
-    // and from another thread a moment later: inside a modal dialog's own loop the queued exit can
-    // be missed, which would leave this loop waiting for ever
-    CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(events::exit);
-    events.enter();
+    if (waitEvents)
+    {
+      SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+      SwingUtilities.invokeLater(events::exit);
+      // and from another thread a moment later: a queued exit the loop missed would leave it waiting
+      CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(events::exit);
+      events.enter();
+    }
     layOut(c);
     List<JTextComponent> fields = editableFields(c);
     int i = fields.indexOf(field) + 1;
