@@ -408,15 +408,19 @@ public class XmlContext
   /** Tells the lifecycle listeners the context goes away, then drops the model. */
   public void dispose()
   {
-    if (_disposed)
-      return;
+    synchronized (this)
+    {
+      // marked first: a subclass's disposeImpl may let go of its parts through dispose() again
+      if (_disposed)
+        return;
+      _disposed = true;
+    }
     for (XmlContextLifecycleListener listener : _lifecycleListeners)
       listener.preContextDisposal(this);
     if (_model != null)
       disposeImpl();
     synchronized (this)
     {
-      _disposed = true;
       _model = null;
       _views.clear();
       _activeView = null;
