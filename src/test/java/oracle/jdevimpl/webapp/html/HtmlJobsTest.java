@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webapp.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,9 @@ public class HtmlJobsTest
   private static final String PAGE = "<html>\n<head><title>Page</title></head>\n<body>\n" +
     "<p>Hello <img src=\"pic.png\" width=\"40\" height=\"30\"></p>\n" +
     "<table border=\"1\"><tr><td>a</td><td>b</td></tr></table>\n</body>\n</html>\n";
+
+  private static final String LINKED_PAGE = "<html>\n<head><title>T</title><link rel=\"stylesheet\" href=\"style.css\">" +
+    "<script src=\"app.js\"></script></head>\n<body>\n<p>hello</p>\n<img src=\"pic.png\">\n</body>\n</html>\n";
 
   @org.junit.Rule
   public TemporaryFolder folder = new TemporaryFolder();
@@ -188,5 +192,49 @@ public class HtmlJobsTest
     Rule rule = (Rule) f.get(analyzer);
     assertEquals("oracle.ide.html.non-default-size", rule.getId());
     assertTrue(rule.getDefaultTransform() instanceof oracle.jdevimpl.webapp.html.audit.ResetToDefaultTransform);
+  }
+
+  @Test
+  public void insertTypedMarkup() throws Exception
+  {
+    write("page.html", LINKED_PAGE);
+    run("--at", "page.html:4:5", "--menu", "Insert HTML...", "--input", "<b>x</b>");
+    assertTrue(onDisk("page.html"), onDisk("page.html").contains("<p>h<b>x</b>ello</p>"));
+  }
+
+  @Test
+  public void openReferencedFile() throws Exception
+  {
+    write("page.html", LINKED_PAGE);
+    write("style.css", "body { color: red }\n");
+    String out = run("--at", "page.html:2:35", "--menu", "Open style.css");
+    assertTrue(out, out.contains("editor opened on " + new File(dir, "style.css").toURI().toURL()));
+    out = run("--at", "page.html:5:3", "--menu", "x");
+    assertTrue(out, out.contains("  Open pic.png"));
+  }
+
+  @Test
+  public void noReferenceOnAParagraph() throws Exception
+  {
+    write("page.html", LINKED_PAGE);
+    String out = run("--at", "page.html:4:5", "--menu", "x");
+    assertFalse(out, out.contains("  Open "));
+  }
+
+  @Test
+  public void xsqlElementCompletion() throws Exception
+  {
+    write("q.xsql", "<?xml version=\"1.0\"?>\n<page xmlns:xsql=\"urn:oracle-xsql\">\n  <xsql:\n</page>\n");
+    String out = run("--at", "q.xsql:3:9", "--action", "Complete Code");
+    assertTrue(out, out.contains("XSQLCompletionInsightProvider): action, delete-request, dml,"));
+    assertTrue(out, out.contains(" query, "));
+  }
+
+  @Test
+  public void translatableAttributeOffersATextResource() throws Exception
+  {
+    write("rb.html", "<html>\n<body>\n<p title=\"Hello\">text</p>\n</body>\n</html>\n");
+    String out = run("--at", "rb.html:3:20", "--menu", "x");
+    assertTrue(out, out.contains("  Select Text Resource for Title..."));
   }
 }
