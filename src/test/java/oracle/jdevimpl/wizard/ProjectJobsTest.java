@@ -24,6 +24,10 @@ import java.util.zip.ZipOutputStream;
 import javax.tools.ToolProvider;
 
 import oracle.ide.Context;
+import oracle.ide.model.Project;
+import oracle.jdeveloper.deploy.dt.DeploymentProfiles;
+import oracle.jdeveloper.library.JLibrary;
+import oracle.jdeveloper.model.JProjectLibraries;
 import oracle.ideimpl.launch.Main;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdevimpl.webapp.appoverview.WebAppCategoryDataProvider;
@@ -148,6 +152,7 @@ public class ProjectJobsTest
   public void importWarMakesTheProjectOfTheTypedArchive() throws Exception
   {
     File war = archive("shop.war", "WEB-INF/web.xml", WEB_XML, "index.html", "<html></html>",
+                       "index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%><c:out value=\"1\"/>",
                        "WEB-INF/classes/shop/Cart.class", "class",
                        "WEB-INF/lib/util.jar", archive("util.jar", "a.txt", "a"));
     File shop = new File(folder.getRoot(), "Shop");
@@ -156,6 +161,22 @@ public class ProjectJobsTest
     assertEquals("<html></html>", read("Shop/public_html/index.html"));
     assertEquals("class", read("Shop/classes/shop/Cart.class"));
     assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());
+    Project project = null;
+    for (Project p : Main.start().getWorkspace().projects())
+    {
+      if (p.getURL().getPath().contains("/Shop/"))
+      {
+        project = p;
+      }
+    }
+    List<String> libraries = new ArrayList<String>();
+    for (JLibrary library : JProjectLibraries.getInstance(project).getLibraries())
+    {
+      libraries.add(library.getName());
+    }
+    // The WEB-INF/lib jar as a library, JSP Runtime, and for a 2.5 web.xml the JSF 1.2 and JSTL 1.2 libraries.
+    assertTrue(libraries.toString(), libraries.containsAll(Arrays.asList("util", "JSP Runtime", "JSF 1.2", "JSTL 1.2")));
+    assertEquals("[shop]", DeploymentProfiles.getInstance(project).getProfileNames().toString());
   }
 
   @Test
