@@ -44,6 +44,7 @@ public class IdeAction extends AbstractAction
     IDE_COMMANDS.put("Viewer.OPEN", "Open in Viewer");
     IDE_COMMANDS.put("ApplicationOverview.SHOW", "Application Overview");
     IDE_COMMANDS.put("oracle.ide.gallery.GalleryManager.ObjectGallery", "New Gallery");
+    IDE_COMMANDS.put("FindInFiles.FIND", "Find in Files");
   }
 
   // The IDE's own commands the project asks for by their fixed ids, with the label the IDE shows.

@@ -13,7 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
+import oracle.bali.xml.gui.jdev.indexing.XMLIndexer;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.dependency.DependencyManager;
+import oracle.ide.index.keyword.KeywordCriteria;
 import oracle.ide.model.ContentSet;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -29,6 +37,39 @@ public class IndexManager
   private static final IndexManager INSTANCE = new IndexManager();
 
   private final Map<Class, List<Class>> _indexers = new LinkedHashMap<Class, List<Class>>();
+
+  // The IDE's Find in Files command: asks the search text with an input box and prints the files
+  // the context's project index answers (a text "<NAME" asks for the pages holding the element
+  // NAME, any other text for the files holding the word).
+  private static final String FIND_CMD = "FindInFiles.FIND";
+
+  static
+  {
+    IdeAction.get(Ide.findOrCreateCmdID(FIND_CMD)).addController(new Controller()
+    {
+      public boolean update(IdeAction action, Context context)
+      {
+        action.setEnabled(context != null && context.getProject() != null);
+        return true;
+      }
+
+      public boolean handleEvent(IdeAction action, Context context)
+      {
+        String text = JOptionPane.showInputDialog(Ide.getMainWindow(), FIND_CMD);
+        if (text == null || text.length() == 0)
+        {
+          return false;
+        }
+        QueryCriteria criteria = text.startsWith("<") ? XMLIndexer.getElementCriteria(text.substring(1))
+                                                      : KeywordCriteria.get(text);
+        for (URL url : (URL[]) INSTANCE.getIndex(context.getProject()).query(criteria).get())
+        {
+          System.out.println("found: " + url);
+        }
+        return true;
+      }
+    });
+  }
 
   public static IndexManager getIndexManager()
   {
