@@ -93,4 +93,21 @@ public class WebReferencesTest
                           "--at", "public_html/f.html:2:12", "--action", "Find Usages");
     assertFalse(out, out.contains("usage: "));
   }
+
+  @Test
+  public void aBeanNameListsAndRenamesTheUseBeanIdOfItsPageAndNoOtherBean() throws Exception
+  {
+    write("public_html/p.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>\n" +
+          "<jsp:getProperty name=\"cart\" property=\"empty\"/>\n<jsp:useBean id=\"other\" class=\"java.util.Date\"/>\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/p.jsp",
+                          "--at", "public_html/p.jsp:3:25", "--action", "Find Usages");
+    assertTrue(out, out.contains("usage: " + url("public_html/p.jsp") + " offset 30 length 4"));
+    assertTrue(out, out.contains("usage: " + url("public_html/p.jsp") + " offset 89 length 4"));
+    out = Main.run("--project", folder.getRoot().getPath(), "public_html/p.jsp",
+                   "--at", "public_html/p.jsp:3:25", "--action", "Rename", "--input", "basket");
+    assertTrue(out, out.contains("renamed cart to basket: 2 usages updated"));
+    assertEquals("<html><body>\n<jsp:useBean id=\"basket\" class=\"java.util.ArrayList\"/>\n" +
+                 "<jsp:getProperty name=\"basket\" property=\"empty\"/>\n<jsp:useBean id=\"other\" class=\"java.util.Date\"/>\n</body></html>\n",
+                 read("public_html/p.jsp"));
+  }
 }

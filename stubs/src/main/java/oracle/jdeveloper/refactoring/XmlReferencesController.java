@@ -2,7 +2,10 @@
 // reference factory of an attribute, XmlMetadataResolver.getReferenceFactory): the reference at the
 // caret names a declaration by its id; its usages are the attribute values of the project's pages
 // whose references name the same id. Rename gives a file declaration its new name (the file is
-// renamed) and has each usage write the text that refers to the new id.
+// renamed) and has each usage write the text that refers to the new id. An id reference (an
+// IdReference, such as a bean name) has its usages in its own page: the declarations
+// (DependencyUtils.getDeclarations) and the references naming the same id; Rename writes the new
+// id into each.
 package oracle.jdeveloper.refactoring;
 
 import java.io.File;
@@ -22,10 +25,14 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.gui.jdev.dependency.ExternalIdReference;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.dependency.Declaration;
 import oracle.bali.xml.model.dependency.DependencyContext;
+import oracle.bali.xml.model.dependency.DependencyUtils;
 import oracle.bali.xml.model.dependency.Reference;
 import oracle.bali.xml.model.dependency.ReferenceFactory;
 import oracle.bali.xml.model.dependency.ValueInfo;
+import oracle.bali.xml.model.dependency.id.IdDeclaration;
+import oracle.bali.xml.model.dependency.id.IdReference;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.Controller;
@@ -48,7 +55,7 @@ public class XmlReferencesController implements Controller
 {
   public boolean update(IdeAction action, Context context)
   {
-    if (!handles(action) || referenceAt(context) == null)
+    if (!handles(action) || (referenceAt(context) == null && idReferenceAt(context) == null))
       return false;
     action.setEnabled(true);
     return true;
@@ -60,7 +67,13 @@ public class XmlReferencesController implements Controller
       return false;
     ExternalIdReference reference = referenceAt(context);
     if (reference == null)
-      return false;
+    {
+      IdReference idReference = idReferenceAt(context);
+      if (idReference == null)
+        return false;
+      handleId(action, idReference);
+      return true;
+    }
     String id = reference.getDeclarationId();
     List<ExternalIdReference> usages = usages(context, id);
     if (action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID)
@@ -111,6 +124,62 @@ public class XmlReferencesController implements Controller
     return true;
   }
 
+  /** Find Usages or Rename of the id the reference names, in the reference's page. */
+  private static void handleId(IdeAction action, IdReference reference)
+  {
+    JDevXmlContext xmlContext = (JDevXmlContext) reference.getXmlContext();
+    List<Object[]> usages = new ArrayList<Object[]>();
+    for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+    {
+      for (Declaration declaration : DependencyUtils.getDeclarations(xmlContext, attr))
+        if (declaration instanceof IdDeclaration && reference.refersTo((IdDeclaration) declaration))
+          usages.add(new Object[] { attr, ((IdDeclaration) declaration).getStartOffset(),
+                                    ((IdDeclaration) declaration).getEndOffset() });
+      Reference other = firstReference(xmlContext, attr);
+      if (other instanceof IdReference && reference.namesSameId((IdReference) other))
+        usages.add(new Object[] { attr, ((IdReference) other).getStartOffset(),
+                                  ((IdReference) other).getEndOffset() });
+    }
+    if (action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID)
+    {
+      List<UsageEntry> entries = new ArrayList<UsageEntry>();
+      for (Object[] usage : usages)
+        entries.add(UsageEntry.createEntry(xmlContext.getProject(), xmlContext.getIdeDocument().getURL(),
+                                           valueOffset(xmlContext, (Attr) usage[0]) + (Integer) usage[1],
+                                           (Integer) usage[2] - (Integer) usage[1], 0));
+      RefactoringManager.printUsages(entries);
+      return;
+    }
+    String id = reference.getValue();
+    String newId = JOptionPane.showInputDialog(null, id, id);
+    if (newId == null || newId.trim().length() == 0)
+      return;
+    XmlModel model = xmlContext.getModel();
+    model.startTransaction("Rename");
+    for (Object[] usage : usages)
+    {
+      Attr attr = (Attr) usage[0];
+      String v = attr.getValue();
+      attr.setValue(v.substring(0, (Integer) usage[1]) + newId.trim() + v.substring((Integer) usage[2]));
+    }
+    try
+    {
+      model.commitTransaction(false);
+    }
+    catch (XmlCommitException e)
+    {
+      System.out.println("rename: " + e.getMessage());
+    }
+    System.out.println("renamed " + id + " to " + newId.trim() + ": " + usages.size() + " usages updated");
+  }
+
+  /** The id reference made by the attribute value at the caret of the context's code editor, or null. */
+  private static IdReference idReferenceAt(Context context)
+  {
+    Reference reference = referenceAtCaret(context);
+    return reference instanceof IdReference ? (IdReference) reference : null;
+  }
+
   private static boolean handles(IdeAction action)
   {
     return action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID ||
@@ -119,6 +188,13 @@ public class XmlReferencesController implements Controller
 
   /** The reference made by the attribute value at the caret of the context's code editor, or null. */
   private static ExternalIdReference referenceAt(Context context)
+  {
+    Reference reference = referenceAtCaret(context);
+    return reference instanceof ExternalIdReference ? (ExternalIdReference) reference : null;
+  }
+
+  /** The reference (to a declaration id or an id) the attribute value at the caret makes, or null. */
+  private static Reference referenceAtCaret(Context context)
   {
     if (context == null || !(context.getView() instanceof CodeEditor))
       return null;
@@ -131,8 +207,13 @@ public class XmlReferencesController implements Controller
       int start = valueOffset(xmlContext, attr);
       if (start < 0 || caret < start || caret > start + attr.getValue().length())
         continue;
-      ExternalIdReference reference = reference(xmlContext, attr);
-      if (reference != null && caret - start >= reference.getStartIndex() && caret - start <= reference.getEndIndex())
+      Reference reference = firstReference(xmlContext, attr);
+      if (reference instanceof ExternalIdReference &&
+          caret - start >= ((ExternalIdReference) reference).getStartIndex() &&
+          caret - start <= ((ExternalIdReference) reference).getEndIndex())
+        return reference;
+      if (reference instanceof IdReference && caret - start >= ((IdReference) reference).getStartOffset() &&
+          caret - start <= ((IdReference) reference).getEndOffset())
         return reference;
     }
     return null;
@@ -183,13 +264,19 @@ public class XmlReferencesController implements Controller
   /** The reference the attribute's value makes: the first its reference factory gives. */
   private static ExternalIdReference reference(JDevXmlContext xmlContext, Attr attr)
   {
+    Reference first = firstReference(xmlContext, attr);
+    return first instanceof ExternalIdReference ? (ExternalIdReference) first : null;
+  }
+
+  /** The first reference the attribute's reference factory gives, or null. */
+  private static Reference firstReference(JDevXmlContext xmlContext, Attr attr)
+  {
     ReferenceFactory factory = xmlContext.getModel().getXmlMetadataResolver().getReferenceFactory(attr);
     Collection<Reference> references = factory == null ? null :
                                        factory.getReferences(xmlContext, attr, attr.getValue());
     if (references == null || references.isEmpty())
       return null;
-    Reference first = references.iterator().next();
-    return first instanceof ExternalIdReference ? (ExternalIdReference) first : null;
+    return references.iterator().next();
   }
 
   /** The attributes of the document's elements, in document order. */

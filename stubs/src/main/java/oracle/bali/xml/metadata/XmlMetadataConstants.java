@@ -38,6 +38,9 @@ public final class XmlMetadataConstants
   /** The factory of the references a node's value makes (an instance). */
   public static final QualifiedName REFERENCE_FACTORY =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "referenceFactory");
+  /** The factory of the declarations a node's value makes (an instance). */
+  public static final QualifiedName DECLARATION_FACTORY =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "declarationFactory");
   public static final QualifiedName SUPPORTS_DATABINDING =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "supportsDatabinding");
 }

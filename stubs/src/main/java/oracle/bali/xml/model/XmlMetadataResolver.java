@@ -31,6 +31,7 @@ import oracle.bali.xml.metadata.textlanguage.CSSTextLanguage;
 import oracle.bali.xml.metadata.textlanguage.JavaScriptTextLanguage;
 import oracle.bali.xml.metadata.textlanguage.TextLanguage;
 import oracle.bali.xml.model.category.CategoryDefinition;
+import oracle.bali.xml.model.dependency.DeclarationFactory;
 import oracle.bali.xml.model.dependency.ReferenceFactory;
 import oracle.bali.xml.model.metadata.translation.TranslationInfoProvider;
 import oracle.bali.xml.util.AttributeSetter;
@@ -197,6 +198,13 @@ public class XmlMetadataResolver
   {
     Object v = _item(key, XmlMetadataConstants.REFERENCE_FACTORY, node);
     return (v instanceof ReferenceFactory) ? (ReferenceFactory) v : null;
+  }
+
+  /** The declaration factory the node's metadata names, or null. */
+  public DeclarationFactory getDeclarationFactory(Node node)
+  {
+    Object v = _item(getNodeXmlKey(node), XmlMetadataConstants.DECLARATION_FACTORY, node);
+    return (v instanceof DeclarationFactory) ? (DeclarationFactory) v : null;
   }
 
   /** The keys of the attributes the element's grammar definition has; none when it has none. */

@@ -14,9 +14,13 @@ public class DependencyUtils
   {
   }
 
-  /** The declarations a node makes; none are registered at this level. */
+  /** The declarations a node makes: those of the declaration factory its metadata names. */
   public static Collection<Declaration> getDeclarations(XmlContext context, Node node)
   {
-    return Collections.emptyList();
+    DeclarationFactory factory = (context == null || context.getModel() == null || node == null) ? null :
+                                 context.getModel().getXmlMetadataResolver().getDeclarationFactory(node);
+    if (factory == null)
+      return Collections.emptyList();
+    return factory.getDeclarations(context, node, node.getNodeValue());
   }
 }

@@ -53,4 +53,18 @@ public abstract class IdReference extends Reference
   protected abstract String getDeclarationId();
 
   protected abstract String getReferenceId();
+
+  /** Whether the other reference names the same id of the same kind. */
+  public boolean namesSameId(IdReference other)
+  {
+    return other != null && getReferenceId().equals(other.getReferenceId()) && getValue() != null &&
+           getValue().equals(other.getValue());
+  }
+
+  /** Whether the declaration is one of this kind with the id named. */
+  public boolean refersTo(IdDeclaration declaration)
+  {
+    return declaration != null && getDeclarationId().equals(declaration.getDeclarationId()) &&
+           getValue() != null && getValue().equals(declaration.getValue());
+  }
 }
