@@ -110,4 +110,17 @@ public class WebReferencesTest
                  "<jsp:getProperty name=\"basket\" property=\"empty\"/>\n<jsp:useBean id=\"other\" class=\"java.util.Date\"/>\n</body></html>\n",
                  read("public_html/p.jsp"));
   }
+
+  @Test
+  public void renameOfABeanInAnExpressionRenamesItsUseBeanIdAndTheOtherNamesOfIt() throws Exception
+  {
+    write("public_html/q.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>\n" +
+          "<a href=\"${cart}\">x</a>\n<jsp:setProperty name=\"cart\" property=\"*\"/>\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/q.jsp",
+                          "--at", "public_html/q.jsp:3:13", "--action", "Rename", "--input", "basket");
+    assertTrue(out, out.contains("renamed cart to basket: 3 usages updated"));
+    assertEquals("<html><body>\n<jsp:useBean id=\"basket\" class=\"java.util.ArrayList\"/>\n" +
+                 "<a href=\"${basket}\">x</a>\n<jsp:setProperty name=\"basket\" property=\"*\"/>\n</body></html>\n",
+                 read("public_html/q.jsp"));
+  }
 }

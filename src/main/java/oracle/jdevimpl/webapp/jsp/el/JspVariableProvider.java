@@ -16,7 +16,9 @@ import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.model.XmlContext;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.dependency.Reference;
 import oracle.ide.Context;
 import oracle.ide.util.Mutables;
 import oracle.javatools.icons.OracleIcons;
@@ -46,9 +48,11 @@ import oracle.jdevimpl.webapp.jsp.tag.JspTagSourceNode;
 import oracle.jdevimpl.webapp.jsp.tag.JspTagXSourceNode;
 import oracle.jdevimpl.webapp.metadata.MetadataUtils;
 import oracle.jdevimpl.webapp.model.content.NamespaceManager;
+import oracle.jdevimpl.webapp.xdf.UseBeanIdReference;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * Returns variables that are defined within the JSP scope of the context
@@ -774,6 +778,34 @@ public class JspVariableProvider extends VariableProvider
    return super.propertyExists(context, location, type, parentPropertyNameTokens, property, joinableCache);
   }
 
+
+  /**
+   * The first token of an expression naming the id of a jsp:useBean of the page refers to that
+   * bean: a UseBeanIdReference over the token.
+   */
+  public Reference getReference(Context       context,
+                                Object        location,
+                                ELType        type,
+                                List<String>  propertyNameTokens,
+                                List<Reference> previousTokenReferences,
+                                XmlContext    xmlContext,
+                                Node          node,
+                                int           start,
+                                int           end,
+                                Map           cache)
+  {
+    if (propertyNameTokens.size() != 1 || node == null || node.getOwnerDocument() == null)
+      return null;
+    NodeList useBeans = node.getOwnerDocument().getElementsByTagNameNS("*", "useBean");
+    for (int i = 0; i < useBeans.getLength(); i++)
+    {
+      Element useBean = (Element)useBeans.item(i);
+      if (NamespaceManager.getInstance().isJspCoreSyntax(useBean.getNamespaceURI()) &&
+          useBean.getAttributeNS((String)null, "id").equals(propertyNameTokens.get(0)))
+        return new UseBeanIdReference(xmlContext, node, start, end);
+    }
+    return null;
+  }
 
   /**
    * Compares by toString(), so the Property list entries must render as their names.
