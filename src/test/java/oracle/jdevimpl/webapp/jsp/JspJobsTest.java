@@ -70,17 +70,18 @@ public class JspJobsTest
   }
 
   @Test
-  public void auditReportsNestedFormsBadElAnUnusedTaglibAndAJavaErrorWithTheirFixes() throws Exception
+  public void auditReportsNestedFormsBadElAnUnusedTaglibADuplicateIdAndAJavaErrorWithTheirFixes() throws Exception
   {
     String out = onPage("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +
                         "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\" %>\n<html><body>\n" +
                         "<form id=\"f1\"><form id=\"f2\"></form></form>\n<p title=\"${a +* b}\">z</p>\n" +
-                        "<% int x = y; %>\n</body></html>\n",
+                        "<% int x = y; %>\n<p id=\"a\">x</p><p id=\"a\">y</p>\n</body></html>\n",
                         "--at", "public_html/a.jsp:4:2", "--action", "Audit");
     assertTrue(out, out.contains("audit: nested-form-tags error 4:15 form \"form\" \"form\" fix: remove-nested-form"));
     assertTrue(out, out.contains("audit: el-syntax error 5:4 title \"Encountered \"*\""));
     assertTrue(out, out.contains("audit: prefix-declared-in-taglib-but-not-used warning 2:1 jsp:directive.taglib \"c\" fix: remove-unused-taglib"));
     assertTrue(out, out.contains("audit: translator-errors error 6:12  \"cannot find symbol"));
+    assertTrue(out, out.contains("audit: duplicate-id warning 7:16 p \"a\" fix: generate-unique-id"));
   }
 
   @Test
