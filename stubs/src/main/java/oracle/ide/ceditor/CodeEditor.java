@@ -4,6 +4,7 @@ package oracle.ide.ceditor;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,13 +24,16 @@ import oracle.bali.xml.gui.jdev.ceditor.JDevXmlCodeEditorGui;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
+import oracle.ide.javascript.editor.peek.JavaScriptEditorPeekPlugin;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
+import oracle.ide.peek.Peek;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.editor.BasicDocument;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.highlight.HighlightStyle;
 import oracle.javatools.editor.insight.InsightProvider;
+import oracle.javatools.editor.language.NumberRange;
 import oracle.javatools.editor.plugins.EditorPlugin;
 
 // A text editor whose editor pane edits its node's text buffer, with the plugins installed that the
@@ -209,6 +213,38 @@ public class CodeEditor extends Editor
         _pane.installPlugin((EditorPlugin) p);
       }
     }
+  }
+
+  // A hover with the peek key at the offset: the first installed peek plugin that takes this editor
+  // and finds something to peek there gives the peek, shown over the rectangle of that range; null
+  // when none does.
+  public Peek peek(int offset) throws javax.swing.text.BadLocationException
+  {
+    for (Object p : _plugins)
+    {
+      if (p instanceof JavaScriptEditorPeekPlugin && ((JavaScriptEditorPeekPlugin) p).installPeekableEditor(_pane))
+      {
+        JavaScriptEditorPeekPlugin plugin = (JavaScriptEditorPeekPlugin) p;
+        NumberRange range = plugin.getRectangleOffsets(_pane, offset);
+        if (range == null)
+        {
+          continue;
+        }
+        Rectangle rectangle = _pane.modelToView(range.getStart());
+        Rectangle end = _pane.modelToView(range.getEnd());
+        if (rectangle != null && end != null)
+        {
+          rectangle = rectangle.union(end);
+        }
+        Peek peek = plugin.getPeek(_pane, offset, rectangle);
+        if (peek != null)
+        {
+          peek.showPeek(_pane.getRootPane() != null ? _pane.getRootPane().getLayeredPane() : null);
+          return peek;
+        }
+      }
+    }
+    return null;
   }
 
   // The plugins the registered factories and the XML context's GUI made for this editor's context.

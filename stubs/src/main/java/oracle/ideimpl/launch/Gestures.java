@@ -126,7 +126,7 @@ final class Gestures
         if (System.getProperty("ide.wizard.noDialog") == null)
           System.setProperty("ide.wizard.noDialog", "true");
       }
-      else if ("--inspect".equals(a))
+      else if ("--inspect".equals(a) || "--peek".equals(a) || "--click".equals(a))
         gestures.add(new String[] { a, null });
       else if (a.startsWith("--") && i + 1 < args.length)
         gestures.add(new String[] { a, args[++i] });
@@ -170,6 +170,8 @@ final class Gestures
       case "--set": inspect(value); break;
       case "--drop": drop(value); break;
       case "--paste": transfer(new StringSelection(value), "Paste"); break;
+      case "--peek": peek(); break;
+      case "--click": click(); break;
       default: System.out.println("unknown gesture: " + gesture);
     }
   }
@@ -284,6 +286,59 @@ final class Gestures
     // A caret at the start of a node's text stands before it (between the text before and its tag).
     int[] range = model.getTextRange(n);
     return range != null && range[0] == offset ? DomPositionFactory.before(n) : DomPositionFactory.createInsideOrBeforePosition(n);
+  }
+
+  /** A hover with the peek key at the caret: prints the peek the editor's plugins show. */
+  private void peek() throws Exception
+  {
+    final int offset = _editor.getCaretPosition();
+    final oracle.ide.peek.Peek[] peek = new oracle.ide.peek.Peek[1];
+    final Exception[] failure = new Exception[1];
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          peek[0] = _editor.peek(offset);
+        }
+        catch (Exception e)
+        {
+          failure[0] = e;
+        }
+      }
+    });
+    if (failure[0] != null)
+      throw failure[0];
+    System.out.println(peek[0] == null ? "no peek at offset " + offset
+                       : "peek: " + (peek[0] instanceof oracle.ide.peek.CodePeek ? ((oracle.ide.peek.CodePeek) peek[0]).getText() : peek[0]));
+  }
+
+  /** A ctrl-click at the caret, handed to the editor pane's mouse listeners (the installed plugins'). */
+  private void click() throws Exception
+  {
+    final Component pane = _editor.getFocusedEditorPane();
+    final int offset = _editor.getCaretPosition();
+    System.out.println("ctrl-click at offset " + offset);
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          java.awt.Rectangle r = _editor.getFocusedEditorPane().modelToView(offset);
+          int x = r.x + 1, y = r.y + r.height / 2;
+          long now = System.currentTimeMillis();
+          pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, now, InputEvent.CTRL_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+          pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_RELEASED, now, InputEvent.CTRL_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+          pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, now, InputEvent.CTRL_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+        }
+        catch (javax.swing.text.BadLocationException e)
+        {
+          throw new IllegalStateException(e);
+        }
+      }
+    });
   }
 
   /** Shows the editor in the main window, as the IDE does, and makes it the active view. */

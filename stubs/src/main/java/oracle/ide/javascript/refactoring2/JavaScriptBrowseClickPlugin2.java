@@ -2,6 +2,10 @@
 package oracle.ide.javascript.refactoring2;
 
 import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import oracle.ide.ceditor.CodeEditor;
 
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.language.NumberRange;
@@ -14,10 +18,41 @@ public class JavaScriptBrowseClickPlugin2 extends AbstractEditorPlugin
   {
   }
 
-  // Goes to the declaration of the identifier at the point; with no JavaScript model here there
-  // is no declaration to go to.
+  // A ctrl-click on the pane is a declaration click.
+  protected void installImpl(BasicEditorPane editor)
+  {
+    editor.addMouseListener(_clicks);
+  }
+
+  protected void deinstallImpl(BasicEditorPane editor)
+  {
+    editor.removeMouseListener(_clicks);
+  }
+
+  private final MouseAdapter _clicks = new MouseAdapter()
+  {
+    public void mouseClicked(MouseEvent e)
+    {
+      if (e.isControlDown() && getEditorPane() != null)
+      {
+        performDeclarationClick(e.getPoint());
+      }
+    }
+  };
+
+  // Goes to the declaration of the identifier at the point: the caret moves there and the
+  // declaration the document's JavaScript gives for it is selected.
   protected void performDeclarationClick(Point point)
   {
+    BasicEditorPane pane = getEditorPane();
+    int offset = pane.viewToModel(point);
+    CodeEditor editor = CodeEditor.getCodeEditor(pane);
+    if (editor == null || getIdentifierAtOffset(offset) == null)
+    {
+      return;
+    }
+    editor.setCaretPosition(offset);
+    JavaScriptGotoDeclController2.showDeclaration(editor.getContext());
   }
 
   protected NumberRange getIdentifierAtOffset(int offset)

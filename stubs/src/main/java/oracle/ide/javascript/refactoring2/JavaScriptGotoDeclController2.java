@@ -65,6 +65,12 @@ public class JavaScriptGotoDeclController2 implements ContextMenuListener, Contr
     {
       return false;
     }
+    return showDeclaration(context);
+  }
+
+  // Selects the declaration of the name at the editor's caret and says where it is; false when none.
+  static boolean showDeclaration(Context context)
+  {
     OffsetRange declaration = declaration(context);
     if (declaration == null)
     {
