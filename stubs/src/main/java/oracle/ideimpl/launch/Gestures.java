@@ -192,6 +192,12 @@ final class Gestures
     c.setNode(node);
     CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().openEditorInFrame(CodeEditor.class, c);
     show(editor);
+    // A plugin that marks the text (the error underlines) does so once typing pauses (up to 1.5 s): wait that pause.
+    if (editor.getFocusedEditorPane().hasToolTipProviders())
+    {
+      Thread.sleep(1600);
+      SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+    }
     String text = editor.getText();
     int start = offset(text, Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
     int end = m.group(4) != null ? offset(text, Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))) : start;

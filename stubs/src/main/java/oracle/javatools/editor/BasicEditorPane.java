@@ -103,6 +103,24 @@ public class BasicEditorPane extends JEditorPane
     return super.getToolTipText(e);
   }
 
+  // The tool tip the providers give over the offset (without a mouse), or null.
+  public String getToolTipText(int offset)
+  {
+    for (ToolTipProvider p : _toolTipProviders)
+    {
+      String text = p.getToolTipText(this, null, offset);
+      if (text != null)
+        return text;
+    }
+    return null;
+  }
+
+  // Whether a tool tip provider is installed (a plugin that tells of parts of the text).
+  public boolean hasToolTipProviders()
+  {
+    return !_toolTipProviders.isEmpty();
+  }
+
   public HighlightLayer createHighlightLayer()
   {
     return new HighlightLayer(this);

@@ -1,7 +1,12 @@
 package oracle.jdevimpl.webapp.css.addin;
 
 import oracle.ide.Addin;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.ceditor.EditorPluginsFactory;
 import oracle.ide.config.Preferences;
 import oracle.ide.dialogs.DialogUtil;
 import oracle.ide.editor.EditorManager;
@@ -21,6 +26,7 @@ import oracle.jdevimpl.webapp.css.insight.CSSInsightProvider;
 import oracle.jdevimpl.webapp.css.refactoring.CSSRefactoringController;
 import oracle.jdevimpl.webapp.css.refactoring.CSSRefactoringURLHandler;
 import oracle.jdevimpl.webapp.html.css.CSSInHtmlEditingPlugin;
+import oracle.jdevimpl.webapp.html.css.CSSUnderlinesPlugin;
 
 /**
  * The CSS add-in: .css files open as {@link CSSSourceNode}s in the code editor; it registers the
@@ -36,6 +42,17 @@ public class CSSAddin implements Addin
                                     new DocumentInfo(CSSArb.getString(CSSArb.CSS_FILE_TYPE), null));
     CodeEditor.registerNodeType(CSSSourceNode.class, "css");
     CommonAddin.register(CSSSourceNode.class, CSSSourceNode.FILE_EXT);
+    // A style sheet's code editor underlines the parser's errors.
+    CodeEditor.registerFactory(new EditorPluginsFactory()
+    {
+      public List createPlugins(Context context)
+      {
+        List plugins = new ArrayList();
+        if (context.getNode() instanceof CSSSourceNode)
+          plugins.add(new CSSUnderlinesPlugin((CSSSourceNode) context.getNode()));
+        return plugins;
+      }
+    });
     DialogUtil.addURLFilter(new DefaultURLFilter(CSSArb.getString(CSSArb.CSS_URL_FILTER_NAME),
                                                  new String[] { CSSSourceNode.FILE_EXT }));
 

@@ -23,6 +23,11 @@ public class HighlightLayer
   public void addHighlight(HighlightStyle style, int startOffset, int endOffset)
   {
     Color c = style.getBackground() != null ? style.getBackground() : style.getUnderlineColor();
+    // An underline is printed where it is shown, with the tool tip the editor gives over it.
+    if (style.getBackground() == null && style.getUnderlineColor() != null)
+      System.out.println("underline " + _position(startOffset) + "-" + _position(endOffset) + " " +
+                         (_component instanceof oracle.javatools.editor.BasicEditorPane ?
+                          ((oracle.javatools.editor.BasicEditorPane) _component).getToolTipText(startOffset) : ""));
     try
     {
       _tags.add(_component.getHighlighter().addHighlight(startOffset, endOffset,
@@ -31,6 +36,14 @@ public class HighlightLayer
     catch (BadLocationException e)
     {
     }
+  }
+
+  /** LINE:COL (1-based) of the offset in the component's text. */
+  private String _position(int offset)
+  {
+    javax.swing.text.Element root = _component.getDocument().getDefaultRootElement();
+    int line = root.getElementIndex(offset);
+    return (line + 1) + ":" + (offset - root.getElement(line).getStartOffset() + 1);
   }
 
   public void removeAllHighlights()
