@@ -25,6 +25,6 @@ public class CssJobs2Test
     File dir = tmp.newFolder("u");
     Files.write(new File(dir, "s.css").toPath(), "a {\n  color: red;\n  colr: blue;\n}\n".getBytes(StandardCharsets.UTF_8));
     String out = Main.run("--project", dir.getPath(), "--at", "s.css:1:1");
-    assertTrue(out, out.matches("(?s).*underline \\d+:\\d+-3:3 Unknown property \"colr\".*"));
+    assertTrue(out, out.contains("underline 3:3-3:7 Unknown property \"colr\""));
   }
 }

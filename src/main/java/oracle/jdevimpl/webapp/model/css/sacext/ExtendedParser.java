@@ -417,7 +417,7 @@ public class ExtendedParser extends Parser
 
   /**
    * The line of the previous mark: while a declaration is handed to the
-   * document handler, the start of the declaration; otherwise the start of
+   * document handler, the end of the declaration's property name; otherwise the start of
    * the last declaration or the last closing brace, whichever came last.
    */
   public int getPrevLine()
@@ -428,7 +428,7 @@ public class ExtendedParser extends Parser
   /** The column of the previous mark. */
   public int getPrevColumn()
   {
-    return m_InDeclaration ? shiftColumn(m_DeclLine, m_DeclColumn)
+    return m_InDeclaration ? shiftColumn(m_DeclLine, m_DeclColumn + m_DeclNameLength)
                            : shiftColumn(m_PrevLine, m_PrevColumn);
   }
 
@@ -504,8 +504,8 @@ public class ExtendedParser extends Parser
       if (message == null && e.getException() != null)
         message = e.getException().getMessage();
       CSSParseException pe = new CSSParseException(message, documentURI,
-                                                   m_InDeclaration ? getPrevLine() : getLine(),
-                                                   m_InDeclaration ? getPrevColumn() : getColumn(),
+                                                   m_InDeclaration ? shiftLine(m_DeclLine) : getLine(),
+                                                   m_InDeclaration ? shiftColumn(m_DeclLine, m_DeclColumn) : getColumn(),
                                                    e.getException());
       errorHandler.error(pe);
     }
@@ -711,6 +711,7 @@ public class ExtendedParser extends Parser
       m_SourceText.clear();
       m_Strings.clear();
       m_InDeclaration = true;
+      m_DeclNameLength = name.length();
       try
       {
         handler.property(name, copy, important);
@@ -787,6 +788,7 @@ public class ExtendedParser extends Parser
   private int m_DeclLine = 1;
   private int m_DeclColumn = 1;
   private boolean m_InDeclaration;
+  private int m_DeclNameLength;
   private boolean m_ReportingError;
   private int m_PrevColumn = 1;
   private int m_LineOffset;
