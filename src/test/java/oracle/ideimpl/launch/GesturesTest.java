@@ -7,14 +7,13 @@ import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The user's gestures of the start, on the add-ins' own jobs. */
 public class GesturesTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(120);

@@ -29,13 +29,13 @@ import oracle.jdeveloper.deploy.dt.DeploymentProfiles;
 import oracle.jdeveloper.library.JLibrary;
 import oracle.jdeveloper.model.JProjectLibraries;
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdevimpl.webapp.appoverview.WebAppCategoryDataProvider;
 import oracle.jdevimpl.webapp.jsp.libraries.model.DerivedJspLibrary;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The project jobs run from the start on input the tests write, and what they leave on disk. */
@@ -48,7 +48,7 @@ public class ProjectJobsTest
     + "  version=\"2.4\"><display-name>shop</display-name></web-app>\n";
 
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(60);
@@ -62,24 +62,12 @@ public class ProjectJobsTest
     return Main.run(args.toArray(new String[0]));
   }
 
-  private String read(String path) throws Exception
-  {
-    return new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), "UTF-8");
-  }
-
-  private void write(String path, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), path);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-  }
-
   @Test
   public void servletWizardWritesTheTypedClassAndMapsIt() throws Exception
   {
     start("--wizard", "servlet", "--input", "Cart", "--input", "shop");
-    assertTrue(read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
-    String webXml = read("public_html/WEB-INF/web.xml");
+    assertTrue(folder.read("src/shop/Cart.java").contains("public void doGet(HttpServletRequest request"));
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("<servlet-class>shop.Cart</servlet-class>")
                && webXml.contains("<url-pattern>/cart</url-pattern>"));
   }
@@ -89,8 +77,8 @@ public class ProjectJobsTest
   {
     start("--wizard", "filter", "--input", "ShopFilter", "--input", "ShopFilter", "--input", "",
           "--input", "/shop/*");
-    assertTrue(read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
-    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
+    assertTrue(folder.read("src/ShopFilter.java").contains("public class ShopFilter implements Filter"));
+    assertTrue(folder.read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>ShopFilter"
                                                            + "</filter-name>\\s*<url-pattern>/shop/\\*</url-pattern>.*"));
   }
 
@@ -99,7 +87,7 @@ public class ProjectJobsTest
   {
     start("--wizard", "servlet");
     start("--wizard", "filter");
-    assertTrue(read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1"
+    assertTrue(folder.read("public_html/WEB-INF/web.xml").matches("(?s).*<filter-mapping>\\s*<filter-name>Filter1"
                                                            + "</filter-name>\\s*<servlet-name>Servlet1</servlet-name>.*"));
   }
 
@@ -107,8 +95,8 @@ public class ProjectJobsTest
   public void listenerWizardWritesTheClassAndRegistersIt() throws Exception
   {
     start("--wizard", "listener");
-    assertTrue(read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
-    assertTrue(read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+    assertTrue(folder.read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
+    assertTrue(folder.read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
   }
 
   @Test
@@ -116,18 +104,18 @@ public class ProjectJobsTest
   {
     start("--wizard", "taglib");
     start("--select", "src/META-INF/taglib1.tld", "--wizard", "tag-handler");
-    assertTrue(read("src/Tag1.java").contains("class Tag1"));
-    assertTrue(read("src/META-INF/taglib1.tld").matches("(?s).*<tag>.*<tag-class>Tag1</tag-class>.*</tag>.*"));
+    assertTrue(folder.read("src/Tag1.java").contains("class Tag1"));
+    assertTrue(folder.read("src/META-INF/taglib1.tld").matches("(?s).*<tag>.*<tag-class>Tag1</tag-class>.*</tag>.*"));
   }
 
   @Test
   public void copyWebSourcesCopiesASelectedFolderWithEverythingUnderIt() throws Exception
   {
-    write("site/css/site.css", "body { color: red }");
-    write("site/css/img/logo.txt", "logo");
+    folder.write("site/css/site.css", "body { color: red }");
+    folder.write("site/css/img/logo.txt", "logo");
     start("--select", "site/css", "--wizard", "copy-web-sources");
-    assertEquals("body { color: red }", read("public_html/css/site.css"));
-    assertEquals("logo", read("public_html/css/img/logo.txt"));
+    assertEquals("body { color: red }", folder.read("public_html/css/site.css"));
+    assertEquals("logo", folder.read("public_html/css/img/logo.txt"));
   }
 
   /** Writes a zip archive of the entries (name, then its text or an archive file, ...). */
@@ -158,8 +146,8 @@ public class ProjectJobsTest
     File shop = new File(folder.getRoot(), "Shop");
     start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(), "--input", war.getPath(),
           "--input", new File(shop, "public_html").getPath());
-    assertEquals("<html></html>", read("Shop/public_html/index.html"));
-    assertEquals("class", read("Shop/classes/shop/Cart.class"));
+    assertEquals("<html></html>", folder.read("Shop/public_html/index.html"));
+    assertEquals("class", folder.read("Shop/classes/shop/Cart.class"));
     assertTrue(new File(folder.getRoot(), "Shop/public_html/WEB-INF/lib/util.jar").isFile());
     Project project = null;
     for (Project p : Main.start().getWorkspace().projects())
@@ -188,16 +176,16 @@ public class ProjectJobsTest
                        + "<web-uri>storefront.war</web-uri><context-root>store</context-root></web></module></application>",
                        "storefront.war", web);
     start("--wizard", "import-ear", "--input", ear.getPath());
-    assertEquals("<html></html>", read("workspace1/storefront/public_html/index.html"));
+    assertEquals("<html></html>", folder.read("workspace1/storefront/public_html/index.html"));
   }
 
   @Test
   public void pageFromAnHtmlTemplateRebasesTheTemplatesUpwardUrls() throws Exception
   {
-    write("public_html/template/shop.jht", "<html><head><title>Shop</title></head>"
+    folder.write("public_html/template/shop.jht", "<html><head><title>Shop</title></head>"
           + "<body><a href=\"../index.html\">home</a></body></html>");
     start("--wizard", "html-based-template");
-    String page = read("public_html/untitled1.html");
+    String page = folder.read("public_html/untitled1.html");
     assertTrue(page, page.contains("<a href=\"index.html\">home</a>")
                && page.contains("<!-- oracle-jdev-comment-template:TemplateBased name=\"template/shop.jht\" -->"));
   }
@@ -205,10 +193,10 @@ public class ProjectJobsTest
   @Test
   public void jspPageFromAJspTemplate() throws Exception
   {
-    write("public_html/template/shop.jjt", "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n"
+    folder.write("public_html/template/shop.jjt", "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n"
           + "<html><body><img src=\"../images/logo.png\"></body></html>");
     start("--wizard", "jsp-based-template");
-    String page = read("public_html/untitled1.jsp");
+    String page = folder.read("public_html/untitled1.jsp");
     assertTrue(page, page.contains("<img src=\"images/logo.png\">") && page.contains("name=\"template/shop.jjt\""));
   }
 
@@ -217,7 +205,7 @@ public class ProjectJobsTest
   {
     for (String f : new String[] { "public_html/a.css", "public_html/b.js", "public_html/c.json",
                                    "public_html/d.html", "notes.txt" })
-      write(f, "");
+      folder.write(f, "");
     String out = start("--action", "Application Overview");
     String files = out.substring(out.indexOf("category " + WebAppCategoryDataProvider.class.getName()));
     for (String f : new String[] { "a.css", "b.js", "c.json", "d.html" })
@@ -228,19 +216,19 @@ public class ProjectJobsTest
   @Test
   public void appletPageWizardWritesThePageOfTheProjectsApplet() throws Exception
   {
-    write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
+    folder.write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
     start("--wizard", "applet-html");
-    assertTrue(read("public_html/untitled1.html").matches(
+    assertTrue(folder.read("public_html/untitled1.html").matches(
       "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">\\s*</applet>\\s*</body>.*"));
   }
 
   @Test
   public void runOnAnAppletPageStartsTheAppletViewerOnIt() throws Exception
   {
-    write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
+    folder.write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d",
                  new File(folder.getRoot(), "classes").getPath(), new File(folder.getRoot(), "src/demo/Hello.java").getPath()));
-    write("public_html/hello.html", "<html><body><APPLET CODE=\"demo.Hello\" WIDTH=\"120\" HEIGHT=\"80\"></applet></body></html>");
+    folder.write("public_html/hello.html", "<html><body><APPLET CODE=\"demo.Hello\" WIDTH=\"120\" HEIGHT=\"80\"></applet></body></html>");
     String out = start("public_html/hello.html", "--action", "Run");
     assertTrue(out, out.contains(": started"));
     List<ProcessHandle> viewers = new ArrayList<ProcessHandle>();
@@ -258,13 +246,13 @@ public class ProjectJobsTest
   @Test
   public void openingAProjectMigratesItsWebXmlTo25() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\" "
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\" "
           + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/j2ee "
           + "http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd\"><description>Shop</description></web-app>");
     File tmp = new File(System.getProperty("java.io.tmpdir"));
     int workspaces = tmp.list((d, n) -> n.startsWith("migrate") && n.endsWith(".jws")).length;
     start();
-    String webXml = read("public_html/WEB-INF/web.xml");
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("version=\"2.5\"") && webXml.contains("http://java.sun.com/xml/ns/javaee")
                && webXml.contains("<description>Shop</description>"));
     assertEquals(workspaces, tmp.list((d, n) -> n.startsWith("migrate") && n.endsWith(".jws")).length);
@@ -323,13 +311,13 @@ public class ProjectJobsTest
   @Test
   public void startMigratesTheWebAppSettingsOfAnOlderInstallation() throws Exception
   {
-    write("system10.1.3/oracle.j2ee.10.1.3/preferences.xml",
+    folder.write("system10.1.3/oracle.j2ee.10.1.3/preferences.xml",
           "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash>"
           + "<hash n=\"OtherOptions\"/></preferences>");
     File system = new File(folder.getRoot(), "system");
     startInItsOwnRuntime("-Dide.migrate.from=" + new File(folder.getRoot(), "system10.1.3"),
                          "-Dide.system.dir=" + system);
-    String migrated = read("system/oracle.j2ee.webapp/preferences.xml");
+    String migrated = folder.read("system/oracle.j2ee.webapp/preferences.xml");
     assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>") && !migrated.contains("OtherOptions"));
   }
 
@@ -356,11 +344,11 @@ public class ProjectJobsTest
   @Test
   public void migrateItemOfACopiedInWebXmlConvertsItTo25() throws Exception
   {
-    write("old/WEB-INF/web.xml", WEB_XML_24);
+    folder.write("old/WEB-INF/web.xml", WEB_XML_24);
     String out = start("--select", "old/WEB-INF", "--wizard", "copy-web-sources",
                        "--select", "public_html/WEB-INF/web.xml", "--menu", "Migrate Web Application...");
     assertTrue(out, out.contains("fired menu item Migrate Web Application..."));
-    String webXml = read("public_html/WEB-INF/web.xml");
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("version=\"2.5\"") && webXml.contains("web-app_2_5.xsd"));
   }
 
@@ -369,8 +357,8 @@ public class ProjectJobsTest
   {
     // a JSTL tag from the palette before there is a web.xml (JSTL 1.2), then an older
     // application's WEB-INF copied in and a JSF tag for its 2.4 web.xml (JSF 1.x with JSTL 1.1)
-    write("public_html/index.jsp", "<html>\n<body>\n<p>x</p>\n</body>\n</html>\n");
-    write("old/WEB-INF/web.xml", WEB_XML_24);
+    folder.write("public_html/index.jsp", "<html>\n<body>\n<p>x</p>\n</body>\n</html>\n");
+    folder.write("old/WEB-INF/web.xml", WEB_XML_24);
     String out = start("--at", "public_html/index.jsp:3:4", "--insert", "{http://java.sun.com/jsp/jstl/core}out",
                        "--select", "old/WEB-INF", "--wizard", "copy-web-sources",
                        "--at", "public_html/index.jsp:3:4", "--insert", "{http://java.sun.com/jsf/core}view",

@@ -7,44 +7,32 @@ import java.nio.file.Files;
 
 import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The JSF page jobs of the editor's context menu, run from the start on a small JSF project. */
 public class FacesJobsTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(180);
 
-  private void write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-  }
-
-  private String read(String name) throws Exception
-  {
-    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
-  }
-
   /** A JSF 1.2 project: web.xml 2.5, a faces-config with the bean demo.Bean, the served JSF jar in WEB-INF/lib. */
   private void jsfProject(String navigationRules) throws Exception
   {
-    write("public_html/WEB-INF/web.xml",
+    folder.write("public_html/WEB-INF/web.xml",
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    write("public_html/WEB-INF/faces-config.xml",
+    folder.write("public_html/WEB-INF/faces-config.xml",
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
           "  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
           "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
           "</managed-bean>\n" + navigationRules + "</faces-config>\n");
-    write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n}\n");
+    folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n}\n");
     File jar = new File(System.getProperty("ide.home"),
                         "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
     File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
@@ -57,15 +45,15 @@ public class FacesJobsTest
   {
     jsfProject("");
     // The page names the bean the method picker starts at.
-    write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:commandButton value=\"Go\"/>\n" +
           "<%-- oracle-jdev-comment:preferred-managed-bean-name:bean--%></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/go.jsp:2:12",
                           "--menu", "Bind Action to a Method...", "--input", "go");
     assertTrue(out, out.contains("fired menu item Bind Action to a Method..."));
-    String page = read("public_html/go.jsp");
+    String page = folder.read("public_html/go.jsp");
     assertTrue(page, page.contains("<h:commandButton value=\"Go\" action=\"#{bean.go}\"/>"));
-    String bean = read("src/demo/Bean.java");
+    String bean = folder.read("src/demo/Bean.java");
     assertTrue(bean, bean.contains(" go()"));
     String opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath();
     assertTrue(opened, opened.endsWith("/src/demo/Bean.java"));
@@ -82,7 +70,7 @@ public class FacesJobsTest
                "</navigation-rule>\n  <navigation-rule><from-view-id>/other.jsp</from-view-id><navigation-case>" +
                "<from-outcome>back</from-outcome><to-view-id>/index.jsp</to-view-id></navigation-case>" +
                "</navigation-rule>\n");
-    write("public_html/nav.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/nav.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:commandButton value=\"Done\" action=\"\"/></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/nav.jsp:2:12", "--inspect");
     assertTrue(out, out.contains("ActionDelegatingPropertyEditor]\n    list: done, home\n"));

@@ -6,42 +6,34 @@ import java.io.File;
 import java.nio.file.Files;
 
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The facets menu of a JSF component, run from the start on a small JSF project. */
 public class FacetsMenuTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(180);
 
-  private File write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-    return f;
-  }
-
   @Test
   public void theFacetsMenuOfADataTableInsertsTheHeaderFacet() throws Exception
   {
-    write("public_html/WEB-INF/web.xml",
+    folder.write("public_html/WEB-INF/web.xml",
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    write("public_html/WEB-INF/faces-config.xml",
+    folder.write("public_html/WEB-INF/faces-config.xml",
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\"></faces-config>\n");
     File jar = new File(System.getProperty("ide.home"),
                         "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
     File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
     lib.getParentFile().mkdirs();
     Files.copy(jar.toPath(), lib.toPath());
-    File page = write("public_html/table.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    File page = folder.write("public_html/table.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
                       "<h:form><h:dataTable value=\"#{x}\"></h:dataTable></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/table.jsp:2:12",
                           "--menu", "Facets - Data Table/Header");

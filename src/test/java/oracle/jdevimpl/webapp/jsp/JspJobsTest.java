@@ -4,20 +4,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The JSP jobs, run from the start with the user's gestures on pages the tests write. */
 public class JspJobsTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(300);
@@ -27,29 +26,16 @@ public class JspJobsTest
     return folder.getRoot().getPath();
   }
 
-  private File write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-    return f;
-  }
-
   /** Writes the page, opens it in the project and performs the gestures on it. */
   private String onPage(String page, String text, String... gestures) throws Exception
   {
-    write(page, text);
+    folder.write(page, text);
     String[] args = new String[gestures.length + 3];
     args[0] = "--project";
     args[1] = root();
     args[2] = page;
     System.arraycopy(gestures, 0, args, 3, gestures.length);
     return Main.run(args);
-  }
-
-  private String read(String name) throws Exception
-  {
-    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
   }
 
   @Test
@@ -131,31 +117,31 @@ public class JspJobsTest
     String out = onPage("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n",
                         "--wizard", "jsp-based-template");
     assertTrue(out, out.contains("as oracle.jdevimpl.webapp.template.JspTemplateSourceNode"));
-    String page = read("public_html/untitled1.jsp");
+    String page = folder.read("public_html/untitled1.jsp");
     assertTrue(page, page.contains("<h1>Site</h1>") && page.contains("TemplateBased name=\"layout.jjt\""));
   }
 
   @Test
   public void applyTemplateFromTheEditorMenuMakesThePageTemplateBased() throws Exception
   {
-    write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n");
+    folder.write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1></body></html>\n");
     String out = onPage("public_html/page.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p>mine</p>\n</body></html>\n",
                         "--at", "public_html/page.jsp:3:2", "--menu", "Apply Template");
     assertTrue(out, out.contains("fired menu item Apply Template"));
-    String page = read("public_html/page.jsp");
+    String page = folder.read("public_html/page.jsp");
     assertTrue(page, page.contains("<h1>Site</h1>") && page.contains("TemplateBased name=\"layout.jjt\""));
   }
 
   @Test
   public void expandTemplateFillsTheShortcutBeforeTheCaretWithAUniqueId() throws Exception
   {
-    write("system/code-templates.xml", "<code-templates><template shortcut=\"para\" " +
+    folder.write("system/code-templates.xml", "<code-templates><template shortcut=\"para\" " +
           "context=\"oracle.jdevimpl.webapp.common.template.JspClassicContextRecognizer\">" +
           "<variable name=\"id\" processor=\"oracle.jdevimpl.webapp.common.template.FacesUniqueIDVariableProcessor\" parameter=\"para\"/>" +
           "<variable name=\"text\" default=\"Hello\"/><code>&lt;p id=\"$id$\"&gt;$text$$end$&lt;/p&gt;</code></template>" +
           "<template shortcut=\"jsf\" context=\"oracle.jdevimpl.webapp.common.template.JsfContextRecognizer\"><code>x</code></template>" +
           "</code-templates>");
-    write("public_html/t.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p id=\"para1\">x</p>\npara\n</body></html>\n");
+    folder.write("public_html/t.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p id=\"para1\">x</p>\npara\n</body></html>\n");
     String old = System.getProperty("ide.system.dir");
     System.setProperty("ide.system.dir", new File(root(), "system").getPath());
     String out;
@@ -171,7 +157,7 @@ public class JspJobsTest
         System.setProperty("ide.system.dir", old);
     }
     assertTrue(out, out.contains("templates: [para]"));
-    String page = read("public_html/t.jsp");
+    String page = folder.read("public_html/t.jsp");
     assertTrue(page, page.contains("\n<p id=\"para0\">Hello</p>\n"));
     assertFalse(page, page.contains("\npara\n"));
   }

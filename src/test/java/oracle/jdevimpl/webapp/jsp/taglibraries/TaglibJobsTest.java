@@ -14,6 +14,7 @@ import java.util.zip.ZipFile;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.deploy.DeployEvent;
 import oracle.jdeveloper.deploy.DeploymentConstants;
@@ -28,14 +29,13 @@ import oracle.jdevimpl.webapp.jsp.libraries.wl.WebLogic103Condition;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The tag library and JSF jobs, run from the start on a small web project. */
 public class TaglibJobsTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(180);
@@ -56,18 +56,6 @@ public class TaglibJobsTest
     return folder.getRoot().getPath();
   }
 
-  private void write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-  }
-
-  private String read(String name) throws Exception
-  {
-    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
-  }
-
   private static List<String> projectLibraries(Project project)
   {
     List<String> labels = new ArrayList<String>();
@@ -79,14 +67,14 @@ public class TaglibJobsTest
   @Test
   public void descriptorMenuAddsATagAndRemovesTheTagOfAHandler() throws Exception
   {
-    write("public_html/WEB-INF/demo.tld", TLD);
-    write("src/demo/HelloTag.java",
+    folder.write("public_html/WEB-INF/demo.tld", TLD);
+    folder.write("src/demo/HelloTag.java",
           "package demo;\n\npublic class HelloTag extends javax.servlet.jsp.tagext.TagSupport\n{\n}\n");
     String out = Main.run("--project", dir(), "--select", "public_html/WEB-INF/demo.tld", "--menu", "245",
                           "--select", "src/demo/HelloTag.java", "--menu", "247");
     // On the handler's .java: add attribute, add scripting variable, remove tag.
     assertTrue(out, out.contains("  249\n  251\n  247\n") && out.contains("fired menu item 247"));
-    String tld = read("public_html/WEB-INF/demo.tld");
+    String tld = folder.read("public_html/WEB-INF/demo.tld");
     assertTrue(tld, tld.contains("<tag-class>Tag1</tag-class>") && !tld.contains("demo.HelloTag"));
     assertTrue(new File(folder.getRoot(), "src/Tag1.java").isFile());
   }
@@ -94,7 +82,7 @@ public class TaglibJobsTest
   @Test
   public void jsfLibrariesComeFromTheServedJarsAndTheNewestIsChosen() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
     Main.run("--project", dir());
     JspLibrary core = JSPTagUtils.getJspLibrary("JSF Core", Main.start().getProject());
     assertEquals("1.2", core.getVersion());
@@ -106,12 +94,12 @@ public class TaglibJobsTest
   @Test
   public void aFirstJsfPageConfiguresTheProject() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
     Main.run("--project", dir(), "--wizard", "jsf-page");
-    String webXml = read("public_html/WEB-INF/web.xml");
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
     assertTrue(webXml, webXml.contains("<servlet-class>javax.faces.webapp.FacesServlet</servlet-class>") &&
                webXml.contains("<url-pattern>/faces/*</url-pattern>"));
-    String facesConfig = read("public_html/WEB-INF/faces-config.xml");
+    String facesConfig = folder.read("public_html/WEB-INF/faces-config.xml");
     assertTrue(facesConfig, facesConfig.contains("version=\"1.2\""));
     List<String> libs = projectLibraries(Main.start().getProject());
     assertTrue(libs.toString(), libs.contains("JSF Core 1.2") && libs.contains("JSF HTML 1.2"));
@@ -120,7 +108,7 @@ public class TaglibJobsTest
   @Test
   public void deployingToTheIntegratedWebLogic103AddsTheJsfLibraryRef() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
     String out = Main.run("--project", dir(), "--wizard", "jsf-page", "--action", "Deploy");
     assertTrue(out, out.contains(" to WebLogic 10.3"));
     File war = new File(folder.getRoot(), "deploy/" + folder.getRoot().getName() + ".war");
@@ -161,8 +149,8 @@ public class TaglibJobsTest
   @Test
   public void theProjectsTldAndWebInfLibJarsAreItsLibraries() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/WEB-INF/demo.tld", TLD);
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/demo.tld", TLD);
     jsfJarInWebInfLib();
     Main.run("--project", dir());
     List<String> libs = projectLibraries(Main.start().getProject());
@@ -172,15 +160,15 @@ public class TaglibJobsTest
   @Test
   public void theNavigationMenuOpensTheBeanOfThePagesEl() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/WEB-INF/faces-config.xml",
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/faces-config.xml",
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
           "  <managed-bean>\n    <managed-bean-name>bean</managed-bean-name>\n" +
           "    <managed-bean-class>demo.Bean</managed-bean-class>\n" +
           "    <managed-bean-scope>request</managed-bean-scope>\n  </managed-bean>\n</faces-config>\n");
-    write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n  public String getName()\n  {\n" +
+    folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n  public String getName()\n  {\n" +
           "    return null;\n  }\n}\n");
-    write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:outputText value=\"#{bean.name}\"/>\n");
     jsfJarInWebInfLib();
     String out = Main.run("--project", dir(), "--at", "public_html/index.jsp:2:3", "--menu", "Bean.java");
@@ -192,8 +180,8 @@ public class TaglibJobsTest
   @Test
   public void thePanelGridAndDataTableWizardsMakeTheirElements() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/grid.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/grid.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<html><body>\n<h:form>\n</h:form>\n<h:form>\n</h:form>\n</body></html>\n");
     jsfJarInWebInfLib();
     // The panel grid's options page takes the typed number of columns.
@@ -201,15 +189,15 @@ public class TaglibJobsTest
                           "--input", "2", "--at", "public_html/grid.jsp:5:9", "--insert", "h:dataTable");
     assertTrue(out, out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.PanelGridWizard") &&
                out.contains("by oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.DataTableWizard"));
-    String page = read("public_html/grid.jsp");
+    String page = folder.read("public_html/grid.jsp");
     assertTrue(page, page.contains("<h:panelGrid columns=\"2\"") && page.contains("<h:dataTable"));
   }
 
   @Test
   public void theInspectorEditsActionAndActionListenerWithMethodBindingEditors() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/save.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/save.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:commandButton value=\"Save\" action=\"#{bean.save}\"/></h:form>\n");
     jsfJarInWebInfLib();
     String out = Main.run("--project", dir(), "--at", "public_html/save.jsp:2:12", "--inspect");
@@ -221,14 +209,14 @@ public class TaglibJobsTest
   @Test
   public void elCompletionOffersTheManagedBeanAndTheBundleVariable() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/WEB-INF/faces-config.xml",
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/faces-config.xml",
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
           "  <application><resource-bundle><base-name>demo.msgs</base-name><var>msgs</var></resource-bundle>" +
           "</application>\n  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
           "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
           "</managed-bean>\n</faces-config>\n");
-    write("public_html/el.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("public_html/el.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:outputText value=\"#{\"/>\n");
     jsfJarInWebInfLib();
     String out = Main.run("--project", dir(), "--at", "public_html/el.jsp:2:24", "--action", "Complete Code");
@@ -238,21 +226,21 @@ public class TaglibJobsTest
   @Test
   public void insertingAComponentInAnAutoBoundPageAddsItsPropertyToTheBean() throws Exception
   {
-    write("public_html/WEB-INF/web.xml", WEB_XML_25);
-    write("public_html/WEB-INF/faces-config.xml",
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/faces-config.xml",
           "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
           "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +
           "<managed-bean-class>backing.Index</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
           "</managed-bean>\n</faces-config>\n");
-    write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
-    write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+    folder.write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
+    folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n" +
           "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n</f:view>\n");
     jsfJarInWebInfLib();
     Main.run("--project", dir(), "--at", "public_html/index.jsp:4:9", "--insert", "h:outputText");
-    String page = read("public_html/index.jsp");
+    String page = folder.read("public_html/index.jsp");
     assertTrue(page, page.contains("<h:outputText binding=\"#{backing_index.outputText1}\" id=\"outputText1\"/>"));
-    String bean = read("src/backing/Index.java");
+    String bean = folder.read("src/backing/Index.java");
     assertTrue(bean, bean.contains("private UIComponent outputText1;") && bean.contains("public UIComponent getOutputText1()"));
   }
 }

@@ -6,17 +6,17 @@ import java.io.File;
 import java.nio.file.Files;
 
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /** The property inspector on JSTL tags: the editors the JSTL annotations name, and values set through them. */
 public class JstlInspectorTest
 {
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(180);
@@ -30,24 +30,16 @@ public class JstlInspectorTest
     "<fmt:setLocale value=\"en\"/>\n" +
     "</body></html>\n";
 
-  private File write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-    return f;
-  }
-
   @Test
   public void jstlTagsShowTheirAnnotatedEditorsAndASetValueIsWritten() throws Exception
   {
-    write("public_html/WEB-INF/web.xml",
+    folder.write("public_html/WEB-INF/web.xml",
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
     File jar = new File(System.getProperty("ide.home"), "../modules/glassfish.jstl_1.2.0.1.jar");
     File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib");
     lib.mkdirs();
     Files.copy(jar.toPath(), new File(lib, "jstl.jar").toPath());
-    File page = write("public_html/page.jsp", PAGE);
+    File page = folder.write("public_html/page.jsp", PAGE);
     String p = "public_html/page.jsp";
     String out = Main.run("--project", folder.getRoot().getPath(), p,
                           "--at", p + ":4:3", "--inspect", "--set", "url=jdbc:b", "--set", "dataSource=jdbc/y",

@@ -3,14 +3,12 @@ package oracle.jdevimpl.webapp.xeditor.creators.jsp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /**
@@ -23,29 +21,17 @@ public class JspDialogsTest
   private static final String PAGE = "<%@ page contentType=\"text/html\" %>\n<html>\n<body>\n<p>x</p>\n</body>\n</html>\n";
 
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   @Rule
   public Timeout timeout = Timeout.seconds(300);
 
-  private void write(String name, String text) throws Exception
-  {
-    File f = new File(folder.getRoot(), name);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes("UTF-8"));
-  }
-
-  private String read(String name) throws Exception
-  {
-    return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), "UTF-8");
-  }
-
   /** Writes web.xml and the page, then clicks the palette item ELEMENT in the page at 4:4 with the values typed. */
   private String insert(String page, String text, String element, String... values) throws Exception
   {
-    write("public_html/WEB-INF/web.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+    folder.write("public_html/WEB-INF/web.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n");
-    write(page, text);
+    folder.write(page, text);
     String[] args = new String[6 + 2 * values.length];
     args[0] = "--project";
     args[1] = folder.getRoot().getPath();
@@ -66,7 +52,7 @@ public class JspDialogsTest
   {
     String out = insert("public_html/p.jsp", PAGE, "jsp:useBean", "x", "a.B");
     assertTrue(out, out.contains("by oracle.jdevimpl.webapp.xeditor.creators.DefaultJspNodeWizard"));
-    assertTrue(read("public_html/p.jsp"), read("public_html/p.jsp").contains("<p><jsp:useBean class=\"a.B\" id=\"x\"/>x</p>"));
+    assertTrue(folder.read("public_html/p.jsp"), folder.read("public_html/p.jsp").contains("<p><jsp:useBean class=\"a.B\" id=\"x\"/>x</p>"));
   }
 
   @Test
@@ -75,7 +61,7 @@ public class JspDialogsTest
     String out = insert("public_html/p.jsp", PAGE, "jsp:useBean");
     assertTrue(out, out.contains("Missing required field: id."));
     assertTrue(out, out.contains("insert cancelled"));
-    assertEquals(PAGE, read("public_html/p.jsp"));
+    assertEquals(PAGE, folder.read("public_html/p.jsp"));
   }
 
   @Test
@@ -83,14 +69,14 @@ public class JspDialogsTest
   {
     // The fields in their order: language, extends (left empty), import.
     insert("public_html/p.jsp", PAGE, "jsp:directive.page", "java", "", "java.util.*");
-    assertTrue(read("public_html/p.jsp"), read("public_html/p.jsp").contains("<p><%@ page import=\"java.util.*\" language=\"java\" %>x</p>"));
+    assertTrue(folder.read("public_html/p.jsp"), folder.read("public_html/p.jsp").contains("<p><%@ page import=\"java.util.*\" language=\"java\" %>x</p>"));
   }
 
   @Test
   public void includeActionHasItsDialog() throws Exception
   {
     insert("public_html/p.jsp", PAGE, "jsp:include", "other.jsp");
-    assertTrue(read("public_html/p.jsp"), read("public_html/p.jsp").contains("<p><jsp:include page=\"other.jsp\"/>x</p>"));
+    assertTrue(folder.read("public_html/p.jsp"), folder.read("public_html/p.jsp").contains("<p><jsp:include page=\"other.jsp\"/>x</p>"));
   }
 
   @Test
@@ -99,6 +85,6 @@ public class JspDialogsTest
     String doc = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
                  "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\">\n<html><body>\n<p>x</p>\n</body></html>\n</jsp:root>\n";
     insert("public_html/d.jspx", doc, "jsp:scriptlet", "if (a < b) i++;");
-    assertTrue(read("public_html/d.jspx"), read("public_html/d.jspx").contains("<p><jsp:scriptlet>if (a &lt; b) i++;</jsp:scriptlet>x</p>"));
+    assertTrue(folder.read("public_html/d.jspx"), folder.read("public_html/d.jspx").contains("<p><jsp:scriptlet>if (a &lt; b) i++;</jsp:scriptlet>x</p>"));
   }
 }
