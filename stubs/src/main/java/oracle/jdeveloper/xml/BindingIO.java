@@ -163,6 +163,9 @@ public class BindingIO
       try
       {
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        // built whole when read: a deferred DOM fills its nodes in on first use, and the
+        // descriptors are read from the event thread and the launcher's thread alike
+        factory.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
       }
       catch (ParserConfigurationException e)
       {
