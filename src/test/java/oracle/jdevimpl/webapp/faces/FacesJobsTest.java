@@ -2,9 +2,6 @@ package oracle.jdevimpl.webapp.faces;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
@@ -25,19 +22,10 @@ public class FacesJobsTest
   /** A JSF 1.2 project: web.xml 2.5, a faces-config with the bean demo.Bean, the served JSF jar in WEB-INF/lib. */
   private void jsfProject(String navigationRules) throws Exception
   {
-    folder.write("public_html/WEB-INF/web.xml",
-          "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    folder.write("public_html/WEB-INF/faces-config.xml",
-          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
-          "  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
+    JsfProject.write(folder, "\n  <managed-bean><managed-bean-name>bean</managed-bean-name>" +
           "<managed-bean-class>demo.Bean</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
-          "</managed-bean>\n" + navigationRules + "</faces-config>\n");
+          "</managed-bean>\n" + navigationRules);
     folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n}\n");
-    File jar = new File(System.getProperty("ide.home"),
-                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
-    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
-    lib.getParentFile().mkdirs();
-    Files.copy(jar.toPath(), lib.toPath());
   }
 
   @Test

@@ -24,15 +24,7 @@ public class FacetsMenuTest
   @Test
   public void theFacetsMenuOfADataTableInsertsTheHeaderFacet() throws Exception
   {
-    folder.write("public_html/WEB-INF/web.xml",
-          "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    folder.write("public_html/WEB-INF/faces-config.xml",
-          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\"></faces-config>\n");
-    File jar = new File(System.getProperty("ide.home"),
-                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar");
-    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
-    lib.getParentFile().mkdirs();
-    Files.copy(jar.toPath(), lib.toPath());
+    JsfProject.write(folder, "");
     File page = folder.write("public_html/table.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
                       "<h:form><h:dataTable value=\"#{x}\"></h:dataTable></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/table.jsp:2:12",

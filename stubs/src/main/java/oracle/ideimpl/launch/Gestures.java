@@ -7,6 +7,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyEditor;
@@ -43,6 +44,7 @@ import oracle.bali.xml.model.Selection;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlView;
 import oracle.bali.xml.model.XmlUsage;
+import oracle.bali.xml.model.datatransfer.XmlTransferUtils;
 import oracle.bali.xml.model.datatransfer.operation.Operation;
 import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
 import oracle.bali.xml.util.AttributeValueItem;
@@ -170,6 +172,8 @@ final class Gestures
       case "--set": inspect(value); break;
       case "--drop": drop(value); break;
       case "--paste": transfer(new StringSelection(value), "Paste"); break;
+      case "--drop-item": dropItem(value); break;
+      case "--drag-to": dragTo(value); break;
       case "--peek": peek(); break;
       case "--click": click(); break;
       default: System.out.println("unknown gesture: " + gesture);
@@ -583,41 +587,11 @@ final class Gestures
     DomPosition cursor = caret(view, "--insert");
     if (cursor == null)
       return;
-    String ns;
-    String local;
-    org.w3c.dom.Node container = cursor.getContainerNode(view.getTreeTraversal());
-    if (qname.startsWith("{") && qname.indexOf('}') > 0)
-    {
-      ns = qname.substring(1, qname.indexOf('}'));
-      local = qname.substring(qname.indexOf('}') + 1);
-    }
-    else
-    {
-      int colon = qname.indexOf(':');
-      String prefix = colon > 0 ? qname.substring(0, colon) : null;
-      local = qname.substring(colon + 1);
-      ns = container != null ? container.lookupNamespaceURI(prefix) : null;
-      // The page's namespaces map each namespace to its prefix.
-      if (ns == null && prefix != null)
-        for (Object entry : view.getBaseModel().getNamespacesInDoc().entrySet())
-          if (prefix.equals(((java.util.Map.Entry) entry).getValue()))
-            ns = (String) ((java.util.Map.Entry) entry).getKey();
-      if (ns == null && prefix != null)
-      {
-        System.out.println("no namespace for the prefix " + prefix + " in the page: name it as {NAMESPACE}" + local);
-        return;
-      }
-    }
-    // A palette item for a variation of the element: NAME#IDENTIFIER, or NAME[ATTRIBUTE=VALUE].
-    QualifiedName item = QualifiedName.getQualifiedName(ns, local);
-    java.util.regex.Matcher variation = PALETTE_VARIATION.matcher(local);
-    if (variation.matches())
-    {
-      local = variation.group(1);
-      item = variation.group(2) != null ? QualifiedName.getQualifiedName(ns, local, variation.group(2)) :
-        QualifiedName.getQualifiedName(ns, local, null, variation.group(3), variation.group(4));
-    }
-    XmlKey key = ImmutableXmlKey.createElementKey(item);
+    XmlKey key = paletteKey(view, cursor, qname);
+    if (key == null)
+      return;
+    String local = key.getLocalName();
+    String ns = key.getTargetNamespace();
     NodeCreator creator = view.getXmlMetadataResolver().getCreationWizard(key);
     System.out.println("insert " + local + (ns != null ? " (namespace " + ns + ")" : "") + " by " +
                        (creator != null ? creator.getClass().getName() : "the model"));
@@ -652,6 +626,46 @@ final class Gestures
       if (!done && view.isInTransaction())
         view.rollbackTransaction();
     }
+  }
+
+  /** The key of the palette item ELEMENT (name, prefix:name or {namespace}name, a variation) at the caret, or null (said so). */
+  private static XmlKey paletteKey(AbstractModel view, DomPosition cursor, String qname)
+  {
+    String ns;
+    String local;
+    org.w3c.dom.Node container = cursor.getContainerNode(view.getTreeTraversal());
+    if (qname.startsWith("{") && qname.indexOf('}') > 0)
+    {
+      ns = qname.substring(1, qname.indexOf('}'));
+      local = qname.substring(qname.indexOf('}') + 1);
+    }
+    else
+    {
+      int colon = qname.indexOf(':');
+      String prefix = colon > 0 ? qname.substring(0, colon) : null;
+      local = qname.substring(colon + 1);
+      ns = container != null ? container.lookupNamespaceURI(prefix) : null;
+      // The page's namespaces map each namespace to its prefix.
+      if (ns == null && prefix != null)
+        for (Object entry : view.getBaseModel().getNamespacesInDoc().entrySet())
+          if (prefix.equals(((java.util.Map.Entry) entry).getValue()))
+            ns = (String) ((java.util.Map.Entry) entry).getKey();
+      if (ns == null && prefix != null)
+      {
+        System.out.println("no namespace for the prefix " + prefix + " in the page: name it as {NAMESPACE}" + local);
+        return null;
+      }
+    }
+    // A palette item for a variation of the element: NAME#IDENTIFIER, or NAME[ATTRIBUTE=VALUE].
+    QualifiedName item = QualifiedName.getQualifiedName(ns, local);
+    java.util.regex.Matcher variation = PALETTE_VARIATION.matcher(local);
+    if (variation.matches())
+    {
+      local = variation.group(1);
+      item = variation.group(2) != null ? QualifiedName.getQualifiedName(ns, local, variation.group(2)) :
+        QualifiedName.getQualifiedName(ns, local, null, variation.group(3), variation.group(4));
+    }
+    return ImmutableXmlKey.createElementKey(item);
   }
 
   // ---------------------------------------------------------------- --inspect, --set
@@ -732,24 +746,80 @@ final class Gestures
     transfer(new NavigatorTransferable(node), "Drop");
   }
 
-  /**
-   * Hands the transferable, augmented by the context's data transfer plugins, to the operations
-   * the context registered, at the caret; applies the best one.
-   */
-  private void transfer(Transferable transferable, String name) throws Exception
+  /** Drops the component-palette item ELEMENT at the caret, as a drag from the palette does. */
+  private void dropItem(String qname) throws Exception
   {
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
       return;
     AbstractModel view = xmlContext.getActiveView();
-    DomPosition cursor = caret(view, name);
+    DomPosition cursor = caret(view, "--drop-item");
+    XmlKey key = cursor != null ? paletteKey(view, cursor, qname) : null;
+    if (key != null)
+      transfer(new DraggedData(XmlTransferUtils.FLAVOR_XMLKEY, key, null), "Drop", cursor, DnDConstants.ACTION_COPY);
+  }
+
+  /**
+   * Drags the nodes selected in the editor (the element at the caret) and drops them on the node at
+   * FILE:LINE:COL of the same page; the drop takes the best operation for any action of a drag in the
+   * page (move, copy, link).
+   */
+  private void dragTo(String where) throws Exception
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    if (xmlContext == null)
+      return;
+    AbstractModel view = xmlContext.getActiveView();
+    Matcher m = AT.matcher(where);
+    if (!m.matches() || !_main.openFile(m.group(1)).equals(_editor.getContext().getNode()))
+    {
+      System.out.println("--drag-to wants FILE:LINE:COL in the page open with --at, not " + where);
+      return;
+    }
+    List<org.w3c.dom.Node> nodes = view.getSelection().getSelectedNodesList();
+    if (nodes.isEmpty())
+    {
+      System.out.println("--drag-to needs a selected node (--at)");
+      return;
+    }
+    // The drag's data: a copy of the nodes, with the page's model and the nodes themselves.
+    org.w3c.dom.DocumentFragment fragment = view.getDocument().createDocumentFragment();
+    for (org.w3c.dom.Node n : nodes)
+      fragment.appendChild(n.cloneNode(true));
+    java.util.Map<String, Object> metadata = new java.util.HashMap<String, Object>();
+    metadata.put(XmlTransferUtils.KEY_SOURCE_MODEL, view);
+    metadata.put(XmlTransferUtils.KEY_ORIGINAL_NODES, new ArrayList<org.w3c.dom.Node>(nodes));
+    XmlModel model = xmlContext.getModel();
+    DomPosition target = position(model, offset(_editor.getText(), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))));
+    System.out.println("drag " + name(nodes.get(0)) + " to " + where);
+    transfer(new DraggedData(XmlTransferUtils.FLAVOR_DOCUMENTFRAGMENT, fragment, metadata), "Drop", target,
+             DnDConstants.ACTION_COPY_OR_MOVE | DnDConstants.ACTION_LINK);
+  }
+
+  /** Hands the transferable to the operations at the caret (a copy). */
+  private void transfer(Transferable transferable, String name) throws Exception
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    if (xmlContext == null)
+      return;
+    transfer(transferable, name, caret(xmlContext.getActiveView(), name), DnDConstants.ACTION_COPY);
+  }
+
+  /**
+   * Hands the transferable, augmented by the context's data transfer plugins, to the operations
+   * the context registered for the actions, at the position; applies the best one.
+   */
+  private void transfer(Transferable transferable, String name, DomPosition cursor, int actions) throws Exception
+  {
+    JDevXmlContext xmlContext = xmlContext();
+    AbstractModel view = xmlContext.getActiveView();
     if (cursor == null)
       return;
     AugmentableTransferable data = TransferUtils.asAugmentableTransferable(transferable);
     for (DataTransferPluginFactory f : xmlContext.getDataTransferPluginRegistry().getFactories())
       f.createPlugin().augment(data);
     OperationProcessor processor = new OperationProcessor(this);
-    processor.setActionMask(1);
+    processor.setActionMask(actions);
     processor.setEditable(!view.isReadOnly());
     processor.setTargetModel(view);
     processor.setTransferable(data);
@@ -832,6 +902,60 @@ final class Gestures
       if (!isDataFlavorSupported(flavor))
         throw new UnsupportedFlavorException(flavor);
       return _context;
+    }
+  }
+
+  /** A drag's data of one flavor (a palette item's key, a page's nodes), with its metadata. */
+  private static final class DraggedData implements ExtendedTransferable
+  {
+    private final TransferDataInfo _info;
+
+    DraggedData(final DataFlavor flavor, final Object data, final java.util.Map<String, Object> metadata)
+    {
+      _info = new TransferDataInfo()
+      {
+        public Object getData(FetchMode mode, boolean asReference)
+        {
+          return data;
+        }
+
+        public DataFlavor getDataFlavor()
+        {
+          return flavor;
+        }
+
+        public Object getMetadata(Object key)
+        {
+          return metadata != null ? metadata.get(key) : null;
+        }
+      };
+    }
+
+    public List<TransferDataInfo> getDataInfos()
+    {
+      return new ArrayList<TransferDataInfo>(Collections.singletonList(_info));
+    }
+
+    public List<TransferDataInfo> getDataInfos(DataFlavor flavor)
+    {
+      return isDataFlavorSupported(flavor) ? getDataInfos() : Collections.<TransferDataInfo>emptyList();
+    }
+
+    public DataFlavor[] getTransferDataFlavors()
+    {
+      return new DataFlavor[] { _info.getDataFlavor() };
+    }
+
+    public boolean isDataFlavorSupported(DataFlavor flavor)
+    {
+      return _info.getDataFlavor().equals(flavor);
+    }
+
+    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, java.io.IOException
+    {
+      if (!isDataFlavorSupported(flavor))
+        throw new UnsupportedFlavorException(flavor);
+      return _info.getData(FetchMode.STANDARD, false);
     }
   }
 

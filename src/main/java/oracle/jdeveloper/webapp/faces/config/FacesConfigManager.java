@@ -53,8 +53,8 @@ import org.w3c.dom.Element;
  * A project's own faces-config files are WEB-INF/faces-config.xml under its HTML root and the
  * files its web.xml names in the javax.faces.CONFIG_FILES context parameter (paths relative to the
  * HTML root). These are the editable configs. The merged config of a project is a read-only view
- * of all of them; the merged config "including RI" adds the META-INF/faces-config.xml files of the
- * jars in WEB-INF/lib (the JSF implementation's and other component libraries' definitions).
+ * of all of them; the merged config "including RI" adds the faces-config files of the jars in
+ * WEB-INF/lib (the JSF implementation's and other component libraries' definitions).
  * <p>
  * A model is read again when its file changed on disk since it was read or last written. A merged
  * config stays the same object while the configs it merges stay the same; when they change, the
@@ -305,7 +305,7 @@ public final class FacesConfigManager
 
   /**
    * @return a read-only view of the project's own faces-config files followed by the
-   *         META-INF/faces-config.xml files of the jars in its WEB-INF/lib; null when the context
+   *         faces-config files of the jars in its WEB-INF/lib; null when the context
    *         has no project.
    */
   public static FacesConfig getMergedFacesConfigIncludingRI(Context context)
@@ -352,7 +352,7 @@ public final class FacesConfigManager
   }
 
   /**
-   * @return the models of the META-INF/faces-config.xml files of the jars in the project's
+   * @return the models of the faces-config files of the jars in the project's
    *         WEB-INF/lib, in file name order.
    */
   private static List<FacesConfig> getLibraryFacesConfigs(Project project)
@@ -375,13 +375,16 @@ public final class FacesConfigManager
     {
       if (jar.isFile() && jar.getName().toLowerCase().endsWith(".jar"))
       {
-        URL extracted = extractJarFacesConfig(jar);
-        if (extracted != null)
+        for (String entryName : JAR_CONFIG_ENTRIES)
         {
-          FacesConfig config = getFacesConfig(null, extracted);
-          if (config != null)
+          URL extracted = extractJarFacesConfig(jar, entryName);
+          if (extracted != null)
           {
-            configs.add(config);
+            FacesConfig config = getFacesConfig(null, extracted);
+            if (config != null)
+            {
+              configs.add(config);
+            }
           }
         }
       }
@@ -390,14 +393,22 @@ public final class FacesConfigManager
   }
 
   /**
-   * Copies a jar's META-INF/faces-config.xml to a file (kept while the jar is unchanged) so that
+   * The faces-config files of a jar: a component library's META-INF/faces-config.xml; the JSF
+   * reference implementation keeps its own definitions (the standard components and renderers) in
+   * com/sun/faces.
+   */
+  private static final String[] JAR_CONFIG_ENTRIES = {
+    "META-INF/faces-config.xml", "com/sun/faces/jsf-ri-runtime.xml", "com/sun/faces/standard-html-renderkit.xml" };
+
+  /**
+   * Copies a jar's faces-config entry to a file (kept while the jar is unchanged) so that
    * it can be read as a faces-config model.
    *
    * @return the URL of the copy, or null when the jar has no such entry.
    */
-  private static URL extractJarFacesConfig(File jar)
+  private static URL extractJarFacesConfig(File jar, String entryName)
   {
-    String key = jar.getAbsolutePath() + "#" + jar.lastModified() + "#" + jar.length();
+    String key = jar.getAbsolutePath() + "#" + jar.lastModified() + "#" + jar.length() + "#" + entryName;
     synchronized (s_JarConfigs)
     {
       if (s_JarConfigs.containsKey(key))
@@ -407,7 +418,7 @@ public final class FacesConfigManager
       URL result = null;
       try (JarFile jarFile = new JarFile(jar))
       {
-        JarEntry entry = jarFile.getJarEntry("META-INF/faces-config.xml");
+        JarEntry entry = jarFile.getJarEntry(entryName);
         if (entry != null)
         {
           File copy = File.createTempFile("faces-config-", ".xml");

@@ -241,6 +241,7 @@ public class TaglibJobsTest
     String page = folder.read("public_html/index.jsp");
     assertTrue(page, page.contains("<h:outputText binding=\"#{backing_index.outputText1}\" id=\"outputText1\"/>"));
     String bean = folder.read("src/backing/Index.java");
-    assertTrue(bean, bean.contains("private UIComponent outputText1;") && bean.contains("public UIComponent getOutputText1()"));
+    // The component's class, as the JSF implementation's configuration registers it for the tag's component type.
+    assertTrue(bean, bean.contains("private HtmlOutputText outputText1;") && bean.contains("public HtmlOutputText getOutputText1()"));
   }
 }

@@ -419,6 +419,11 @@ public abstract class AbstractModel
     }
     Node node = (key.getNodeType() == Node.ATTRIBUTE_NODE) ? doc.createAttributeNS(ns, qname) :
       doc.createElementNS(ns, qname);
+    // The key of an element with a fixed attribute (a variation) makes the element with that attribute.
+    oracle.bali.xml.grammar.QualifiedName element = key.getElementQName();
+    if (node.getNodeType() == Node.ELEMENT_NODE && element != null && element.getAttributeName() != null)
+      ((Element) node).setAttributeNS(element.getAttributeNamespace(), element.getAttributeName(),
+                                      element.getAttributeValue());
     initializeNewNode(node, key);
     return insertNode(node, position, true);
   }

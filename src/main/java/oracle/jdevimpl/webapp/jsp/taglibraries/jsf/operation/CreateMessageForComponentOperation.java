@@ -132,6 +132,10 @@ public class CreateMessageForComponentOperation extends AbstractPositionTargetin
 
       XmlKey messageKey = (XmlKey)info.getData(FetchMode.STANDARD, false);
       Element targetUIComponent = (Element)pos.getTargetNode(); 
+      // The message goes next to the component, where isValidPosition checked it, not inside it.
+      if (pos.isInside()){
+        pos = DomPositionFactory.after(targetUIComponent);
+      }
       String idValue = targetUIComponent.getAttributeNS(null, "id");
       // An absent or empty id is generated first so the new message's for attribute points at a
       // real id.
