@@ -38,6 +38,15 @@ public class FacesDropTest
   }
 
   @Test
+  public void anotherElementDraggedOntoAnInputIsNotAttached() throws Exception
+  {
+    jsfPage("<f:view><h:form><h:inputText id=\"name\"/>\n<h:outputText value=\"x\"/></h:form></f:view>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/form.jsp:4:3",
+                          "--drag-to", "public_html/form.jsp:3:25");
+    assertTrue(out, out.contains("Drop: no operation takes it here"));
+  }
+
+  @Test
   public void droppingTheMessagePaletteItemOnAnInputCreatesItsMessage() throws Exception
   {
     // The input without an id gets one for the message.

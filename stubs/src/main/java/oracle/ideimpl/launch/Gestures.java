@@ -628,7 +628,10 @@ final class Gestures
     }
   }
 
-  /** The key of the palette item ELEMENT (name, prefix:name or {namespace}name, a variation) at the caret, or null (said so). */
+  /**
+   * The key of the palette item ELEMENT (name, prefix:name or {namespace}name, a variation) at the
+   * caret, or null (said so).
+   */
   private static XmlKey paletteKey(AbstractModel view, DomPosition cursor, String qname)
   {
     String ns;
