@@ -217,9 +217,11 @@ public class ProjectJobsTest
   public void appletPageWizardWritesThePageOfTheProjectsApplet() throws Exception
   {
     folder.write("src/demo/Hello.java", "package demo;\npublic class Hello extends java.applet.Applet\n{\n}\n");
-    start("--wizard", "applet-html");
+    // the parameters page: Add, then the new row's name and value typed into its cells
+    start("--wizard", "applet-html", "--button", "Add", "--input", "greeting", "--input", "hi");
     assertTrue(folder.read("public_html/untitled1.html").matches(
-      "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">\\s*</applet>\\s*</body>.*"));
+      "(?s).*<body>\\s*<APPLET CODE=\"demo.Hello\" HEIGHT=\"200\" WIDTH=\"200\" ALIGN=\"bottom\">"
+      + "\\s*<PARAM NAME=\"greeting\" VALUE=\"hi\">\\s*</applet>\\s*</body>.*"));
   }
 
   @Test

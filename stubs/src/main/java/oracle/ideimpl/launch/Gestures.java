@@ -120,6 +120,8 @@ final class Gestures
         projectDir = new File(args[++i]);
       else if ("--input".equals(a) && i + 1 < args.length)
         TypedInput.add(args[++i]);
+      else if ("--button".equals(a) && i + 1 < args.length)
+        TypedInput.addPress(args[++i]);
       else if ("--exit".equals(a))
       {
         // A run that exits by itself takes each dialog through with the typed input and its own values.

@@ -1,5 +1,6 @@
 // Stand-in for the IDE's user at the keyboard: the values given with --input, typed into the
-// dialogs and wizard pages that are run without being shown (ide.wizard.noDialog).
+// dialogs and wizard pages that are run without being shown (ide.wizard.noDialog), and the buttons
+// given with --button, pressed there in their turn.
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
@@ -10,23 +11,29 @@ import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Objects;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 public final class TypedInput
 {
-  private static final Deque<String> _values = new ArrayDeque<String>();
+  // The values to type (String) and the buttons to press (Press), in their order.
+  private static final Deque<Object> _values = new ArrayDeque<Object>();
 
   // Components whose tops differ by less than this are in one row of the focus order.
   private static final int ROW_TOLERANCE = 20;
@@ -41,10 +48,22 @@ public final class TypedInput
     _values.add(value);
   }
 
-  /** The next value, taken off the queue, or null. */
+  /** Queues a press of the button labelled LABEL in the dialog or page typed into when it comes. */
+  public static synchronized void addPress(String label)
+  {
+    _values.add(new Press(label));
+  }
+
+  /** The next value, taken off the queue, or null (also when a button press comes first). */
   public static synchronized String next()
   {
-    return _values.poll();
+    return _values.peek() instanceof String ? (String) _values.poll() : null;
+  }
+
+  /** The label of the button press that comes next, or null. */
+  private static synchronized String nextPress()
+  {
+    return _values.peek() instanceof Press ? ((Press) _values.peek())._label : null;
   }
 
   public static synchronized void clear()
@@ -99,25 +118,68 @@ public final class TypedInput
       c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
     }
     // Field by field, as Tab goes: typing may enable the next field (after the events it queued).
-    for (JTextComponent field = following(c, null, waitEvents); field != null;
-         field = following(c, field, waitEvents))
+    // A button press in its turn is a click on the page's button of that label; after it the
+    // typing goes on in the first field of the page not typed yet (a row the button added). A
+    // press of a button the page does not have leaves the page as it is (for a later page).
+    Set<Object> typed = new HashSet<Object>();
+    Object field = null;
+    boolean pressed = false;
+    while (!isEmpty())
     {
-      String value;
-      synchronized (TypedInput.class)
+      String label = nextPress();
+      if (label != null)
       {
-        value = _values.poll();
+        AbstractButton button = button(c, label);
+        if (button == null)
+          break;
+        synchronized (TypedInput.class)
+        {
+          _values.poll();
+        }
+        System.out.println("pressed " + label + " in " + c.getClass().getName());
+        button.doClick(0);
+        pressed = true;
+        continue;
       }
-      if (value == null)
+      field = pressed ? firstNotTyped(c, typed, waitEvents) : following(c, field, waitEvents);
+      pressed = false;
+      if (field == null)
         break;
-      type(field, value);
-      last = field;
+      String value = next();
+      if (field instanceof Cell)
+        last = ((Cell) field).type(value);
+      else
+      {
+        last = (JTextComponent) field;
+        type(last, value);
+      }
+      typed.add(field);
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
     return last;
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
-  private static JTextComponent following(Container c, JTextComponent field, boolean waitEvents)
+  private static Object following(Container c, Object field, boolean waitEvents)
+  {
+    List<Object> fields = fieldsNow(c, waitEvents);
+    int i = fields.indexOf(field) + 1;
+    return i < fields.size() && (i > 0 || field == null) ? fields.get(i) : null;
+  }
+
+  /** The first editable field in the page's tab order now that is not in TYPED, or null. */
+  private static Object firstNotTyped(Container c, Set<Object> typed, boolean waitEvents)
+  {
+    for (Object field : fieldsNow(c, waitEvents))
+    {
+      if (!typed.contains(field))
+        return field;
+    }
+    return null;
+  }
+
+  /** The page's editable fields in tab order, once the events typing queued have run. */
+  private static List<Object> fieldsNow(Container c, boolean waitEvents)
   {
     if (waitEvents)
     {
@@ -128,9 +190,26 @@ public final class TypedInput
       events.enter();
     }
     layOut(c);
-    List<JTextComponent> fields = editableFields(c);
-    int i = fields.indexOf(field) + 1;
-    return i < fields.size() && (i > 0 || field == null) ? fields.get(i) : null;
+    return editableFields(c);
+  }
+
+  /** The enabled, visible button under the container whose text is LABEL, or null. */
+  private static AbstractButton button(Container c, String label)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (!child.isVisible())
+        continue;
+      if (child instanceof AbstractButton && child.isEnabled() && label.equals(((AbstractButton) child).getText()))
+        return (AbstractButton) child;
+      if (child instanceof Container)
+      {
+        AbstractButton found = button((Container) child, label);
+        if (found != null)
+          return found;
+      }
+    }
+    return null;
   }
 
   /** Presses Enter in the field: its key listeners, then its action. */
@@ -153,19 +232,31 @@ public final class TypedInput
     }
   }
 
-  /** The editable, enabled, visible text fields under the container, in tab order. */
-  static List<JTextComponent> editableFields(Container root)
+  /**
+   * The editable, enabled, visible text fields under the container, in tab order; an enabled table
+   * gives the editable cells of its row being edited (the selected row, else the last, as one
+   * added), column by column.
+   */
+  static List<Object> editableFields(Container root)
   {
-    List<JTextComponent> fields = new ArrayList<JTextComponent>();
+    List<Object> fields = new ArrayList<Object>();
     collect(root, fields);
-    final Map<JTextComponent, Point> at = new HashMap<JTextComponent, Point>();
-    for (JTextComponent f : fields)
-      at.put(f, SwingUtilities.convertPoint(f.getParent(), f.getLocation(), root));
+    final Map<Object, Point> at = new HashMap<Object, Point>();
+    for (Object f : fields)
+    {
+      if (f instanceof Cell)
+      {
+        Cell cell = (Cell) f;
+        at.put(f, SwingUtilities.convertPoint(cell._table, cell._table.getCellRect(cell._row, cell._column, false).getLocation(), root));
+      }
+      else
+        at.put(f, SwingUtilities.convertPoint(((Component) f).getParent(), ((Component) f).getLocation(), root));
+    }
     // Top to bottom, then left to right, as the layout focus order: fields whose tops lie within a
     // row's tolerance of the row's first are one row. The sorts are stable, so fields at the same
     // place keep the tree order.
     fields.sort((a, b) -> Integer.compare(at.get(a).y, at.get(b).y));
-    List<JTextComponent> ordered = new ArrayList<JTextComponent>();
+    List<Object> ordered = new ArrayList<Object>();
     int i = 0;
     while (i < fields.size())
     {
@@ -173,7 +264,7 @@ public final class TypedInput
       int j = i;
       while (j < fields.size() && at.get(fields.get(j)).y - top < ROW_TOLERANCE)
         j++;
-      List<JTextComponent> row = new ArrayList<JTextComponent>(fields.subList(i, j));
+      List<Object> row = new ArrayList<Object>(fields.subList(i, j));
       row.sort((a, b) -> Integer.compare(at.get(a).x, at.get(b).x));
       ordered.addAll(row);
       i = j;
@@ -182,13 +273,23 @@ public final class TypedInput
     return fields;
   }
 
-  private static void collect(Container c, List<JTextComponent> fields)
+  private static void collect(Container c, List<Object> fields)
   {
     for (Component child : c.getComponents())
     {
       if (!child.isVisible())
         continue;
-      if (child instanceof JTextComponent)
+      if (child instanceof JTable)
+      {
+        JTable table = (JTable) child;
+        int row = table.getSelectedRow() >= 0 ? table.getSelectedRow() : table.getRowCount() - 1;
+        for (int column = 0; row >= 0 && table.isEnabled() && column < table.getColumnCount(); column++)
+        {
+          if (table.isCellEditable(row, column))
+            fields.add(new Cell(table, row, column));
+        }
+      }
+      else if (child instanceof JTextComponent)
       {
         JTextComponent t = (JTextComponent) child;
         if (t.isEditable() && t.isEnabled())
@@ -235,11 +336,79 @@ public final class TypedInput
     }
   }
 
-  private static String describe(JTextComponent field)
+  private static String describe(Object f)
   {
+    if (f instanceof Cell)
+    {
+      Cell cell = (Cell) f;
+      return "cell " + (cell._row + 1) + ":" + cell._table.getColumnName(cell._column) + " of " + describe(cell._table);
+    }
+    Component field = (Component) f;
     String name = field.getName();
     if (name == null && field.getAccessibleContext() != null)
       name = field.getAccessibleContext().getAccessibleName();
     return field.getClass().getSimpleName() + (name != null && !name.isEmpty() ? " " + name : "");
+  }
+
+  /** A button press in the typed input. */
+  private static final class Press
+  {
+    private final String _label;
+
+    Press(String label)
+    {
+      _label = label;
+    }
+  }
+
+  /** A table cell in the tab order: typed into through the table's cell editor. */
+  private static final class Cell
+  {
+    private final JTable _table;
+    private final int _row;
+    private final int _column;
+
+    Cell(JTable table, int row, int column)
+    {
+      _table = table;
+      _row = row;
+      _column = column;
+    }
+
+    /**
+     * Edits the cell (the table's selection stays: the row edited stays the one after a press of
+     * Add), types the value into its editor's text field and commits it (as Tab or Enter does).
+     * Answers the editor's text field, or null.
+     */
+    JTextComponent type(String value)
+    {
+      if (!_table.editCellAt(_row, _column))
+        return null;
+      Component editor = _table.getEditorComponent();
+      JTextComponent field = editor instanceof JTextComponent ? (JTextComponent) editor
+        : editor instanceof Container ? first((Container) editor) : null;
+      if (field != null)
+        TypedInput.type(field, value);
+      if (_table.getCellEditor() != null && !_table.getCellEditor().stopCellEditing())
+        _table.getCellEditor().cancelCellEditing();
+      return field;
+    }
+
+    private static JTextComponent first(Container c)
+    {
+      List<Object> fields = new ArrayList<Object>();
+      collect(c, fields);
+      return !fields.isEmpty() && fields.get(0) instanceof JTextComponent ? (JTextComponent) fields.get(0) : null;
+    }
+
+    public boolean equals(Object o)
+    {
+      return o instanceof Cell && ((Cell) o)._table == _table && ((Cell) o)._row == _row && ((Cell) o)._column == _column;
+    }
+
+    public int hashCode()
+    {
+      return Objects.hash(System.identityHashCode(_table), _row, _column);
+    }
   }
 }
