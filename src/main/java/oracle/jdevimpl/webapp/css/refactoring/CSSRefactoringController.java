@@ -52,8 +52,8 @@ import oracle.jdevimpl.webapp.css.dependency.CSSReference;
 import oracle.jdevimpl.webapp.html.css.CSSInHtmlUtils;
 
 /**
- * Adds CSS-specific handling to the shared rename, file rename, safe delete and move actions, and
- * contributes a Refactor submenu to the context menu of CSS source nodes.
+ * Adds CSS-specific handling to the shared rename, file rename, safe delete, move and find usages
+ * actions, and contributes a Refactor submenu to the context menu of CSS source nodes.
  */
 public class CSSRefactoringController
   implements Controller, ContextMenuListener
@@ -68,11 +68,13 @@ public class CSSRefactoringController
     _fileRenameAction = IdeAction.get(14);
     _safeDeleteAction = IdeAction.get(RefactoringManager.SAFE_DELETE_CMD_ID);
     _moveAction = IdeAction.get(RefactoringManager.MOVE_CMD_ID);
+    _findUsagesAction = IdeAction.get(RefactoringManager.FIND_USAGES_CMD_ID);
 
     _renameAction.addController(this);
     _fileRenameAction.addController(this);
     _safeDeleteAction.addController(this);
     _moveAction.addController(this);
+    _findUsagesAction.addController(this);
   }
 
 //---------------------------------------------------------------------------
@@ -192,7 +194,8 @@ public class CSSRefactoringController
     // Rename and safe delete are enabled only when the context resolves to a CSS element.
     if((cmdID == 14) ||          //Menu item "Rename"
        (cmdID == RefactoringManager.RENAME_CMD_ID) ||      //Menu item under "Refactor"
-       (cmdID == RefactoringManager.SAFE_DELETE_CMD_ID))   //Menu item under "Refactor"
+       (cmdID == RefactoringManager.SAFE_DELETE_CMD_ID) ||  //Menu item under "Refactor"
+       (cmdID == RefactoringManager.FIND_USAGES_CMD_ID))
     {
       CSSElement refElement = getCSSElement(context);
       if(refElement != null)
@@ -262,6 +265,10 @@ public class CSSRefactoringController
       // Move reuses the file rename path; a non-file element fails the cast here, and a null
       // element returns without effect.
       return _renameFile(context, (CSSFileNameElement)refElement);
+    }
+    else if (cmd_id == RefactoringManager.FIND_USAGES_CMD_ID)
+    {
+      return _findUsages(context, refElement);
     }
 
     return false;
@@ -618,6 +625,26 @@ public class CSSRefactoringController
 /**
  * @param refElement holds a CSSElement
  */
+  private boolean _findUsages(Context context, CSSElement refElement)
+  {
+    if(refElement == null)
+    {
+      return true;
+    }
+    CSSFindUsagesDialog dialog = new CSSFindUsagesDialog(context, refElement);
+    if(dialog.runDialog())
+    {
+      CSSFindUsagesCriteria criteria = new CSSFindUsagesCriteria(context.getProject(), refElement,
+                                                                 dialog.isSearchInComments());
+      RefactoringManager.getRefactoringManager().runFindUsages(context, criteria, dialog.isUseNewTab());
+    }
+    return true;
+  }
+
+//---------------------------------------------------------------------------
+/**
+ * @param refElement holds a CSSElement
+ */
   private boolean _safeDelete(Context context, CSSElement refElement)
   {
     if(refElement == null)
@@ -679,6 +706,8 @@ public class CSSRefactoringController
   private static IdeAction _safeDeleteAction;
 
   private static IdeAction _moveAction;
+
+  private static IdeAction _findUsagesAction;
 
   private class SaveURLChooser extends URLChooser
   {

@@ -1,0 +1,32 @@
+package oracle.jdevimpl.webapp.css;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/** The CSS jobs of the fourth round, run from the start on a site the test writes. */
+public class CssJobs3Test
+{
+  private static final String CSS = "@import url(base.css);\n.header {\n  color: red;\n}\n";
+  private static final String PAGE = "<html><head><link rel=\"stylesheet\" href=\"css/site.css\"></head><body>" +
+    "<div class=\"header\">x</div></body></html>\n";
+
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  /** Find Usages at a rule of a style sheet lists the rule and the page's class= at their offsets. */
+  @Test
+  public void findUsagesFromAStyleSheetListsTheRuleAndThePages() throws Exception
+  {
+    folder.write("public_html/css/site.css", CSS);
+    folder.write("public_html/index.html", PAGE);
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/index.html",
+                          "--at", "public_html/css/site.css:2:3", "--action", "Find Usages");
+    assertTrue(out, out.contains("site.css offset " + CSS.indexOf("header") + " length 6"));
+    assertTrue(out, out.contains("index.html offset " + PAGE.indexOf("header") + " length 6"));
+  }
+}
