@@ -29,4 +29,15 @@ public class CssJobs3Test
     assertTrue(out, out.contains("site.css offset " + CSS.indexOf("header") + " length 6"));
     assertTrue(out, out.contains("index.html offset " + PAGE.indexOf("header") + " length 6"));
   }
+
+  /** The style element's dialog underlines an unknown property in the CSS typed into it; the style is inserted. */
+  @Test
+  public void theStyleDialogUnderlinesAnUnknownProperty() throws Exception
+  {
+    folder.write("page.html", "<html>\n<head>\n</head>\n<body><p>x</p></body>\n</html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "page.html:2:7", "--insert", "style",
+                          "--input", "a {\n  colr: blue;\n}");
+    assertTrue(out, out.contains("underline 2:3-2:7 Unknown property \"colr\""));
+    assertTrue(folder.read("page.html").contains("<head><style type=\"text/css\">a {\n  colr: blue;\n}</style>"));
+  }
 }

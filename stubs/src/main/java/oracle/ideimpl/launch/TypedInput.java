@@ -112,6 +112,14 @@ public final class TypedInput
       type(field, value);
       last = field;
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
+      // A plugin that marks the typed text (the error underlines) does so once typing pauses (up to 1.5 s): wait that pause.
+      if (field instanceof oracle.javatools.editor.BasicEditorPane &&
+          ((oracle.javatools.editor.BasicEditorPane) field).hasToolTipProviders())
+      {
+        SecondaryLoop pause = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        CompletableFuture.delayedExecutor(1600, TimeUnit.MILLISECONDS).execute(pause::exit);
+        pause.enter();
+      }
     }
     return last;
   }
