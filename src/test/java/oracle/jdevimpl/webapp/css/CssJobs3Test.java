@@ -1,9 +1,26 @@
 package oracle.jdevimpl.webapp.css;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.inspector.InspectorFactory;
+import oracle.ide.model.Element;
+import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
+import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.css.inspector.CSSRuleSetInspectable;
+import oracle.jdevimpl.webapp.css.inspector.StyleRulePropertyModel;
+import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSMediaRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,5 +56,43 @@ public class CssJobs3Test
                           "--input", "a {\n  colr: blue;\n}");
     assertTrue(out, out.contains("underline 2:3-2:7 Unknown property \"colr\""));
     assertTrue(folder.read("page.html").contains("<head><style type=\"text/css\">a {\n  colr: blue;\n}</style>"));
+  }
+
+  /** The inspector writes a changed value of a rule inside @media into that rule of the style sheet's text. */
+  @Test
+  public void theInspectorWritesARuleInsideMediaIntoTheStyleSheet() throws Exception
+  {
+    File css = folder.write("s.css", "p { color: red }\n@media print {\n  p { color: red }\n}\n");
+    Main.run("--project", folder.getRoot().getPath(), "s.css");
+    CSSSourceNode node = (CSSSourceNode) NodeFactory.find(css.toURI().toURL());
+    OCSSStyleSheet sheet = new OCSSStyleSheet("s", node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    OCSSRule inMedia = null;
+    for (OCSSRule r : sheet.getRules())
+      if (r instanceof OCSSMediaRule)
+        inMedia = ((OCSSMediaRule) r).getRules().iterator().next();
+    final OCSSStyleDeclaration style = ((OCSSStyleRule) inMedia).getOStyle();
+    Element rule = new Element()
+    {
+      public String getShortLabel()
+      {
+        return "p";
+      }
+
+      public Object getData()
+      {
+        return style;
+      }
+    };
+    Context context = new Context(null, Ide.getActiveProject());
+    context.setNode(node);
+    context.setElement(rule);
+    context.setSelection(new Element[] { rule });
+    CSSRuleSetInspectable inspectable = (CSSRuleSetInspectable)
+      InspectorFactory.getInstance().getInspectableClass(OCSSStyleDeclaration.class).getDeclaredConstructor().newInstance();
+    inspectable.setContext(context);
+    ((StyleRulePropertyModel) inspectable.getPropertyModel()).setPropertyByID(2, "color", "green");
+    node.save();
+    assertEquals("p { color: red }\n@media print {\n  p { color: green }\n}\n", folder.read("s.css"));
   }
 }

@@ -5,6 +5,7 @@ import oracle.javatools.parser.LexerToken;
 import oracle.javatools.parser.css.CSSDeclarationsLexer;
 import oracle.javatools.parser.css.CSSLexer;
 import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSMediaRule;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
@@ -15,7 +16,8 @@ import org.w3c.dom.css.CSSRule;
  * Writes a property of a style sheet's rule, as the inspector changed it, into the text of the
  * style sheet's node: the value of the property's declaration is replaced, a new declaration is
  * added at the end of the rule's block, and a property set to nothing loses its declaration.
- * The rule is found by its place among the style sheet's rule sets.
+ * The rule is found by its place among the style sheet's rule sets, or among those of the
+ * style sheet's @media rule that holds it.
  */
 final class CSSRuleTextWriter
 {
@@ -31,14 +33,14 @@ final class CSSRuleTextWriter
     if (!(declaration.getParentRule() instanceof OCSSStyleRule))
       return false;
     OCSSStyleRule rule = (OCSSStyleRule) declaration.getParentRule();
-    int index = ruleIndex(rule);
-    if (index < 0)
+    int[] place = rulePlace(rule);
+    if (place == null)
       return false;
     TextBuffer buffer = node.acquireTextBuffer();
     buffer.writeLock();
     try
     {
-      int open = blockStart(buffer, index);
+      int open = blockStart(buffer, place);
       if (open < 0)
         return false;
       return writeDeclaration(buffer, open, name, value);
@@ -49,38 +51,77 @@ final class CSSRuleTextWriter
     }
   }
 
-  /** The place of the rule among the style rules of its style sheet, -1 when not at its top. */
-  private static int ruleIndex(OCSSStyleRule rule)
+  /**
+   * The place of the rule: { -1, its index among the style rules at the top of its style sheet },
+   * or { the index of its @media rule among the sheet's @media rules, its index among the style
+   * rules in there }; null when not found.
+   */
+  private static int[] rulePlace(OCSSStyleRule rule)
   {
     int index = 0;
+    int media = 0;
     for (OCSSRule r : rule.getOParentStyleSheet().getRules())
     {
       if (r == rule)
-        return index;
+        return new int[] { -1, index };
       if (r.getType() == CSSRule.STYLE_RULE)
         index++;
+      else if (r instanceof OCSSMediaRule)
+      {
+        int inner = 0;
+        for (OCSSRule m : ((OCSSMediaRule) r).getRules())
+        {
+          if (m == rule)
+            return new int[] { media, inner };
+          if (m.getType() == CSSRule.STYLE_RULE)
+            inner++;
+        }
+        media++;
+      }
     }
-    return -1;
+    return null;
   }
 
-  /** The offset of the '{' of the index-th rule set of the text, -1 when there is none. */
-  private static int blockStart(TextBuffer buffer, int index)
+  /** The offset of the '{' of the rule set at the place in the text, -1 when there is none. */
+  private static int blockStart(TextBuffer buffer, int[] place)
+  {
+    int start = 0;
+    int end = buffer.getLength();
+    if (place[0] >= 0)
+    {
+      // The rule sets of a @media rule are those the style sheet lexer gives inside its block.
+      LexerToken media = token(buffer, 0, end, 32, place[0]);
+      start = openBrace(buffer, media) + 1;
+      if (start == 0)
+        return -1;
+      end = media.getEndOffset();
+    }
+    return openBrace(buffer, token(buffer, start, end, 100, place[1]));
+  }
+
+  /** The index-th token of the kind the style sheet lexer gives from START to END of the text, or null. */
+  private static LexerToken token(TextBuffer buffer, int start, int end, int kind, int index)
   {
     CSSLexer lexer = new CSSLexer();
     lexer.setTextBuffer(buffer);
+    lexer.setPosition(start);
     LexerToken token = lexer.createLexerToken();
     int n = 0;
-    while (lexer.lex(token) != 0)
+    while (lexer.lex(token) != 0 && token.getStartOffset() < end)
     {
-      if (token.getToken() == 100 && n++ == index)
-      {
-        for (int i = token.getStartOffset(); i < token.getEndOffset(); i++)
-        {
-          if (buffer.getChar(i) == '{')
-            return i;
-        }
-        return -1;
-      }
+      if (token.getToken() == kind && n++ == index)
+        return token;
+    }
+    return null;
+  }
+
+  /** The offset of the first '{' of the token, -1 when it has none or there is no token. */
+  private static int openBrace(TextBuffer buffer, LexerToken token)
+  {
+    for (int i = token == null ? 0 : token.getStartOffset(); token != null && i < token.getEndOffset(); i++)
+    {
+      if (buffer.getChar(i) == '{')
+        return i;
     }
     return -1;
   }
