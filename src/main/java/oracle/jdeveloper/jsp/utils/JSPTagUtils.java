@@ -26,6 +26,7 @@ import oracle.jdeveloper.xml.j2ee.war.WebApp;
 import oracle.jdeveloper.xml.j2ee.war.WebAppNode;
 import oracle.jdevimpl.webapp.jsp.libraries.JspLibraryProjectUtils;
 import oracle.jdevimpl.webapp.jsp.libraries.LocalJspLibraryManager;
+import oracle.jdevimpl.webapp.jsp.libraries.TldUtils;
 import oracle.jdevimpl.webapp.taglib.JDevTaglibUtils;
 
 /**
@@ -96,9 +97,11 @@ public final class JSPTagUtils
           }
         }
       }
-      // Also reached when project is null or no project library has the name; the global manager
-      // decides what a miss returns.
-      return getJspLibrary(libraryName);
+      // Also reached when project is null or no project library has the name: the newest global
+      // library of the name the project's web application can use, else the global manager decides.
+      JspLibrary compatible = project != null ?
+        TldUtils.findLibrary(libraryName, TldUtils.getWebAppVersion(project)) : null;
+      return compatible != null ? compatible : getJspLibrary(libraryName);
     }
 
     /**

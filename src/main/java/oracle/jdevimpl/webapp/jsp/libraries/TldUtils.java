@@ -547,6 +547,22 @@ public final class TldUtils
     return null;
   }
 
+  /**
+   * @return the newest shared library with the name that suits the web
+   *         application version, or null
+   */
+  public static JspLibrary findLibrary(String name, int webAppVersion)
+  {
+    JspLibrary newest = null;
+    for (JspLibrary lib : JspLibraryManager.getInstance().getAllLibraries())
+    {
+      if (lib.getName().equals(name) && isCompatible(lib, webAppVersion) &&
+          (newest == null || JspLibraryUtils.compareVersions(lib.getVersion(), newest.getVersion()) > 0))
+        newest = lib;
+    }
+    return newest;
+  }
+
   /*================ dependencies ================*/
 
   /**
