@@ -3,6 +3,9 @@ package oracle.jdevimpl.webapp.faces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import oracle.ide.model.Project;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
@@ -35,5 +38,29 @@ public class FacesJobs2Test
     JspLibrary core = JSPTagUtils.getJspLibrary("JSF Core", project);
     assertEquals("1.0", core.getVersion());
     assertTrue(TldUtils.isCompatible(core, TldUtils.getWebAppVersion(project)));
+  }
+
+  @Test
+  public void theElBuilderOfAValueMakesANewBeanAndPropertyAndSetsTheValue() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml",
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\"></faces-config>\n");
+    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
+    lib.getParentFile().mkdirs();
+    Files.copy(new File(System.getProperty("ide.home"),
+                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(), lib.toPath());
+    folder.write("public_html/out.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+          "<h:form><h:outputText value=\"\"/></h:form>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/out.jsp:2:12", "--edit", "value",
+                          "--press", "Create Managed Bean...", "--input", "shop", "--input", "demo.Shop",
+                          "--press", "Create Property...", "--input", "title");
+    assertTrue(out, out.contains("set value = #{shop.title}"));
+    String config = folder.read("public_html/WEB-INF/faces-config.xml");
+    assertTrue(config, config.contains("<managed-bean-name>shop</managed-bean-name>") &&
+               config.contains("<managed-bean-class>demo.Shop</managed-bean-class>"));
+    String shop = folder.read("src/demo/Shop.java");
+    assertTrue(shop, shop.contains("public class Shop") && shop.contains("public String getTitle()"));
+    assertTrue(folder.read("public_html/out.jsp").contains("<h:outputText value=\"#{shop.title}\"/>"));
   }
 }

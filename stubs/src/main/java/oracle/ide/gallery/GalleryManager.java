@@ -5,10 +5,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 
 public class GalleryManager
 {
   public static final int OBJECT_GALLERY_CMD_ID = Ide.findOrCreateCmdID("oracle.ide.gallery.GalleryManager.ObjectGallery");
+
+  // The IDE's New Gallery command is always there (and enabled).
+  static
+  {
+    IdeAction.get(OBJECT_GALLERY_CMD_ID);
+  }
 
   private static final GalleryManager _instance = new GalleryManager();
 

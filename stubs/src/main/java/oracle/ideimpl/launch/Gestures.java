@@ -10,6 +10,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyEditor;
+import java.beans.VetoableChangeListener;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.bali.inspector.PropertyModel;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.dom.position.DomPositionFactory;
@@ -35,6 +37,7 @@ import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
 import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
+import oracle.bali.xml.gui.swing.binding.SwingDatabindingEditorGui;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
@@ -45,6 +48,8 @@ import oracle.bali.xml.model.XmlView;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bali.xml.model.datatransfer.operation.Operation;
 import oracle.bali.xml.model.datatransfer.operation.OperationProcessor;
+import oracle.bali.xml.model.metadata.ContextualPropertyEditor;
+import oracle.bali.xml.model.metadata.PropertyEditorContext;
 import oracle.bali.xml.util.AttributeValueItem;
 import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.util.NodeCreator;
@@ -120,6 +125,8 @@ final class Gestures
         projectDir = new File(args[++i]);
       else if ("--input".equals(a) && i + 1 < args.length)
         TypedInput.add(args[++i]);
+      else if ("--press".equals(a) && i + 1 < args.length)
+        TypedInput.addPress(args[++i]);
       else if ("--exit".equals(a))
       {
         // A run that exits by itself takes each dialog through with the typed input and its own values.
@@ -166,8 +173,9 @@ final class Gestures
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
-      case "--inspect": inspect(null); break;
-      case "--set": inspect(value); break;
+      case "--inspect": inspect(null, false); break;
+      case "--set": inspect(value, false); break;
+      case "--edit": inspect(value, true); break;
       case "--drop": drop(value); break;
       case "--paste": transfer(new StringSelection(value), "Paste"); break;
       case "--peek": peek(); break;
@@ -658,9 +666,10 @@ final class Gestures
 
   /**
    * Prints the property inspector's rows for the selection at the caret (name, value, editor), or,
-   * with NAME=VALUE, sets one row as typing into it does: through its editor, then the model.
+   * with NAME=VALUE, sets one row as typing into it does: through its editor, then the model; with
+   * EDIT, opens the custom editor of the row NAME.
    */
-  private void inspect(String assignment)
+  private void inspect(String assignment, boolean edit)
   {
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
@@ -684,7 +693,7 @@ final class Gestures
     PropertyModel model = ((BaseInspectorGui) gui).createPropertyModel(false);
     System.out.println("property inspector " + gui.getClass().getName() + ": " + model.getRowCount() + " rows");
     int valueColumn = model.getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE);
-    String name = assignment != null ? assignment.substring(0, Math.max(assignment.indexOf('='), 0)) : null;
+    String name = edit ? assignment : assignment != null ? assignment.substring(0, Math.max(assignment.indexOf('='), 0)) : null;
     for (int row = 0; row < model.getRowCount(); row++)
     {
       Object value = model.getValueAt(row, valueColumn);
@@ -702,6 +711,12 @@ final class Gestures
           if (!texts.isEmpty())
             System.out.println("    list: " + String.join(", ", texts));
         }
+      }
+      else if (name.equals(model.getPropertyName(row)) && edit)
+      {
+        customEditor(xmlContext, model, row, editor);
+        model.dispose();
+        return;
       }
       else if (name.equals(model.getPropertyName(row)))
       {
@@ -721,6 +736,52 @@ final class Gestures
     if (assignment != null)
       System.out.println("no property " + name + " in the inspector");
     model.dispose();
+  }
+
+  /**
+   * Opens the custom editor of the row in a dialog, as the row's "..." button does: its property
+   * editor's, else, for a value that may be bound, the editor the XML context's databinding GUI
+   * gives (the expression builder). OK sets the row to the editor's value.
+   */
+  private static void customEditor(JDevXmlContext xmlContext, PropertyModel model, int row, PropertyEditor editor)
+  {
+    int valueColumn = model.getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE);
+    String name = model.getPropertyName(row);
+    XmlGui binding = xmlContext.getGui(XmlUsage.DATABINDING_PROPERTY_EDITOR);
+    Object owner = model.getValueAt(row, model.getColumnIndex(PropertyRowColumnUtils.COLUMN_ANCESTOR_NODE));
+    Object key = model.getValueAt(row, model.getColumnIndex(PropertyRowColumnUtils.COLUMN_XML_KEY));
+    if ((editor == null || !editor.supportsCustomEditor()) && binding instanceof SwingDatabindingEditorGui &&
+        owner instanceof org.w3c.dom.Element && key instanceof XmlKey)
+    {
+      QualifiedName attribute = ((XmlKey) key).getAttributeQName();
+      org.w3c.dom.Attr attr = ((org.w3c.dom.Element) owner).getAttributeNodeNS(attribute.getNamespace(), attribute.getName());
+      editor = ((SwingDatabindingEditorGui) binding).getDatabindingPropertyEditor(xmlContext, (XmlKey) key, attr,
+                                                                                  (org.w3c.dom.Node) owner);
+      if (editor instanceof ContextualPropertyEditor)
+        ((ContextualPropertyEditor) editor).setContext(new PropertyEditorContext(xmlContext, (XmlKey) key, attr,
+                                                                                 (org.w3c.dom.Node) owner));
+      if (editor != null)
+        editor.setValue(model.getValueAt(row, valueColumn));
+    }
+    Component custom = editor != null ? editor.getCustomEditor() : null;
+    if (custom == null)
+    {
+      System.out.println("no custom editor for " + name);
+      return;
+    }
+    System.out.println("custom editor of " + name + ": " + custom.getClass().getName() + " [" + editor.getClass().getName() + "]");
+    // buttons OK (1) and Cancel (2)
+    JEWTDialog dialog = JEWTDialog.createDialog(Ide.getMainWindow(), name, 3);
+    dialog.setContent(custom);
+    if (custom instanceof VetoableChangeListener)
+      dialog.addVetoableChangeListener((VetoableChangeListener) custom);
+    if (!dialog.runDialog())
+    {
+      System.out.println("custom editor of " + name + " cancelled");
+      return;
+    }
+    model.setValueAt(editor.getValue(), row, valueColumn);
+    System.out.println("set " + name + " = " + model.getValueAt(row, valueColumn));
   }
 
   // ---------------------------------------------------------------- --drop, --paste

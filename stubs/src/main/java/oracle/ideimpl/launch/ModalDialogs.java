@@ -1,7 +1,8 @@
 // Stand-in for the IDE's user before a window the code opens itself: with ide.wizard.noDialog set, a
-// JOptionPane box prints its text, takes the typed input (--input) if it asks for some, and takes
-// its default answer; another modal dialog or input popup takes the typed input into its text
-// fields, then OK (its default button, else Enter in its last field). A run is never left waiting.
+// JOptionPane box prints its text, takes the typed input (--input) if it asks for some (into the
+// fields of a panel it shows, or its input field), and takes its default answer; another modal
+// dialog or input popup takes the typed input into its text fields, then OK (its default button,
+// else Enter in its last field). A run is never left waiting.
 package oracle.ideimpl.launch;
 
 import java.awt.AWTEvent;
@@ -66,6 +67,9 @@ final class ModalDialogs implements AWTEventListener
 
       public void run()
       {
+        // a box whose message is a panel of fields takes the typed input into them
+        if (_tries == 0 && pane.getMessage() instanceof Component)
+          TypedInput.typeInto((Component) pane.getMessage(), false);
         if (pane.getWantsInput() && _tries == 0)
         {
           String typed = TypedInput.next();

@@ -1,5 +1,6 @@
 // Stand-in for the IDE's user at the keyboard: the values given with --input, typed into the
-// dialogs and wizard pages that are run without being shown (ide.wizard.noDialog).
+// dialogs and wizard pages that are run without being shown (ide.wizard.noDialog), and the clicks
+// given with --press between them.
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -26,7 +28,8 @@ import javax.swing.text.JTextComponent;
 
 public final class TypedInput
 {
-  private static final Deque<String> _values = new ArrayDeque<String>();
+  // The typed values (String) and the clicks (Press) in their order.
+  private static final Deque<Object> _values = new ArrayDeque<Object>();
 
   // Components whose tops differ by less than this are in one row of the focus order.
   private static final int ROW_TOLERANCE = 20;
@@ -41,10 +44,26 @@ public final class TypedInput
     _values.add(value);
   }
 
-  /** The next value, taken off the queue, or null. */
+  /** Queues a click on the button labelled LABEL of the dialog then open. */
+  public static synchronized void addPress(String label)
+  {
+    _values.add(new Press(label));
+  }
+
+  /** The next value, taken off the queue, or null (also when a click comes first). */
   public static synchronized String next()
   {
-    return _values.poll();
+    return _values.peek() instanceof String ? (String) _values.poll() : null;
+  }
+
+  private static final class Press
+  {
+    private final String _label;
+
+    Press(String label)
+    {
+      _label = label;
+    }
   }
 
   public static synchronized void clear()
@@ -99,14 +118,11 @@ public final class TypedInput
       c.setSize(Math.max(size.width, 1), Math.max(size.height, 1));
     }
     // Field by field, as Tab goes: typing may enable the next field (after the events it queued).
-    for (JTextComponent field = following(c, null, waitEvents); field != null;
+    // The clicks queued before a field's value are made first, on the page that has their label.
+    for (JTextComponent field = following(c, null, waitEvents); pressAll(c) && field != null;
          field = following(c, field, waitEvents))
     {
-      String value;
-      synchronized (TypedInput.class)
-      {
-        value = _values.poll();
-      }
+      String value = next();
       if (value == null)
         break;
       type(field, value);
@@ -114,6 +130,50 @@ public final class TypedInput
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
     return last;
+  }
+
+  /**
+   * Makes the clicks at the head of the queue that the page has a button for. Answers false when
+   * the page has none for the next click (it is left for the page that has).
+   */
+  private static boolean pressAll(Container c)
+  {
+    while (true)
+    {
+      Object head;
+      synchronized (TypedInput.class)
+      {
+        head = _values.peek();
+        if (!(head instanceof Press))
+          return true;
+      }
+      String label = ((Press) head)._label;
+      AbstractButton button = button(c, label);
+      if (button == null)
+        return false;
+      synchronized (TypedInput.class)
+      {
+        _values.poll();
+      }
+      System.out.println("pressed \"" + label + "\" in " + c.getClass().getName());
+      button.doClick(0);
+    }
+  }
+
+  /** The visible, enabled button labelled LABEL under the container, or null. */
+  private static AbstractButton button(Container c, String label)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (!child.isVisible())
+        continue;
+      if (child instanceof AbstractButton && child.isEnabled() && label.equals(((AbstractButton) child).getText()))
+        return (AbstractButton) child;
+      AbstractButton found = child instanceof Container ? button((Container) child, label) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */

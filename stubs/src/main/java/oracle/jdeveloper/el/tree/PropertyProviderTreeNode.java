@@ -58,6 +58,12 @@ public class PropertyProviderTreeNode extends AbstractELProvidersTreeNode
     return _provider;
   }
 
+  /** The names of the node's path from its provider; empty for a provider node. */
+  public List<String> getTokens()
+  {
+    return new ArrayList<String>(_tokens);
+  }
+
   /** The expression (without ${ } or #{ }) of the node's path; empty for a provider node. */
   public String getExpression()
   {

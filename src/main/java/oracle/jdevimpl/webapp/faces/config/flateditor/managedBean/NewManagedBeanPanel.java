@@ -15,8 +15,12 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.ide.model.Project;
+import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.faces.model.FacesConfig;
 import oracle.jdeveloper.faces.model.managedBean.ManagedBean;
+import oracle.jdevimpl.webapp.faces.backingfile.BackingFileException;
+import oracle.jdevimpl.webapp.faces.backingfile.BackingFileUtils;
 import oracle.jdevimpl.webapp.faces.config.FacesConfigUtils;
 import oracle.jdevimpl.webapp.faces.config.flateditor.FacesConfigEditor;
 
@@ -49,7 +53,8 @@ public class NewManagedBeanPanel
    * @param xmlContext the XML context of the faces-config file.
    * @param facesConfig the faces-config the bean is for; its scopes are offered, and a name it
    *        already has is refused.
-   * @return the new bean, or null when the dialog was cancelled (or cannot be shown).
+   * @return the new bean, or null when the dialog was cancelled (or cannot be shown, or its new
+   *         class cannot be written).
    */
   public static ManagedBean createManagedBean(Component parent, JDevXmlContext xmlContext,
                                               FacesConfig facesConfig)
@@ -72,6 +77,23 @@ public class NewManagedBeanPanel
       String error = panel.validateInput(facesConfig);
       if (error == null)
       {
+        // The callers go on to add properties and methods to the bean's class: a class the
+        // project does not have yet is written (an empty public class).
+        Project project = xmlContext != null ? xmlContext.getProject() : null;
+        if (project != null && JavaManager.getJavaManager(project).getClass(panel.getBeanClass()) == null)
+        {
+          try
+          {
+            BackingFileUtils.createDefaultSourceClass(project, panel.getBeanClass());
+          }
+          catch (BackingFileException e)
+          {
+            JOptionPane.showMessageDialog(parent, e.getLocalizedMessage(),
+                                          FacesConfigEditor.getTranslatedString("NEW_MANAGED_BEAN_TITLE"),
+                                          JOptionPane.ERROR_MESSAGE);
+            return null;
+          }
+        }
         return facesConfig.createManagedBean(panel.getBeanName(), panel.getBeanClass(),
                                              panel.getBeanScope());
       }
