@@ -40,16 +40,22 @@ public class FacesJobs2Test
     assertTrue(TldUtils.isCompatible(core, TldUtils.getWebAppVersion(project)));
   }
 
-  @Test
-  public void theElBuilderOfAValueMakesANewBeanAndPropertyAndSetsTheValue() throws Exception
+  /** A JSF 1.2 project: web.xml 2.5, a faces-config with the given beans, the served JSF jar in WEB-INF/lib. */
+  private void jsfProject(String beans) throws Exception
   {
     folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
     folder.write("public_html/WEB-INF/faces-config.xml",
-          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\"></faces-config>\n");
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">" + beans + "</faces-config>\n");
     File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
     lib.getParentFile().mkdirs();
     Files.copy(new File(System.getProperty("ide.home"),
                         "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(), lib.toPath());
+  }
+
+  @Test
+  public void theElBuilderOfAValueMakesANewBeanAndPropertyAndSetsTheValue() throws Exception
+  {
+    jsfProject("");
     folder.write("public_html/out.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:outputText value=\"\"/></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/out.jsp:2:12", "--edit", "value",
@@ -62,5 +68,20 @@ public class FacesJobs2Test
     String shop = folder.read("src/demo/Shop.java");
     assertTrue(shop, shop.contains("public class Shop") && shop.contains("public String getTitle()"));
     assertTrue(folder.read("public_html/out.jsp").contains("<h:outputText value=\"#{shop.title}\"/>"));
+  }
+
+  @Test
+  public void bindingAnActionWithNoBeanChosenIsCancelled() throws Exception
+  {
+    // No preferred-bean comment: the dialog starts with no bean, so its OK is disabled (no error box).
+    jsfProject("<managed-bean><managed-bean-name>bean</managed-bean-name><managed-bean-class>demo.Bean" +
+               "</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>");
+    folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n}\n");
+    String page = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<h:form><h:commandButton value=\"Go\"/></h:form>\n";
+    folder.write("public_html/go.jsp", page);
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/go.jsp:2:12",
+                          "--menu", "Bind Action to a Method...", "--input", "go");
+    assertTrue(out, out.contains("fired menu item Bind Action to a Method...") && !out.contains("message: "));
+    assertEquals(page, folder.read("public_html/go.jsp"));
   }
 }

@@ -2,7 +2,8 @@
 // Cancel and Help buttons; closing with OK asks the vetoable-change listeners first. With the system
 // property "ide.wizard.noDialog" set it is not shown: the typed input (the start's --input) goes into
 // its text fields and it is closed with OK at once (as a wizard is run through with its pages' own
-// values). Being a window, it cannot be created without a display.
+// values; with Cancel when its OK is disabled). Being a window, it cannot be created without a
+// display.
 package oracle.bali.ewt.dialog;
 
 import java.awt.BorderLayout;
@@ -166,7 +167,8 @@ public class JEWTDialog extends JDialog
 
   /**
    * Shows the dialog modally; true when it was closed with OK. With "ide.wizard.noDialog" set it is
-   * closed with OK at once, unless a vetoable-change listener refuses.
+   * closed with OK at once (cancelled when OK is disabled), unless a vetoable-change listener
+   * refuses.
    */
   public boolean runDialog()
   {
@@ -174,7 +176,8 @@ public class JEWTDialog extends JDialog
     if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
     {
       oracle.ideimpl.launch.TypedInput.typeInto(_content);
-      closeDialog(false);
+      // a disabled OK cannot be pressed: the dialog is cancelled then
+      closeDialog(!_okButton.isEnabled());
       return !_cancelled;
     }
     if (getWidth() == 0 || getHeight() == 0)
