@@ -59,8 +59,8 @@ public class FacesJobs2Test
     folder.write("public_html/out.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
           "<h:form><h:outputText value=\"\"/></h:form>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/out.jsp:2:12", "--edit", "value",
-                          "--press", "Create Managed Bean...", "--input", "shop", "--input", "demo.Shop",
-                          "--press", "Create Property...", "--input", "title");
+                          "--button", "Create Managed Bean...", "--input", "shop", "--input", "demo.Shop",
+                          "--button", "Create Property...", "--input", "title");
     assertTrue(out, out.contains("set value = #{shop.title}"));
     String config = folder.read("public_html/WEB-INF/faces-config.xml");
     assertTrue(config, config.contains("<managed-bean-name>shop</managed-bean-name>") &&
