@@ -125,6 +125,7 @@ public final class Main
         System.out.println("no display: the IDE needs one (run it under xvfb-run -a)");
         return printed.toString("UTF-8");
       }
+      ModalDialogs.launcher = Thread.currentThread();
       new Gestures(start()).perform(args);
     }
     finally

@@ -12,6 +12,8 @@ import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
@@ -20,11 +22,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 final class ModalDialogs implements AWTEventListener
 {
   private static boolean _installed;
+
+  /** The thread the gestures run on (the start's). */
+  static volatile Thread launcher;
 
   private ModalDialogs()
   {
@@ -50,18 +56,18 @@ final class ModalDialogs implements AWTEventListener
     if (pane == null)
     {
       System.out.println("dialog: " + ((Dialog) window).getTitle());
-      SwingUtilities.invokeLater(new Runnable()
+      whenWaiting(new Runnable()
       {
         public void run()
         {
           answer((Dialog) window, 0);
         }
-      });
+      }, System.currentTimeMillis());
       return;
     }
     String title = window instanceof Dialog ? ((Dialog) window).getTitle() : null;
     System.out.println("message: " + title + ": " + text(pane.getMessage()));
-    SwingUtilities.invokeLater(new Runnable()
+    whenWaiting(new Runnable()
     {
       private int _tries;
 
@@ -86,14 +92,61 @@ final class ModalDialogs implements AWTEventListener
           answer = options != null && options.length > 0 ? options[0] : Integer.valueOf(JOptionPane.OK_OPTION);
         }
         pane.setValue(answer);
-        // the pane resets its value when its dialog is shown: answered before that, answer again
-        if (window.isShowing() && ++_tries < 50)
+        // the pane resets its value when its dialog is shown, which a busy machine may tell late:
+        // answered before that, answer again a little later (for up to ten seconds)
+        if (window.isShowing() && ++_tries < 500)
         {
           pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
-          SwingUtilities.invokeLater(this);
+          final Runnable again = this;
+          Timer retry = new Timer(20, new ActionListener()
+          {
+            public void actionPerformed(ActionEvent e)
+            {
+              again.run();
+            }
+          });
+          retry.setRepeats(false);
+          retry.start();
         }
       }
+    }, System.currentTimeMillis());
+  }
+
+  /**
+   * Runs the answer on the event thread once the launcher's thread, if it is showing the dialog
+   * itself, waits in its modal loop: a dialog shown from another thread than the event thread and
+   * closed before that thread enters the loop leaves it waiting for ever (for ten seconds at most).
+   */
+  private static void whenWaiting(final Runnable answer, final long since)
+  {
+    Timer later = new Timer(waiting() || System.currentTimeMillis() - since > 10000 ? 0 : 20, new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        if (waiting() || System.currentTimeMillis() - since > 10000)
+          answer.run();
+        else
+          whenWaiting(answer, since);
+      }
     });
+    later.setRepeats(false);
+    later.start();
+  }
+
+  /** Whether the launcher's thread is not on its way into a dialog's modal loop. */
+  private static boolean waiting()
+  {
+    Thread thread = launcher;
+    if (thread == null || thread == Thread.currentThread())
+      return true;
+    for (StackTraceElement frame : thread.getStackTrace())
+    {
+      if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter"))
+        return true;
+      if (frame.getClassName().equals("java.awt.Dialog") && frame.getMethodName().equals("show"))
+        return false;
+    }
+    return true;
   }
 
   /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
