@@ -23,8 +23,11 @@ import oracle.ide.model.DocumentInfo;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
+import oracle.ide.model.panels.ProjectSettingsDialog;
 import oracle.ide.model.Recognizer;
 import oracle.ide.navigator.NavigatorManager;
+import oracle.ide.palette.ComponentPalette;
+import oracle.ide.panels.Navigable;
 import oracle.ide.net.DefaultURLFilter;
 import oracle.ide.net.URLFilter;
 import oracle.ide.runner.Debugger;
@@ -66,7 +69,9 @@ import oracle.jdevimpl.webapp.jsp.dtparams.DTParamsEmbeddedServerExtension;
 import oracle.jdevimpl.webapp.jsp.el.JspVariableProvider;
 import oracle.jdevimpl.webapp.jsp.el.ScopeUnknownVariableOrPropertyMitigator;
 import oracle.jdevimpl.webapp.jsp.functions.JspFunctionsTreeNodeProvider;
+import oracle.jdevimpl.webapp.jsp.libraries.JspPaletteContextListener;
 import oracle.jdevimpl.webapp.jsp.libraries.grammar.JDevTldGrammarFactory;
+import oracle.jdevimpl.webapp.jsp.libraries.wizards.TagLibrariesPanel;
 import oracle.jdevimpl.webapp.jsp.libraries.wl.WLJspLibraryProvider;
 import oracle.jdevimpl.webapp.jsp.tag.JspTagFragmentSourceNode;
 import oracle.jdevimpl.webapp.jsp.tag.JspTagSourceNode;
@@ -350,6 +355,16 @@ public class JspAddin
       // Find Usages and the Refactor menu on the references of a page (its XML selection).
       editorManager.getContextMenu().addContextMenuListener( new RefactoringContextMenuListener(),
                                                              XmlSelectionElement.class );
+
+      // The component palette's context menu offers the palette's tag libraries for a project JSP;
+      // the same listener handles its action (Edit Tag Libraries...).
+      JspPaletteContextListener paletteListener = new JspPaletteContextListener();
+      IdeAction.get(Ide.findOrCreateCmdID("jsp.palette.customize"), null, JspArb.getString(92))
+        .addController(paletteListener);
+      ComponentPalette.getComponentPalette().getContextMenu().addContextMenuListener(paletteListener);
+
+      // The project properties page of the project's JSP tag libraries.
+      ProjectSettingsDialog.registerNavigable(new Navigable(JspArb.getString(93), TagLibrariesPanel.class));
     }
 
     // Only page and tag files are compilable; fragments are includable only, and all tag kinds are

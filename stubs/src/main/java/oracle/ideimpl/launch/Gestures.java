@@ -62,7 +62,9 @@ import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.model.panels.ProjectSettingsDialog;
 import oracle.ide.navigator.NavigatorManager;
+import oracle.ide.palette.ComponentPalette;
 import oracle.ide.util.MenuSpec;
 import oracle.ide.wizard.Wizard;
 import oracle.ide.wizard.WizardManager;
@@ -100,6 +102,8 @@ final class Gestures
   private Node _firstFile;
   // The gesture performed last, so that selections in a row add up.
   private String _previous;
+  // The project properties dialog open on a page (--properties), closed with OK by the next gesture but --press.
+  private ProjectSettingsDialog _properties;
 
   Gestures(Main main)
   {
@@ -151,6 +155,7 @@ final class Gestures
         e.printStackTrace();
       }
     }
+    closeProperties();
     saveAll();
   }
 
@@ -158,11 +163,16 @@ final class Gestures
   {
     String previous = _previous;
     _previous = gesture;
+    if (!"--press".equals(gesture))
+      closeProperties();
     switch (gesture)
     {
       case "--at": at(value); break;
       case "--select": select(value, "--select".equals(previous)); break;
-      case "--menu": menu(value); break;
+      case "--menu": menu(value, null); break;
+      case "--palette-menu": menu(value, ComponentPalette.getComponentPalette().getContextMenu()); break;
+      case "--properties": properties(value); break;
+      case "--press": press(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
@@ -435,17 +445,18 @@ final class Gestures
   // ---------------------------------------------------------------- --menu
 
   /**
-   * Shows the context menu of the editor (after --at) or the navigator, built by its listeners;
+   * Shows the context menu of the editor (after --at) or the navigator, or the component palette's
+   * (PALETTE, on the same context: the palette shows the editor's page), built by its listeners;
    * prints its items and fires the one labelled LABEL (PARENT/LABEL inside a submenu).
    */
-  private void menu(String label)
+  private void menu(String label, ContextMenu palette)
   {
     Context c = new Context(context());
     ContextMenu menu;
-    // The menu opens on a right click: at the caret in the editor, else in the navigator.
-    Component source = _editor != null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
+    // The menu opens on a right click: at the caret in the editor, else in the navigator (or palette).
+    Component source = _editor != null && palette == null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
     java.awt.Point at = new java.awt.Point();
-    if (_editor != null)
+    if (_editor != null && palette == null)
     {
       try
       {
@@ -461,7 +472,11 @@ final class Gestures
     // screen from this thread (that can deadlock with the toolkit's own thread).
     c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
                               at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
-    if (_editor != null)
+    if (palette != null)
+    {
+      menu = palette;
+    }
+    else if (_editor != null)
     {
       shareSelection();
       menu = _editor.getContextMenu();
@@ -481,7 +496,7 @@ final class Gestures
     JPopupMenu popup = (JPopupMenu) menu.getGUI(true);
     List<JMenuItem> items = new ArrayList<JMenuItem>();
     List<String> labels = new ArrayList<String>();
-    System.out.println("context menu of " + (_editor != null ? "the editor" : "the navigator") + ":");
+    System.out.println("context menu of " + (palette != null ? "the component palette" : _editor != null ? "the editor" : "the navigator") + ":");
     list(popup.getComponents(), "", c, items, labels);
     int i = labels.indexOf(label);
     if (i < 0)
@@ -542,6 +557,99 @@ final class Gestures
       ((IdeAction) a).performAction(c);
     else
       item.doClick(0);
+  }
+
+  // ---------------------------------------------------------------- --properties, --press
+
+  /** Opens the project properties dialog of the context's project on the page PAGE; prints what the page shows. */
+  private void properties(String page) throws Exception
+  {
+    _properties = new ProjectSettingsDialog(context().getProject(), page);
+    System.out.println("project properties page " + page + " (" + _properties.getPage().getClass().getName() + "):");
+    printPage(_properties.getPage().getComponent());
+  }
+
+  /**
+   * Types the typed input into the open page (text fields, or a tree row named), then presses its
+   * button LABEL; prints what the page shows then.
+   */
+  private void press(String label) throws Exception
+  {
+    if (_properties == null)
+    {
+      System.out.println("--press wants a dialog open (--properties PAGE)");
+      return;
+    }
+    Component page = _properties.getPage().getComponent();
+    TypedInput.typeInto(page);
+    javax.swing.AbstractButton button = button(page, label);
+    if (button == null)
+    {
+      System.out.println("no button " + label);
+      return;
+    }
+    if (!button.isEnabled())
+    {
+      System.out.println("button " + label + " is disabled");
+      return;
+    }
+    System.out.println("pressed " + label);
+    SwingUtilities.invokeAndWait(() -> button.doClick(0));
+    printPage(page);
+  }
+
+  private static javax.swing.AbstractButton button(Component c, String label)
+  {
+    if (c instanceof javax.swing.AbstractButton && label.equals(((javax.swing.AbstractButton) c).getText()))
+      return (javax.swing.AbstractButton) c;
+    if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+      {
+        javax.swing.AbstractButton b = button(child, label);
+        if (b != null)
+          return b;
+      }
+    return null;
+  }
+
+  /** Prints the rows of the trees in the page (indented by depth) and its buttons. */
+  private static void printPage(Component c)
+  {
+    if (c instanceof javax.swing.JTree)
+    {
+      javax.swing.JTree tree = (javax.swing.JTree) c;
+      for (int row = 0; row < tree.getRowCount(); row++)
+      {
+        javax.swing.tree.TreePath path = tree.getPathForRow(row);
+        Object value = path.getLastPathComponent();
+        System.out.println("  " + "  ".repeat(path.getPathCount() - (tree.isRootVisible() ? 1 : 2)) +
+                           tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false) +
+                           (tree.isRowSelected(row) ? " (selected)" : ""));
+      }
+    }
+    else if (c instanceof javax.swing.JButton && !((javax.swing.JButton) c).getText().isEmpty())
+      System.out.println("  [" + ((javax.swing.JButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)"));
+    else if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        printPage(child);
+  }
+
+  /** Closes the open project properties dialog with OK: the page's settings become the project's. */
+  private void closeProperties()
+  {
+    if (_properties == null)
+      return;
+    try
+    {
+      _properties.ok();
+      System.out.println("project properties applied");
+    }
+    catch (oracle.ide.panels.TraversalException e)
+    {
+      _properties.cancel();
+      System.out.println("project properties not applied: " + e.getMessage());
+    }
+    _properties = null;
   }
 
   // ---------------------------------------------------------------- --action

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -113,7 +114,45 @@ public final class TypedInput
       last = field;
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
+    // A value naming a row of a tree in the page selects that row, as typing the row's text in the
+    // tree does (its type-ahead).
+    for (String value = peek(); value != null && choose(c, value); value = peek())
+    {
+      next();
+      System.out.println("typed \"" + value + "\" into the tree of " + c.getClass().getName());
+    }
     return last;
+  }
+
+  private static synchronized String peek()
+  {
+    return _values.peek();
+  }
+
+  /** Selects the row showing the text in a visible tree under the container; false if none shows it. */
+  private static boolean choose(Container c, String text)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (!child.isVisible())
+        continue;
+      if (child instanceof JTree)
+      {
+        JTree tree = (JTree) child;
+        for (int row = 0; row < tree.getRowCount(); row++)
+        {
+          Object value = tree.getPathForRow(row).getLastPathComponent();
+          if (text.equals(tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false)))
+          {
+            tree.setSelectionRow(row);
+            return true;
+          }
+        }
+      }
+      else if (child instanceof Container && choose((Container) child, text))
+        return true;
+    }
+    return false;
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */

@@ -1,6 +1,7 @@
 // Stand-in for the IDE's hierarchical property map.
 package oracle.javatools.data;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,8 +116,8 @@ public class HashStructure
     return h;
   }
 
-  // Makes the target hold a copy of what this map holds (nested maps copied too).
-  void copyTo(HashStructure target)
+  // Makes the target hold a copy of what this map holds (nested maps and lists copied too).
+  public void copyTo(HashStructure target)
   {
     if (target == this)
       return;
@@ -132,6 +133,8 @@ public class HashStructure
           ((HashStructure) v).copyTo(h);
           v = h;
         }
+        else if (v instanceof List)
+          v = new ArrayList<Object>((List<?>) v);
         copy.put(e.getKey(), v);
       }
     }

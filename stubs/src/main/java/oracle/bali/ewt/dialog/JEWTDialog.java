@@ -173,6 +173,7 @@ public class JEWTDialog extends JDialog
     _cancelled = true;
     if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
     {
+      System.out.println("dialog: " + getTitle() + (_content != null ? " (" + _content.getClass().getName() + ")" : ""));
       oracle.ideimpl.launch.TypedInput.typeInto(_content);
       closeDialog(false);
       return !_cancelled;
