@@ -102,8 +102,6 @@ final class Gestures
   private Node _firstFile;
   // The gesture performed last, so that selections in a row add up.
   private String _previous;
-  // The project properties dialog open on a page (--properties), closed with OK by the next gesture but --press.
-  private ProjectSettingsDialog _properties;
 
   Gestures(Main main)
   {
@@ -157,7 +155,6 @@ final class Gestures
         e.printStackTrace();
       }
     }
-    closeProperties();
     saveAll();
   }
 
@@ -165,8 +162,6 @@ final class Gestures
   {
     String previous = _previous;
     _previous = gesture;
-    if (!"--press".equals(gesture))
-      closeProperties();
     switch (gesture)
     {
       case "--at": at(value); break;
@@ -174,7 +169,6 @@ final class Gestures
       case "--menu": menu(value, null); break;
       case "--palette-menu": menu(value, ComponentPalette.getComponentPalette().getContextMenu()); break;
       case "--properties": properties(value); break;
-      case "--press": press(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
@@ -561,57 +555,35 @@ final class Gestures
       item.doClick(0);
   }
 
-  // ---------------------------------------------------------------- --properties, --press
-
-  /** Opens the project properties dialog of the context's project on the page PAGE; prints what the page shows. */
-  private void properties(String page) throws Exception
-  {
-    _properties = new ProjectSettingsDialog(context().getProject(), page);
-    System.out.println("project properties page " + page + " (" + _properties.getPage().getClass().getName() + "):");
-    printPage(_properties.getPage().getComponent());
-  }
+  // ---------------------------------------------------------------- --properties
 
   /**
-   * Types the typed input into the open page (text fields, or a tree row named), then presses its
-   * button LABEL; prints what the page shows then.
+   * Opens the project properties dialog of the context's project on the page PAGE and prints what
+   * the page shows; the typed input and the button presses go into the page (a value naming a tree
+   * row selects it), the page is printed again, and the dialog closes with OK: the settings the page
+   * edits become the project's.
    */
-  private void press(String label) throws Exception
+  private void properties(String label) throws Exception
   {
-    if (_properties == null)
-    {
-      System.out.println("--press wants a dialog open (--properties PAGE)");
-      return;
-    }
-    Component page = _properties.getPage().getComponent();
-    TypedInput.typeInto(page);
-    javax.swing.AbstractButton button = button(page, label);
-    if (button == null)
-    {
-      System.out.println("no button " + label);
-      return;
-    }
-    if (!button.isEnabled())
-    {
-      System.out.println("button " + label + " is disabled");
-      return;
-    }
-    System.out.println("pressed " + label);
-    SwingUtilities.invokeAndWait(() -> button.doClick(0));
+    ProjectSettingsDialog dialog = new ProjectSettingsDialog(context().getProject(), label);
+    Component page = dialog.getPage().getComponent();
+    System.out.println("project properties page " + label + " (" + page.getClass().getName() + "):");
     printPage(page);
-  }
-
-  private static javax.swing.AbstractButton button(Component c, String label)
-  {
-    if (c instanceof javax.swing.AbstractButton && label.equals(((javax.swing.AbstractButton) c).getText()))
-      return (javax.swing.AbstractButton) c;
-    if (c instanceof java.awt.Container)
-      for (Component child : ((java.awt.Container) c).getComponents())
-      {
-        javax.swing.AbstractButton b = button(child, label);
-        if (b != null)
-          return b;
-      }
-    return null;
+    if (!TypedInput.isEmpty())
+    {
+      TypedInput.typeInto(page);
+      printPage(page);
+    }
+    try
+    {
+      dialog.ok();
+      System.out.println("project properties applied");
+    }
+    catch (oracle.ide.panels.TraversalException e)
+    {
+      dialog.cancel();
+      System.out.println("project properties not applied: " + e.getMessage());
+    }
   }
 
   /** Prints the rows of the trees in the page (indented by depth) and its buttons. */
@@ -634,24 +606,6 @@ final class Gestures
     else if (c instanceof java.awt.Container)
       for (Component child : ((java.awt.Container) c).getComponents())
         printPage(child);
-  }
-
-  /** Closes the open project properties dialog with OK: the page's settings become the project's. */
-  private void closeProperties()
-  {
-    if (_properties == null)
-      return;
-    try
-    {
-      _properties.ok();
-      System.out.println("project properties applied");
-    }
-    catch (oracle.ide.panels.TraversalException e)
-    {
-      _properties.cancel();
-      System.out.println("project properties not applied: " + e.getMessage());
-    }
-    _properties = null;
   }
 
   // ---------------------------------------------------------------- --action

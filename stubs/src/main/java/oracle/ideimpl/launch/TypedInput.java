@@ -145,7 +145,17 @@ public final class TypedInput
       field = pressed ? firstNotTyped(c, typed, waitEvents) : following(c, field, waitEvents);
       pressed = false;
       if (field == null)
-        break;
+      {
+        // A value naming a row of a tree in the page selects that row, as typing the row's text in
+        // the tree does (its type-ahead); the typing goes on as after a click.
+        String row = peek();
+        if (row == null || !choose(c, row))
+          break;
+        next();
+        System.out.println("typed \"" + row + "\" into the tree of " + c.getClass().getName());
+        pressed = true;
+        continue;
+      }
       String value = next();
       if (field instanceof Cell)
         last = ((Cell) field).type(value);
@@ -157,19 +167,13 @@ public final class TypedInput
       typed.add(field);
       System.out.println("typed \"" + value + "\" into " + describe(field) + " of " + c.getClass().getName());
     }
-    // A value naming a row of a tree in the page selects that row, as typing the row's text in the
-    // tree does (its type-ahead).
-    for (String value = peek(); value != null && choose(c, value); value = peek())
-    {
-      next();
-      System.out.println("typed \"" + value + "\" into the tree of " + c.getClass().getName());
-    }
     return last;
   }
 
+  /** The value to type next, left on the queue, or null (also when a button press comes first). */
   private static synchronized String peek()
   {
-    return _values.peek();
+    return _values.peek() instanceof String ? (String) _values.peek() : null;
   }
 
   /** Selects the row showing the text in a visible tree under the container; false if none shows it. */

@@ -68,7 +68,7 @@ public class LibraryPanelsTest
   {
     // Remove (24) the selected demo library, then add (15) the chosen JSTL Core 1.2.
     String out = Main.run("--project", dir(), "--properties", "Tag Libraries", "--input", "demo 1.0",
-                          "--press", "24", "--press", "15", "--input", "JSTL Core 1.2");
+                          "--button", "24", "--button", "15", "--input", "JSTL Core 1.2");
     assertTrue(out, out.contains("\n  74\n    demo 1.0\n") && out.contains("project properties applied"));
     assertFalse(new File(folder.getRoot(), "public_html/WEB-INF/demo.tld").exists());
     assertTrue(new File(folder.getRoot(), "public_html/WEB-INF/lib/glassfish.jstl_1.2.0.1.jar").isFile());
