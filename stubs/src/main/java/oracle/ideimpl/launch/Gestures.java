@@ -69,7 +69,9 @@ import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.model.panels.ProjectSettingsDialog;
 import oracle.ide.navigator.NavigatorManager;
+import oracle.ide.palette.ComponentPalette;
 import oracle.ide.util.MenuSpec;
 import oracle.ide.wizard.Wizard;
 import oracle.ide.wizard.WizardManager;
@@ -171,7 +173,9 @@ final class Gestures
     {
       case "--at": at(value); break;
       case "--select": select(value, "--select".equals(previous)); break;
-      case "--menu": menu(value); break;
+      case "--menu": menu(value, null); break;
+      case "--palette-menu": menu(value, ComponentPalette.getComponentPalette().getContextMenu()); break;
+      case "--properties": properties(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
@@ -447,17 +451,18 @@ final class Gestures
   // ---------------------------------------------------------------- --menu
 
   /**
-   * Shows the context menu of the editor (after --at) or the navigator, built by its listeners;
+   * Shows the context menu of the editor (after --at) or the navigator, or the component palette's
+   * (PALETTE, on the same context: the palette shows the editor's page), built by its listeners;
    * prints its items and fires the one labelled LABEL (PARENT/LABEL inside a submenu).
    */
-  private void menu(String label)
+  private void menu(String label, ContextMenu palette)
   {
     Context c = new Context(context());
     ContextMenu menu;
-    // The menu opens on a right click: at the caret in the editor, else in the navigator.
-    Component source = _editor != null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
+    // The menu opens on a right click: at the caret in the editor, else in the navigator (or palette).
+    Component source = _editor != null && palette == null ? _editor.getFocusedEditorPane() : Ide.getMainWindow();
     java.awt.Point at = new java.awt.Point();
-    if (_editor != null)
+    if (_editor != null && palette == null)
     {
       try
       {
@@ -473,7 +478,11 @@ final class Gestures
     // screen from this thread (that can deadlock with the toolkit's own thread).
     c.setEvent(new MouseEvent(source, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
                               at.x, at.y, at.x, at.y, 1, true, MouseEvent.BUTTON3));
-    if (_editor != null)
+    if (palette != null)
+    {
+      menu = palette;
+    }
+    else if (_editor != null)
     {
       shareSelection();
       menu = _editor.getContextMenu();
@@ -493,7 +502,7 @@ final class Gestures
     JPopupMenu popup = (JPopupMenu) menu.getGUI(true);
     List<JMenuItem> items = new ArrayList<JMenuItem>();
     List<String> labels = new ArrayList<String>();
-    System.out.println("context menu of " + (_editor != null ? "the editor" : "the navigator") + ":");
+    System.out.println("context menu of " + (palette != null ? "the component palette" : _editor != null ? "the editor" : "the navigator") + ":");
     list(popup.getComponents(), "", c, items, labels);
     int i = labels.indexOf(label);
     if (i < 0)
@@ -554,6 +563,59 @@ final class Gestures
       ((IdeAction) a).performAction(c);
     else
       item.doClick(0);
+  }
+
+  // ---------------------------------------------------------------- --properties
+
+  /**
+   * Opens the project properties dialog of the context's project on the page PAGE and prints what
+   * the page shows; the typed input and the button presses go into the page (a value naming a tree
+   * row selects it), the page is printed again, and the dialog closes with OK: the settings the page
+   * edits become the project's.
+   */
+  private void properties(String label) throws Exception
+  {
+    ProjectSettingsDialog dialog = new ProjectSettingsDialog(context().getProject(), label);
+    Component page = dialog.getPage().getComponent();
+    System.out.println("project properties page " + label + " (" + page.getClass().getName() + "):");
+    printPage(page);
+    if (!TypedInput.isEmpty())
+    {
+      TypedInput.typeInto(page);
+      printPage(page);
+    }
+    try
+    {
+      dialog.ok();
+      System.out.println("project properties applied");
+    }
+    catch (oracle.ide.panels.TraversalException e)
+    {
+      dialog.cancel();
+      System.out.println("project properties not applied: " + e.getMessage());
+    }
+  }
+
+  /** Prints the rows of the trees in the page (indented by depth) and its buttons. */
+  private static void printPage(Component c)
+  {
+    if (c instanceof javax.swing.JTree)
+    {
+      javax.swing.JTree tree = (javax.swing.JTree) c;
+      for (int row = 0; row < tree.getRowCount(); row++)
+      {
+        javax.swing.tree.TreePath path = tree.getPathForRow(row);
+        Object value = path.getLastPathComponent();
+        System.out.println("  " + "  ".repeat(path.getPathCount() - (tree.isRootVisible() ? 1 : 2)) +
+                           tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false) +
+                           (tree.isRowSelected(row) ? " (selected)" : ""));
+      }
+    }
+    else if (c instanceof javax.swing.JButton && !((javax.swing.JButton) c).getText().isEmpty())
+      System.out.println("  [" + ((javax.swing.JButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)"));
+    else if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        printPage(child);
   }
 
   // ---------------------------------------------------------------- --action

@@ -27,6 +27,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -144,7 +145,17 @@ public final class TypedInput
       field = pressed ? firstNotTyped(c, typed, waitEvents) : following(c, field, waitEvents);
       pressed = false;
       if (field == null)
-        break;
+      {
+        // A value naming a row of a tree in the page selects that row, as typing the row's text in
+        // the tree does (its type-ahead); the typing goes on as after a click.
+        String row = peek();
+        if (row == null || !choose(c, row))
+          break;
+        next();
+        System.out.println("typed \"" + row + "\" into the tree of " + c.getClass().getName());
+        pressed = true;
+        continue;
+      }
       String value = next();
       if (field instanceof Cell)
         last = ((Cell) field).type(value);
@@ -165,6 +176,38 @@ public final class TypedInput
       }
     }
     return last;
+  }
+
+  /** The value to type next, left on the queue, or null (also when a button press comes first). */
+  private static synchronized String peek()
+  {
+    return _values.peek() instanceof String ? (String) _values.peek() : null;
+  }
+
+  /** Selects the row showing the text in a visible tree under the container; false if none shows it. */
+  private static boolean choose(Container c, String text)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (!child.isVisible())
+        continue;
+      if (child instanceof JTree)
+      {
+        JTree tree = (JTree) child;
+        for (int row = 0; row < tree.getRowCount(); row++)
+        {
+          Object value = tree.getPathForRow(row).getLastPathComponent();
+          if (text.equals(tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false)))
+          {
+            tree.setSelectionRow(row);
+            return true;
+          }
+        }
+      }
+      else if (child instanceof Container && choose((Container) child, text))
+        return true;
+    }
+    return false;
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */

@@ -175,6 +175,7 @@ public class JEWTDialog extends JDialog
     _cancelled = true;
     if (GraphicsEnvironment.isHeadless() || Boolean.getBoolean("ide.wizard.noDialog"))
     {
+      System.out.println("dialog: " + getTitle() + (_content != null ? " (" + _content.getClass().getName() + ")" : ""));
       oracle.ideimpl.launch.TypedInput.typeInto(_content);
       // a disabled OK cannot be pressed: the dialog is cancelled then
       closeDialog(!_okButton.isEnabled());
