@@ -53,7 +53,9 @@ public class PaletteInspectorTest
         "--at", "index.html:4:4", "--insert", "img", "--input", "pic.png", "--input", "A picture");
     String page = page();
     assertTrue(page, page.contains("<a href=\"next.html\">Next page"));
-    assertTrue(page, page.contains("<form action=\"go.jsp\" name=\"f1\"></form>"));
+    // A form (a block) goes beside the paragraph, which holds inline content only; what follows at
+    // the caret goes into the form.
+    assertTrue(page, page.contains("<form action=\"go.jsp\" name=\"f1\"><input"));
     assertTrue(page, page.contains("<input name=\"agree\" type=\"checkbox\" value=\"yes\">"));
     assertTrue(page, page.contains("<select name=\"choice\" size=\"3\"></select>"));
     assertTrue(page, page.contains("<img alt=\"A picture\" src=\"pic.png\">"));

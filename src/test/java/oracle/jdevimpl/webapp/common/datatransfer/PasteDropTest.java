@@ -74,7 +74,7 @@ public class PasteDropTest
   }
 
   @Test
-  public void markupPastedIntoAJsfFacetIsAskedOfTheFacesCallbacksAndInserted() throws Exception
+  public void markupPastedIntoAJsfFacetIsWrappedInVerbatimOnce() throws Exception
   {
     Files.write(new File(dir, "public_html/WEB-INF/web.xml").toPath(),
                 "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n".getBytes(StandardCharsets.UTF_8));
@@ -89,6 +89,6 @@ public class PasteDropTest
     String out = Main.run("--project", dir.getPath(), "--at", "public_html/index.jsp:4:33", "--paste", "<b>x</b>");
     assertFalse(out, out.contains("failed"));
     String text = new String(Files.readAllBytes(jsp.toPath()), StandardCharsets.UTF_8);
-    assertTrue(text, text.contains("<f:facet name=\"header\"><b>x</b></f:facet>"));
+    assertTrue(text, text.contains("<f:facet name=\"header\"><f:verbatim><b>x</b></f:verbatim></f:facet>"));
   }
 }

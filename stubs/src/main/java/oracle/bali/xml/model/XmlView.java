@@ -50,6 +50,19 @@ public class XmlView extends AbstractModel
     return true;
   }
 
+  /**
+   * A view inserts through its base model, with the base model's rules of insertion; among a page's
+   * top-level nodes (read as the document's children, with no one root) the nodes go in plainly.
+   */
+  protected java.util.Collection insertNodesImpl(oracle.bali.xml.dom.position.DomPosition location,
+                                                 java.util.Collection nodes, boolean updateSelection)
+    throws XmlCommitException
+  {
+    if (location.getContainerNode(getTreeTraversal()) instanceof org.w3c.dom.Document)
+      return super.insertNodesImpl(location, nodes, updateSelection);
+    return _base.insertNodesImpl(location, nodes, updateSelection);
+  }
+
   /** A view keeps its base model's metadata unless it makes its own evaluator. */
   protected MetadataEvaluator createMetadataEvaluator()
   {

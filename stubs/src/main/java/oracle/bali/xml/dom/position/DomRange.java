@@ -47,23 +47,40 @@ public class DomRange
       _start.getTargetNode() == _end.getTargetNode() && _start.getAttributeQName().equals(_end.getAttributeQName());
   }
 
-  /** The nodes that lie wholly inside the range, in document order. */
+  /**
+   * The nodes inside the range, in document order: those wholly inside it, and a text node the
+   * range starts or ends in when it covers some of its characters.
+   */
   public List<Node> getNodesInRange(TreeTraversal traversal)
   {
     List<Node> nodes = new ArrayList<Node>();
-    if (_start == null || _end == null)
+    if (_start == null || _end == null || compare(traversal, _start, _end) == 0)
       return nodes;
-    Node container = _start.getContainerNode(traversal);
+    Node startText = _textAt(_start);
+    Node endText = _textAt(_end);
+    if (startText != null)
+      nodes.add(startText);
+    Node container = (startText != null) ? traversal.getParentNode(startText) : _start.getContainerNode(traversal);
     if (container == null)
       return nodes;
     for (Node n = traversal.getFirstChild(container); n != null; n = traversal.getNextSibling(n))
     {
       DomPosition before = DomPositionFactory.before(n);
       DomPosition after = DomPositionFactory.after(n);
-      if (compare(traversal, before, _start) >= 0 && compare(traversal, after, _end) <= 0)
+      if (n != startText && n != endText && compare(traversal, before, _start) >= 0 && compare(traversal, after, _end) <= 0)
         nodes.add(n);
     }
+    if (endText != null && endText != startText)
+      nodes.add(endText);
     return nodes;
+  }
+
+  /** The text node a position inside it at a character offset stands in, else null. */
+  private static Node _textAt(DomPosition position)
+  {
+    Node target = position.getTargetNode();
+    return (position.isInside() && position.hasTextOffset() && !position.hasAttributeQName() && target != null &&
+            target.getNodeType() == Node.TEXT_NODE) ? target : null;
   }
 
   /**

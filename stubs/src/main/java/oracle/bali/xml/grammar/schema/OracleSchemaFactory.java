@@ -1381,11 +1381,15 @@ public class OracleSchemaFactory
     }
 
     /**
-     * The global element definitions, of every schema read, whose content allows this element.
+     * The global element definitions, of every schema read, whose content declares this local
+     * element; none for a global element, which may stand wherever a content model or a wildcard
+     * admits it.
      */
     public Collection getParentElementDefs()
     {
       List<ElementDef> parents = new ArrayList<ElementDef>();
+      if (_global)
+        return parents;
       for (OracleSchema s : _schemas())
       {
         for (ElementDef candidate : s._elements.values())
