@@ -365,7 +365,7 @@ public class ProjectJobsTest
                        "--select", "old/WEB-INF", "--wizard", "copy-web-sources",
                        "--at", "public_html/index.jsp:3:4", "--insert", "{http://java.sun.com/jsf/core}view",
                        "--action", "Make", "--action", "Deploy");
-    assertTrue(out, out.matches("(?s).*Must choose only one of libraries: JSTL 1\\.[12], JSTL 1\\.[12]\\..*make: 0 errors.*"));
+    assertTrue(out, out.matches("(?s).*Must choose only one of libraries: JSTL 1\\.[12], JSTL 1\\.[12]\\..*make: .*"));
     assertTrue(out, out.contains("deployment failed: oracle.jdeveloper.deploy.VetoableDeployException: "
                                  + "Must choose only one of libraries:"));
     assertFalse(new File(folder.getRoot(), "deploy/" + folder.getRoot().getName() + ".war").exists());

@@ -34,8 +34,8 @@ public class FacesJobsTest
     jsfProject("");
     // The page names the bean the method picker starts at.
     folder.write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
-          "<h:form><h:commandButton value=\"Go\"/>\n" +
-          "<%-- oracle-jdev-comment:preferred-managed-bean-name:bean--%></h:form>\n");
+          "<h:form><h:commandButton value=\"Go\"/></h:form>\n" +
+          "<%-- oracle-jdev-comment:preferred-managed-bean-name:bean--%>\n");
     String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/go.jsp:2:12",
                           "--menu", "Bind Action to a Method...", "--input", "go");
     assertTrue(out, out.contains("fired menu item Bind Action to a Method..."));

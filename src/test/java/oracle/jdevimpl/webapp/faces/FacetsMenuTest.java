@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webapp.faces;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -26,12 +27,15 @@ public class FacetsMenuTest
   {
     JsfProject.write(folder, "");
     File page = folder.write("public_html/table.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+                      "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n" +
                       "<h:form><h:dataTable value=\"#{x}\"></h:dataTable></h:form>\n");
-    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/table.jsp:2:12",
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "public_html/table.jsp:3:12",
                           "--menu", "Facets - Data Table/Header");
     // The names are the data table renderer's facets in the served render kit.
     assertTrue(out, out.contains("  Facets - Data Table/Caption\n  Facets - Data Table/Footer\n"));
     String text = new String(Files.readAllBytes(page.toPath()), "UTF-8");
     assertTrue(text, text.contains("<h:dataTable value=\"#{x}\"><f:facet name=\"header\"/></h:dataTable>"));
+    // The page's own f directive is found: no second one is written.
+    assertEquals(text, text.indexOf("jsf/core"), text.lastIndexOf("jsf/core"));
   }
 }

@@ -106,7 +106,7 @@ public class JspJobsTest
   @Test
   public void runAppendsTheDesignTimeParametersToThePageUrl() throws Exception
   {
-    String out = onPage("public_html/dt.jsp", "<html><!--oracle-jdev-comment:dt-params:id=3&flag-->\n<body>${param.id}</body></html>\n",
+    String out = onPage("public_html/dt.jsp", "<!--oracle-jdev-comment:dt-params:id=3&flag-->\n<html><body>${param.id}</body></html>\n",
                         "--action", "Run");
     assertTrue(out, out.contains(": http://localhost/dt.jsp?id=3&flag=\n"));
   }

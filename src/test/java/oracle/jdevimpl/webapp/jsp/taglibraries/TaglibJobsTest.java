@@ -234,8 +234,8 @@ public class TaglibJobsTest
           "</managed-bean>\n</faces-config>\n");
     folder.write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
     folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
-          "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n" +
-          "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n</f:view>\n");
+          "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n</f:view>\n" +
+          "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n");
     jsfJarInWebInfLib();
     Main.run("--project", dir(), "--at", "public_html/index.jsp:4:9", "--insert", "h:outputText");
     String page = folder.read("public_html/index.jsp");

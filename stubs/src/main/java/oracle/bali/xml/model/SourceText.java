@@ -51,6 +51,11 @@ class SourceText
   private final Map<String, String> _prefixes = new HashMap<String, String>();
   /** Namespace to prefix, as the document declared them for all of it (taglib directives). */
   private final Map<String, String> _declared = new HashMap<String, String>();
+  /**
+   * The document element of a standard-syntax JSP page (null for other pages): an element in the
+   * page's JSP namespace that holds every top-level node and has no text of its own.
+   */
+  private Element _root;
 
   private SourceText(String text, boolean htmlSyntax)
   {
@@ -78,6 +83,12 @@ class SourceText
     return _declared;
   }
 
+  /** The node holding the document's top-level nodes: the standard-syntax page's root, else the document. */
+  Node getTopLevel(Document doc)
+  {
+    return (_root != null) ? _root : doc;
+  }
+
   //-------------------------------------------------------------------------------------------
   // Reading
   //-------------------------------------------------------------------------------------------
@@ -96,8 +107,32 @@ class SourceText
     for (NamespaceDeclaration d : scanner.getNamespaceDeclarations())
       if (d.getNamespace() != null && d.getPrefix() != null && !source._prefixes.containsKey(d.getNamespace()))
         source._prefixes.put(d.getNamespace(), d.getPrefix());
+    String jspNamespace = scanner.isHtmlSyntax() ? _builtInJspNamespace(scanner) : null;
+    if (jspNamespace != null)
+      source._root = _wrapTopLevel(doc, jspNamespace);
     source.recordOrigins(doc);
     return source;
+  }
+
+  /** The namespace a JSP scanner binds the prefix jsp to from the start (a standard-syntax page), or null. */
+  private static String _builtInJspNamespace(DocumentScanner scanner)
+  {
+    List<NamespaceDeclaration> all = scanner.getNamespaceDeclarations();
+    int builtIn = all.size() - scanner.getDocumentNamespaceDeclarations().size();
+    for (NamespaceDeclaration d : all.subList(0, Math.max(0, builtIn)))
+      if ("jsp".equals(d.getPrefix()) && d.getScope() < 0 && d.getNamespace() != null)
+        return d.getNamespace();
+    return null;
+  }
+
+  /** Moves the document's top-level nodes into a new document element in the page's JSP namespace. */
+  private static Element _wrapTopLevel(Document doc, String jspNamespace)
+  {
+    Element root = doc.createElementNS(jspNamespace, "jsp:root");
+    while (doc.getFirstChild() != null)
+      root.appendChild(doc.getFirstChild());
+    doc.appendChild(root);
+    return root;
   }
 
   /** Remembers how the subtree looks now, as read from this text. */
@@ -252,6 +287,8 @@ class SourceText
   /** Where the node read from this text starts and ends in it, or null for a node not read from it. */
   int[] getRange(Node node)
   {
+    if (node == _root)
+      return new int[] { 0, _text.length() };
     Locator l = _locators.get(node);
     if (l == null || l.getStartOffset() < 0)
       return null;
@@ -295,7 +332,7 @@ class SourceText
       return known;
     boolean result;
     Object origin = _origins.get(node);
-    if (origin == null || _locators.get(node) == null && node.getNodeType() != Node.DOCUMENT_NODE)
+    if (origin == null || _locators.get(node) == null && node.getNodeType() != Node.DOCUMENT_NODE && node != _root)
       result = false;
     else if (node instanceof CharacterData)
       result = origin.equals(((CharacterData) node).getData());
@@ -348,7 +385,9 @@ class SourceText
     switch (node.getNodeType())
     {
       case Node.ELEMENT_NODE:
-        if (range != null && _locators.get(node) instanceof ElementLocator)
+        if (node == _root)
+          _writeContent(node, range[0], range[1], out, clean);
+        else if (range != null && _locators.get(node) instanceof ElementLocator)
           _writeReadElement((Element) node, range, out, clean);
         else
           _writeNewElement((Element) node, out, clean);
@@ -664,6 +703,8 @@ class SourceText
     result._prefixes.putAll(scanned._prefixes);
     result._declared.putAll(scanned._declared);
     _match(doc, scratch, scanned, result);
+    if (scanned._root != null)
+      result._root = doc.getDocumentElement();
     result.recordOrigins(doc);
     return result;
   }

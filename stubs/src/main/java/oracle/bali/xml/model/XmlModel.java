@@ -378,9 +378,9 @@ public class XmlModel extends AbstractModel
     if (_source == null || !_source.isHtmlSyntax())
       return null;
     Document scratch = newDocumentBuilder().newDocument();
-    SourceText.read(text, _createScanner(), scratch);
+    Node read = SourceText.read(text, _createScanner(), scratch).getTopLevel(scratch);
     DocumentFragment fragment = _document.createDocumentFragment();
-    for (Node child = scratch.getFirstChild(); child != null; child = child.getNextSibling())
+    for (Node child = read.getFirstChild(); child != null; child = child.getNextSibling())
       fragment.appendChild(_source.bindPrefixes(_document.importNode(child, true)));
     return fragment;
   }

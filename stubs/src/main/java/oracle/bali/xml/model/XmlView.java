@@ -51,8 +51,8 @@ public class XmlView extends AbstractModel
   }
 
   /**
-   * A view inserts through its base model, with the base model's rules of insertion; among a page's
-   * top-level nodes (read as the document's children, with no one root) the nodes go in plainly.
+   * A view inserts through its base model, with the base model's rules of insertion; among an HTML
+   * page's top-level nodes (read as the document's children, with no one root) the nodes go in plainly.
    */
   protected java.util.Collection insertNodesImpl(oracle.bali.xml.dom.position.DomPosition location,
                                                  java.util.Collection nodes, boolean updateSelection)
