@@ -56,6 +56,16 @@ public class JspJobsTest
   }
 
   @Test
+  public void makeCompilesAPageGivenAJstlTagWithTheProjectsJstlLibrary() throws Exception
+  {
+    String out = onPage("public_html/index.jsp", "<html>\n<body>\n<p>x</p>\n</body>\n</html>\n",
+                        "--at", "public_html/index.jsp:3:4", "--insert", "{http://java.sun.com/jsp/jstl/core}out",
+                        "--at", "public_html/index.jsp:3:5", "--set", "value=x", "--action", "Make");
+    assertTrue(out, out.contains("make: 0 errors"));
+    assertTrue(new File(root(), "classes/.wlsjsps/org/apache/jsp/index_jsp.class").exists());
+  }
+
+  @Test
   public void auditReportsNestedFormsBadElAnUnusedTaglibADuplicateIdAndAJavaErrorWithTheirFixes() throws Exception
   {
     String out = onPage("public_html/a.jsp", "<%@ page contentType=\"text/html\" %>\n" +

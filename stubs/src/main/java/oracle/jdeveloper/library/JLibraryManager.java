@@ -29,6 +29,13 @@ public class JLibraryManager
     jsf12Path.add(URLFactory.newFileURL(new File(jsf12Dir, "jsf-api.jar")));
     jsf12.setClassPath(jsf12Path);
     LIBRARIES.add(jsf12);
+    // and the JSTL 1.2 library: the JSTL 1.2 jar served under the IDE's home (a jar URL, as the
+    // design-time class loader takes it)
+    JLibrary jstl12 = new JLibrary("JSTL 1.2", "JSTL 1.2");
+    URLPath jstl12Path = new URLPath();
+    jstl12Path.add(URLFactory.newJarURL(URLFactory.newFileURL(new File(Ide.getOracleHomeDirectory(), "../modules/glassfish.jstl_1.2.0.1.jar")), null));
+    jstl12.setClassPath(jstl12Path);
+    LIBRARIES.add(jstl12);
   }
 
   private JLibraryManager()
