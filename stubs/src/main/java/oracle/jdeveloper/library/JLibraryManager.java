@@ -21,12 +21,13 @@ public class JLibraryManager
     classPath.add(javax.servlet.jsp.JspPage.class.getProtectionDomain().getCodeSource().getLocation());
     jspRuntime.setClassPath(classPath);
     LIBRARIES.add(jspRuntime);
-    // and the JSF 1.2 library: the JSF 1.2 jars served under the IDE's home
+    // and the JSF 1.2 library: the JSF 1.2 jars served under the IDE's home (jar URLs, as the
+    // design-time class loader takes them)
     JLibrary jsf12 = new JLibrary("JSF 1.2", "JSF 1.2");
     URLPath jsf12Path = new URLPath();
     File jsf12Dir = new File(Ide.getOracleHomeDirectory(), "../oracle_common/modules/oracle.jsf_1.2.9");
-    jsf12Path.add(URLFactory.newFileURL(new File(jsf12Dir, "glassfish.jsf_1.0.0.0_1-2-15.jar")));
-    jsf12Path.add(URLFactory.newFileURL(new File(jsf12Dir, "jsf-api.jar")));
+    jsf12Path.add(URLFactory.newJarURL(URLFactory.newFileURL(new File(jsf12Dir, "glassfish.jsf_1.0.0.0_1-2-15.jar")), null));
+    jsf12Path.add(URLFactory.newJarURL(URLFactory.newFileURL(new File(jsf12Dir, "jsf-api.jar")), null));
     jsf12.setClassPath(jsf12Path);
     LIBRARIES.add(jsf12);
     // and the JSTL 1.2 library: the JSTL 1.2 jar served under the IDE's home (a jar URL, as the
