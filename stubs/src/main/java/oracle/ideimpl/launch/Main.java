@@ -2,6 +2,8 @@
 package oracle.ideimpl.launch;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -16,9 +18,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import javax.ide.extension.ElementName;
@@ -351,6 +355,35 @@ public final class Main
     // A gallery item is a wizard, or a builder with the same invoke(Context).
     Method invoke = wizard.getClass().getMethod("invoke", Context.class);
     boolean done;
+    // The IDE runs a wizard on its event thread, so what its pages queue there runs once the wizard
+    // waits (in its dialog's loop, for typed input), never beside it: here the event thread holds
+    // off while the wizard's thread runs.
+    final Thread wizardThread = Thread.currentThread();
+    final boolean[] running = { !SwingUtilities.isEventDispatchThread() };
+    if (running[0])
+    {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          while (running[0] && wizardThread.getState() == Thread.State.RUNNABLE)
+            LockSupport.parkNanos(100000);
+          if (running[0])
+          {
+            final Runnable again = this;
+            Timer later = new Timer(1, new ActionListener()
+            {
+              public void actionPerformed(ActionEvent e)
+              {
+                again.run();
+              }
+            });
+            later.setRepeats(false);
+            later.start();
+          }
+        }
+      });
+    }
     try
     {
       done = Boolean.TRUE.equals(invoke.invoke(wizard, context));
@@ -359,6 +392,10 @@ public final class Main
     {
       System.out.println("wizard " + name + " failed: " + e.getCause());
       return false;
+    }
+    finally
+    {
+      running[0] = false;
     }
     System.out.println("wizard " + name + (done ? " finished" : " cancelled"));
     return done;
