@@ -25,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -146,13 +148,13 @@ public final class TypedInput
       pressed = false;
       if (field == null)
       {
-        // A value naming a row of a tree in the page selects that row, as typing the row's text in
-        // the tree does (its type-ahead); the typing goes on as after a click.
+        // A value naming a row of a tree or list in the page selects that row, as typing the row's
+        // text there does (its type-ahead); the typing goes on as after a click.
         String row = peek();
         if (row == null || !choose(c, row))
           break;
         next();
-        System.out.println("typed \"" + row + "\" into the tree of " + c.getClass().getName());
+        System.out.println("typed \"" + row + "\" into the tree or list of " + c.getClass().getName());
         pressed = true;
         continue;
       }
@@ -184,7 +186,7 @@ public final class TypedInput
     return _values.peek() instanceof String ? (String) _values.peek() : null;
   }
 
-  /** Selects the row showing the text in a visible tree under the container; false if none shows it. */
+  /** Selects the row showing the text in a visible tree or list under the container; false if none shows it. */
   private static boolean choose(Container c, String text)
   {
     for (Component child : c.getComponents())
@@ -200,6 +202,21 @@ public final class TypedInput
           if (text.equals(tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false)))
           {
             tree.setSelectionRow(row);
+            return true;
+          }
+        }
+      }
+      else if (child instanceof JList)
+      {
+        // a list likewise: the item whose shown text it is
+        @SuppressWarnings("unchecked")
+        JList<Object> list = (JList<Object>) child;
+        for (int i = 0; i < list.getModel().getSize(); i++)
+        {
+          Component shown = list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(i), i, false, false);
+          if (text.equals(shown instanceof JLabel ? ((JLabel) shown).getText() : String.valueOf(list.getModel().getElementAt(i))))
+          {
+            list.setSelectedIndex(i);
             return true;
           }
         }

@@ -48,11 +48,17 @@ public class LibraryPanelsTest
   @Test
   public void thePalettesContextMenuOpensTheTagLibraryCustomizer() throws Exception
   {
+    // JSTL Core 1.2 chosen among the libraries and moved (>) to those the palette shows
     String out = Main.run("--project", dir(), "--at", "public_html/index.jsp:2:7",
-                          "--palette-menu", "Edit Tag Libaries...");
+                          "--palette-menu", "Edit Tag Libaries...", "--input", "JSTL Core 1.2", "--button", ">");
     assertTrue(out, out.contains("context menu of the component palette:\n  Edit Tag Libaries...\n"));
     assertTrue(out, out.contains("dialog: Component Palette (" +
                                  "oracle.jdevimpl.webapp.jsp.libraries.wizards.ShowInPaletteCustomizerPanel)"));
+    JspLibrary shown = null;
+    for (JspLibrary lib : LocalJspLibraryManager.getManager(Main.start().getProject()).getAllLibraries())
+      if (lib.getShortLabel().equals("JSTL Core 1.2"))
+        shown = lib;
+    assertTrue(out, shown != null && shown.getShowInPalette());
   }
 
   @Test
