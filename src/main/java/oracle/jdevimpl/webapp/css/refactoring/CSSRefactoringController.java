@@ -49,6 +49,7 @@ import oracle.jdevimpl.refactoring.oprs.rename.RenameFileDialog;
 import oracle.jdevimpl.webapp.css.addin.CSSArb;
 import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
 import oracle.jdevimpl.webapp.css.dependency.CSSReference;
+import oracle.jdevimpl.webapp.html.css.CSSInHtmlFindUsagesController;
 import oracle.jdevimpl.webapp.html.css.CSSInHtmlUtils;
 
 /**
@@ -268,7 +269,8 @@ public class CSSRefactoringController
     }
     else if (cmd_id == RefactoringManager.FIND_USAGES_CMD_ID)
     {
-      return _findUsages(context, refElement);
+      CSSInHtmlFindUsagesController.findUsages(context, refElement);
+      return true;
     }
 
     return false;
@@ -618,26 +620,6 @@ public class CSSRefactoringController
     }
 
     commandProcessor.endTrans();
-    return true;
-  }
-
-//---------------------------------------------------------------------------
-/**
- * @param refElement holds a CSSElement
- */
-  private boolean _findUsages(Context context, CSSElement refElement)
-  {
-    if(refElement == null)
-    {
-      return true;
-    }
-    CSSFindUsagesDialog dialog = new CSSFindUsagesDialog(context, refElement);
-    if(dialog.runDialog())
-    {
-      CSSFindUsagesCriteria criteria = new CSSFindUsagesCriteria(context.getProject(), refElement,
-                                                                 dialog.isSearchInComments());
-      RefactoringManager.getRefactoringManager().runFindUsages(context, criteria, dialog.isUseNewTab());
-    }
     return true;
   }
 

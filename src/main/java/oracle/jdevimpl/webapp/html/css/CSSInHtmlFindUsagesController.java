@@ -128,11 +128,15 @@ public class CSSInHtmlFindUsagesController implements Controller,
     
     CSSElement namedElement = 
       CSSInHtmlUtils.getCSSElementInsideHtml(context, (HtmlSourceNode)context.getNode());
-    _findUsages(context, namedElement);
+    findUsages(context, namedElement);
     return true;  
   }
     
-  private void _findUsages(Context context, CSSElement element) {
+  /**
+   * Asks the find usages options of the CSS element and searches its usages; also used from a
+   * style sheet (CSSRefactoringController).
+   */
+  public static void findUsages(Context context, CSSElement element) {
     // No CSS element at the caret means no dialog is shown.
     if (element == null) {
       return;
