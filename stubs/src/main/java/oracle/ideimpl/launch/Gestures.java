@@ -604,10 +604,8 @@ final class Gestures
       javax.swing.JTree tree = (javax.swing.JTree) c;
       for (int row = 0; row < tree.getRowCount(); row++)
       {
-        javax.swing.tree.TreePath path = tree.getPathForRow(row);
-        Object value = path.getLastPathComponent();
-        System.out.println("  " + "  ".repeat(path.getPathCount() - (tree.isRootVisible() ? 1 : 2)) +
-                           tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false) +
+        int depth = tree.getPathForRow(row).getPathCount() - (tree.isRootVisible() ? 1 : 2);
+        System.out.println("  " + "  ".repeat(depth) + TypedInput.rowText(tree, row) +
                            (tree.isRowSelected(row) ? " (selected)" : ""));
       }
     }
@@ -869,7 +867,7 @@ final class Gestures
   private void drop(String file) throws Exception
   {
     Node node = _main.openFile(file);
-    transfer(new NavigatorTransferable(node), "Drop");
+    transfer(new DraggedData(navigatorData(node)), "Drop");
   }
 
   /** Drops the component-palette item ELEMENT at the caret, as a drag from the palette does. */
@@ -975,70 +973,39 @@ final class Gestures
     System.out.println(name + (done ? " done" : " not done"));
   }
 
-  /** The navigator's drag of a node: the node as a reference, and its IDE context. */
-  private static final class NavigatorTransferable implements ExtendedTransferable
+  /** The navigator's drag of a node: its context, or the node itself as a reference. */
+  private static TransferDataInfo navigatorData(final Node node)
   {
-    private final TransferableContext _context;
-    private final Node _node;
-
-    NavigatorTransferable(Node node)
+    final TransferableContext context = new TransferableContext(new Element[] { node });
+    return new TransferDataInfo()
     {
-      _node = node;
-      _context = new TransferableContext(new Element[] { node });
-    }
-
-    public List<TransferDataInfo> getDataInfos()
-    {
-      List<TransferDataInfo> infos = new ArrayList<TransferDataInfo>();
-      infos.add(new TransferDataInfo()
+      public Object getData(FetchMode mode, boolean asReference)
       {
-        public Object getData(FetchMode mode, boolean asReference)
-        {
-          if (asReference)
-            return new ArrayList<Object>(Collections.singletonList(_node));
-          return _context;
-        }
+        if (asReference)
+          return new ArrayList<Object>(Collections.singletonList(node));
+        return context;
+      }
 
-        public DataFlavor getDataFlavor()
-        {
-          return TransferableContext.contextFlavor;
-        }
-      });
-      return infos;
-    }
-
-    public List<TransferDataInfo> getDataInfos(DataFlavor flavor)
-    {
-      return flavor.equals(TransferableContext.contextFlavor) ? getDataInfos()
-                                                              : Collections.<TransferDataInfo>emptyList();
-    }
-
-    public DataFlavor[] getTransferDataFlavors()
-    {
-      return new DataFlavor[] { TransferableContext.contextFlavor };
-    }
-
-    public boolean isDataFlavorSupported(DataFlavor flavor)
-    {
-      return TransferableContext.contextFlavor.equals(flavor);
-    }
-
-    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
-    {
-      if (!isDataFlavorSupported(flavor))
-        throw new UnsupportedFlavorException(flavor);
-      return _context;
-    }
+      public DataFlavor getDataFlavor()
+      {
+        return TransferableContext.contextFlavor;
+      }
+    };
   }
 
-  /** A drag's data of one flavor (a palette item's key, a page's nodes), with its metadata. */
+  /** A drag's data of one flavor (a navigator node, a palette item's key, a page's nodes), with its metadata. */
   private static final class DraggedData implements ExtendedTransferable
   {
     private final TransferDataInfo _info;
 
+    DraggedData(TransferDataInfo info)
+    {
+      _info = info;
+    }
+
     DraggedData(final DataFlavor flavor, final Object data, final java.util.Map<String, Object> metadata)
     {
-      _info = new TransferDataInfo()
+      this(new TransferDataInfo()
       {
         public Object getData(FetchMode mode, boolean asReference)
         {
@@ -1054,7 +1021,7 @@ final class Gestures
         {
           return metadata != null ? metadata.get(key) : null;
         }
-      };
+      });
     }
 
     public List<TransferDataInfo> getDataInfos()

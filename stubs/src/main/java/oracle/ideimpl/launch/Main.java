@@ -2,8 +2,6 @@
 package oracle.ideimpl.launch;
 
 import java.awt.GraphicsEnvironment;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +20,6 @@ import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import javax.ide.extension.ElementName;
@@ -369,18 +366,7 @@ public final class Main
           while (running[0] && wizardThread.getState() == Thread.State.RUNNABLE)
             LockSupport.parkNanos(100000);
           if (running[0])
-          {
-            final Runnable again = this;
-            Timer later = new Timer(1, new ActionListener()
-            {
-              public void actionPerformed(ActionEvent e)
-              {
-                again.run();
-              }
-            });
-            later.setRepeats(false);
-            later.start();
-          }
+            ModalDialogs.later(1, this);
         }
       });
     }

@@ -62,7 +62,7 @@ final class ModalDialogs implements AWTEventListener
         {
           answer((Dialog) window, 0);
         }
-      }, System.currentTimeMillis());
+      });
       return;
     }
     String title = window instanceof Dialog ? ((Dialog) window).getTitle() : null;
@@ -97,19 +97,10 @@ final class ModalDialogs implements AWTEventListener
         if (window.isShowing() && ++_tries < 500)
         {
           pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
-          final Runnable again = this;
-          Timer retry = new Timer(20, new ActionListener()
-          {
-            public void actionPerformed(ActionEvent e)
-            {
-              again.run();
-            }
-          });
-          retry.setRepeats(false);
-          retry.start();
+          later(20, this);
         }
       }
-    }, System.currentTimeMillis());
+    });
   }
 
   /**
@@ -117,20 +108,33 @@ final class ModalDialogs implements AWTEventListener
    * itself, waits in its modal loop: a dialog shown from another thread than the event thread and
    * closed before that thread enters the loop leaves it waiting for ever (for ten seconds at most).
    */
-  private static void whenWaiting(final Runnable answer, final long since)
+  private static void whenWaiting(final Runnable answer)
   {
-    Timer later = new Timer(waiting() || System.currentTimeMillis() - since > 10000 ? 0 : 20, new ActionListener()
+    final long since = System.currentTimeMillis();
+    later(0, new Runnable()
     {
-      public void actionPerformed(ActionEvent e)
+      public void run()
       {
         if (waiting() || System.currentTimeMillis() - since > 10000)
           answer.run();
         else
-          whenWaiting(answer, since);
+          later(20, this);
       }
     });
-    later.setRepeats(false);
-    later.start();
+  }
+
+  /** Runs R on the event thread once, MILLIS from now. */
+  static void later(int millis, final Runnable r)
+  {
+    Timer timer = new Timer(millis, new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        r.run();
+      }
+    });
+    timer.setRepeats(false);
+    timer.start();
   }
 
   /** Whether the launcher's thread is not on its way into a dialog's modal loop. */

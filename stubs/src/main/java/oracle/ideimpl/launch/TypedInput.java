@@ -198,8 +198,7 @@ public final class TypedInput
         JTree tree = (JTree) child;
         for (int row = 0; row < tree.getRowCount(); row++)
         {
-          Object value = tree.getPathForRow(row).getLastPathComponent();
-          if (text.equals(tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false)))
+          if (text.equals(rowText(tree, row)))
           {
             tree.setSelectionRow(row);
             return true;
@@ -225,6 +224,13 @@ public final class TypedInput
         return true;
     }
     return false;
+  }
+
+  /** The text the tree shows in the row. */
+  static String rowText(JTree tree, int row)
+  {
+    Object value = tree.getPathForRow(row).getLastPathComponent();
+    return tree.convertValueToText(value, false, tree.isExpanded(row), tree.getModel().isLeaf(value), row, false);
   }
 
   /** The editable field after FIELD (the first for null) in the page's tab order now, or null. */
