@@ -182,6 +182,8 @@ public final class Main
     {
       Class.forName(part);
     }
+    // The host sets the page's CSS context once: the style classes its pages offer.
+    oracle.jdevimpl.webapp.model.css.dom.DocumentUtils.setCSSContextProvider(new PageStyleClasses());
     Document manifest;
     InputStream in = Main.class.getClassLoader().getResourceAsStream(MANIFEST);
     if (in == null)
