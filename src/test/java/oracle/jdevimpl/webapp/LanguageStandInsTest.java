@@ -25,4 +25,17 @@ public class LanguageStandInsTest
                           "--input", "big", "--button", ">");
     assertTrue(out, folder.read("page.html").contains("<p class=\"x sale new big\">"));
   }
+
+  @Test
+  public void elCompletesAJdkBeansPropertiesAndAFunctionAfterItsPrefix() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    folder.write("public_html/d.jsp", "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/functions\" prefix=\"fn\" %>\n" +
+                 "<jsp:useBean id=\"today\" class=\"java.util.Date\"/>\n<p>${today.}</p>\n<p>${fn:len}</p>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/d.jsp",
+                          "--at", "public_html/d.jsp:3:12", "--action", "Complete Code",
+                          "--at", "public_html/d.jsp:4:12", "--action", "Complete Code");
+    assertTrue(out, out.contains("): date, day, hours, minutes, month, seconds, time, timezoneOffset, year\n") &&
+               out.contains("): int length(java.lang.Object)\n"));
+  }
 }

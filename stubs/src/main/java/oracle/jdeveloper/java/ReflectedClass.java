@@ -1,4 +1,4 @@
-// Stand-in for the IDE's model of a compiled class: a class loaded from the project's class path.
+// Stand-in for the IDE's model of a compiled class: a class loaded from the project's class path; its members answered by reflection.
 package oracle.jdeveloper.java;
 
 import java.lang.reflect.Modifier;
@@ -148,42 +148,42 @@ final class ReflectedClass
 
   public Collection<JavaMethod> getMethods()
   {
-    return Collections.emptyList();
+    return JavaClass.forClass(_class).getMethods();
   }
 
   public Collection<JavaMethod> getMethods(String name)
   {
-    return Collections.emptyList();
+    return JavaClass.forClass(_class).getMethods(name);
   }
 
   public JavaMethod getMethod(String name, JavaType[] parameterTypes)
   {
-    return null;
+    return JavaClass.forClass(_class).getMethod(name, parameterTypes);
   }
 
   public Collection<JavaMethod> getDeclaredMethods()
   {
-    return Collections.emptyList();
+    return JavaClass.forClass(_class).getDeclaredMethods();
   }
 
   public Collection<JavaMethod> getDeclaredMethods(String name)
   {
-    return Collections.emptyList();
+    return JavaClass.forClass(_class).getDeclaredMethods(name);
   }
 
   public JavaMethod getDeclaredMethod(String name, JavaType[] parameterTypes)
   {
-    return null;
+    return JavaClass.forClass(_class).getDeclaredMethod(name, parameterTypes);
   }
 
   public Collection<JavaField> getDeclaredFields()
   {
-    return Collections.emptyList();
+    return JavaClass.forClass(_class).getDeclaredFields();
   }
 
   public JavaField getDeclaredField(String name)
   {
-    return null;
+    return JavaClass.forClass(_class).getDeclaredField(name);
   }
 
   @Override

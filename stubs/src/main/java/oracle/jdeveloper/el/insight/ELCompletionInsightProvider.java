@@ -63,8 +63,8 @@ public class ELCompletionInsightProvider extends XMLCompletionInsightProvider
   /**
    * Inside an EL expression ("${" or "#{" not yet closed before the caret): the names the EL
    * providers offer for the path before the caret, starting with what is typed of its last name;
-   * the variables and the functions of the page for the first name, the properties of the path's
-   * object after a dot. Elsewhere the XML insight.
+   * the variables and the functions of the page for the first name (after a prefix, "fn:", the
+   * functions whose name starts so), the properties of the path's object after a dot. Elsewhere the XML insight.
    */
   protected InsightData getInsightDataImpl(BasicEditorPane editor, InsightLocation location, int contextType)
   {
@@ -85,6 +85,8 @@ public class ELCompletionInsightProvider extends XMLCompletionInsightProvider
     }
     List<String> path = new ArrayList<String>(Arrays.asList(expression.substring(start).split("\\.", -1)));
     String prefix = path.remove(path.size() - 1);
+    // After a function's prefix ("fn:len") the typed text is the start of a function's name.
+    boolean function = start > 0 && expression.charAt(start - 1) == ':';
     Context context = ((JDevXmlContext) getXmlContext()).createContext();
     Object node = getXmlContext().getModel().getNodeAtTextOffset(caret);
     TreeSet names = new TreeSet();
@@ -96,12 +98,14 @@ public class ELCompletionInsightProvider extends XMLCompletionInsightProvider
         TreeNode child = root.getChildAt(i);
         if (child instanceof PropertyProviderTreeNode)
         {
+          if (function)
+            continue;
           VariableProvider provider = ((PropertyProviderTreeNode) child).getVariableProvider();
           addNames(names, provider.getVariables(context, node, type), prefix);
         }
         else
         {
-          addLeaves(names, child, prefix);
+          addLeaves(names, child, prefix, function);
         }
       }
     }
@@ -133,21 +137,26 @@ public class ELCompletionInsightProvider extends XMLCompletionInsightProvider
     }
   }
 
-  /** The labels of the leaves below a node of the EL tree (the functions of a tag library). */
-  private static void addLeaves(TreeSet names, TreeNode node, String prefix)
+  /**
+   * The labels of the leaves below a node of the EL tree (the functions of a tag library) that start
+   * with PREFIX, or, BY_NAME, whose function name ("length" of "int length(java.lang.Object)") does.
+   */
+  private static void addLeaves(TreeSet names, TreeNode node, String prefix, boolean byName)
   {
     if (node.getChildCount() == 0 && node instanceof oracle.jdeveloper.el.tree.AbstractELProvidersTreeNode)
     {
       Displayable displayable = ((oracle.jdeveloper.el.tree.AbstractELProvidersTreeNode) node).getDisplayable();
       String name = displayable != null ? displayable.getShortLabel() : null;
-      if (name != null && name.startsWith(prefix))
+      int paren = name != null && byName ? name.indexOf('(') : -1;
+      String matched = paren > 0 ? name.substring(name.lastIndexOf(' ', paren) + 1, paren) : name;
+      if (matched != null && matched.startsWith(prefix))
       {
         names.add(name);
       }
     }
     for (int i = 0; i < node.getChildCount(); i++)
     {
-      addLeaves(names, node.getChildAt(i), prefix);
+      addLeaves(names, node.getChildAt(i), prefix, byName);
     }
   }
 }
