@@ -38,4 +38,16 @@ public class LanguageStandInsTest
     assertTrue(out, out.contains("): date, day, hours, minutes, month, seconds, time, timezoneOffset, year\n") &&
                out.contains("): int length(java.lang.Object)\n"));
   }
+
+  @Test
+  public void goToDeclarationOpensAProjectClassAtItsDeclarationAndSaysWhenANameDoesNotResolve() throws Exception
+  {
+    folder.write("src/demo/Shop.java", "package demo;\npublic class Shop {\n  public static String greet() { return \"hi\"; }\n}\n");
+    folder.write("public_html/s.jsp", "<html><body>\n<%= demo.Shop.greet() %>\n<%= nowhere.Ghost.vanish() %>\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/s.jsp",
+                          "--at", "public_html/s.jsp:2:17", "--action", "Go to Declaration",
+                          "--at", "public_html/s.jsp:3:20", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("/src/demo/Shop.java at offset 57\n") &&
+               out.contains("nowhere.Ghost.vanish does not resolve\n"));
+  }
 }

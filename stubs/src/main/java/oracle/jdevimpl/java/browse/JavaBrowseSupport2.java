@@ -1,4 +1,4 @@
-// Stand-in for the IDE's browse support for Java-like text: subclasses give the browse context; the JDK's compiler resolves the name.
+// Stand-in for the IDE's browse support for Java-like text: subclasses give the browse context; the JDK's compiler resolves the name on the project's paths.
 package oracle.jdevimpl.java.browse;
 
 import java.net.URI;
@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.lang.model.element.Element;
+import javax.lang.model.type.TypeKind;
 import javax.tools.JavaFileObject;
 import javax.tools.SimpleJavaFileObject;
 import javax.tools.ToolProvider;
@@ -22,8 +23,11 @@ import com.sun.source.util.Trees;
 
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.help.HelpInfo;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 public abstract class JavaBrowseSupport2
   implements BrowseSupport
@@ -38,8 +42,10 @@ public abstract class JavaBrowseSupport2
 
   /**
    * Go to Declaration: resolves the name at the browse context's selection in its Java text with
-   * the JDK's compiler (on this program's class path) and, when it is declared in that text, goes
-   * to the declaration's name there; a name declared elsewhere is printed with its owner.
+   * the JDK's compiler (on the project's class path and source path) and, when it is declared in
+   * that text, goes to the declaration's name there; one declared in a source file of the project
+   * opens that file at the declaration's name; one declared elsewhere is printed with its owner, one
+   * that does not resolve is said so.
    */
   public boolean browse(CodeEditor editor)
   {
@@ -57,8 +63,14 @@ public abstract class JavaBrowseSupport2
         return source;
       }
     };
+    List<String> options = new ArrayList<String>(Arrays.asList("-proc:none"));
+    if (browseContext.getContext() != null && browseContext.getContext().getProject() != null)
+    {
+      PathsConfiguration paths = PathsConfiguration.getInstance(browseContext.getContext().getProject());
+      options.addAll(Arrays.asList("-classpath", paths.getClassPath().toString(), "-sourcepath", paths.getSourcePath().toString()));
+    }
     JavacTask task = (JavacTask) ToolProvider.getSystemJavaCompiler().getTask(null, null, d -> { },
-      Arrays.asList("-proc:none", "-classpath", System.getProperty("java.class.path")), null, Arrays.asList(file));
+      options, null, Arrays.asList(file));
     try
     {
       final CompilationUnitTree unit = task.parse().iterator().next();
@@ -94,8 +106,30 @@ public abstract class JavaBrowseSupport2
         reportError("no declaration at " + offset);
         return false;
       }
+      for (Element e = element; e != null; e = e.getEnclosingElement())
+      {
+        if (e.asType().getKind() == TypeKind.ERROR)
+        {
+          reportError(found[0].getLeaf() + " does not resolve");
+          return false;
+        }
+      }
       TreePath declaration = trees.getPath(element);
-      if (declaration == null || declaration.getCompilationUnit() != unit)
+      if (declaration != null && declaration.getCompilationUnit() != unit)
+      {
+        CompilationUnitTree other = declaration.getCompilationUnit();
+        int start = (int) positions.getStartPosition(other, declaration.getLeaf());
+        int nameOffset = other.getSourceFile().getCharContent(true).toString().indexOf(element.getSimpleName().toString(), start);
+        Editor opened = EditorManager.getEditorManager().openDefaultEditorInFrame(other.getSourceFile().toUri().toURL());
+        if (opened instanceof CodeEditor)
+        {
+          gotoOffset((CodeEditor) opened, nameOffset);
+          nameOffset = ((CodeEditor) opened).getCaretPosition();
+        }
+        System.out.println("declaration of " + element.getSimpleName() + " in " + other.getSourceFile().toUri() + " at offset " + nameOffset);
+        return true;
+      }
+      if (declaration == null)
       {
         System.out.println("declaration of " + element.getSimpleName() + " in " + element.getEnclosingElement());
         return true;
@@ -145,8 +179,10 @@ public abstract class JavaBrowseSupport2
     editor.setCaretPosition(offset);
   }
 
+  /** Says what failed (the IDE shows it in its status bar) and keeps it. */
   protected void reportError(String message)
   {
+    System.out.println(message);
     _errors.add(message);
   }
 
