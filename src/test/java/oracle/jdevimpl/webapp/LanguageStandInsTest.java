@@ -50,4 +50,18 @@ public class LanguageStandInsTest
     assertTrue(out, out.contains("/src/demo/Shop.java at offset 57\n") &&
                out.contains("nowhere.Ghost.vanish does not resolve\n"));
   }
+
+  @Test
+  public void movingAStyleSheetFromAPageKeepsItsOwnImportPointingAtItsFile() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    folder.write("public_html/css/main.css", "@import url(base.css);\n.new { color: red }\n");
+    folder.write("public_html/css/base.css", ".sale { color: blue }\n");
+    folder.write("public_html/index.html", "<html><head><link rel=\"stylesheet\" href=\"css/main.css\"></head></html>\n");
+    new java.io.File(folder.getRoot(), "public_html/styles").mkdirs();
+    Main.run("--project", folder.getRoot().getPath(), "public_html/index.html",
+             "--at", "public_html/index.html:1:45", "--action", "Move", "--input", "../styles/main.css");
+    assertTrue(folder.read("public_html/index.html").contains("href=\"styles/main.css\""));
+    assertTrue(folder.read("public_html/styles/main.css").startsWith("@import url(/css/base.css);"));
+  }
 }

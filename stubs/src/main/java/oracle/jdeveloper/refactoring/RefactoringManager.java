@@ -30,10 +30,11 @@ public class RefactoringManager
 
   static
   {
-    // Find usages and rename of the references the XML metadata names, in the code editor.
+    // Find usages, rename and move of the references the XML metadata names, in the code editor.
     XmlReferencesController references = new XmlReferencesController();
     IdeAction.addController(FIND_USAGES_CMD_ID, references);
     IdeAction.addController(RENAME_CMD_ID, references);
+    IdeAction.addController(MOVE_CMD_ID, references);
   }
 
   private final List<URLRefactoringHandler> _handlers = new ArrayList<URLRefactoringHandler>();

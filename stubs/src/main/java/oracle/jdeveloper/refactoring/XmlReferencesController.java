@@ -1,8 +1,10 @@
 // Stand-in for the IDE's find usages and rename of the references the XML metadata names (the
 // reference factory of an attribute, XmlMetadataResolver.getReferenceFactory): the reference at the
 // caret names a declaration by its id; its usages are the attribute values of the project's pages
-// whose references name the same id. Rename gives a file declaration its new name (the file is
-// renamed) and has each usage write the text that refers to the new id. An id reference (an
+// whose references name the same id. Rename or Move of a file declaration is handed to the file's
+// own refactoring (the controllers the add-ins registered on the action, on the file's node as the
+// navigator gives it: they ask the registered URL handlers); for a file no add-in refactors, the file
+// is renamed and each usage writes the text that refers to the new id. An id reference (an
 // IdReference, such as a bean name) has its usages in its own page: the declarations
 // (DependencyUtils.getDeclarations) and the references naming the same id; Rename writes the new
 // id into each.
@@ -41,6 +43,7 @@ import oracle.ide.dependency.URLDeclarationProvider;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
+import oracle.ide.navigator.NavigatorWindow;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.J2eeSettings;
@@ -55,7 +58,8 @@ public class XmlReferencesController implements Controller
 {
   public boolean update(IdeAction action, Context context)
   {
-    if (!handles(action) || (referenceAt(context) == null && idReferenceAt(context) == null))
+    if (!handles(action) || (referenceAt(context) == null &&
+                             (action.getCommandId() == RefactoringManager.MOVE_CMD_ID || idReferenceAt(context) == null)))
       return false;
     action.setEnabled(true);
     return true;
@@ -69,7 +73,7 @@ public class XmlReferencesController implements Controller
     if (reference == null)
     {
       IdReference idReference = idReferenceAt(context);
-      if (idReference == null)
+      if (idReference == null || action.getCommandId() == RefactoringManager.MOVE_CMD_ID)
         return false;
       handleId(action, idReference);
       return true;
@@ -94,6 +98,21 @@ public class XmlReferencesController implements Controller
     {
       System.out.println("rename: " + id + " is no file");
       return true;
+    }
+    Context file = new Context(new NavigatorWindow(), context.getWorkspace(), context.getProject(), null);
+    try
+    {
+      file.setNode(NodeFactory.findOrCreate(target));
+    }
+    catch (Exception e)
+    {
+      file = null;
+    }
+    for (Controller controller : action.getControllers())
+    {
+      if (file != null && controller != this && controller.update(action, file) && action.isEnabled() &&
+          controller.handleEvent(action, file))
+        return true;
     }
     String name = URLFileSystem.getFileName(target);
     String newName = JOptionPane.showInputDialog(null, name, name);
@@ -183,7 +202,8 @@ public class XmlReferencesController implements Controller
   private static boolean handles(IdeAction action)
   {
     return action.getCommandId() == RefactoringManager.FIND_USAGES_CMD_ID ||
-           action.getCommandId() == RefactoringManager.RENAME_CMD_ID;
+           action.getCommandId() == RefactoringManager.RENAME_CMD_ID ||
+           action.getCommandId() == RefactoringManager.MOVE_CMD_ID;
   }
 
   /** The reference made by the attribute value at the caret of the context's code editor, or null. */
