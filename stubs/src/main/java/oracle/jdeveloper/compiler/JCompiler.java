@@ -1,10 +1,26 @@
 // Stand-in for the IDE's Java compiler front: the registries of translators, build listeners and option pages, and its logs.
 package oracle.jdeveloper.compiler;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import javax.tools.Diagnostic;
+import javax.tools.DiagnosticCollector;
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.ToolProvider;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -14,7 +30,15 @@ import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogPage;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.net.JarUtil;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+import oracle.ide.net.URLPath;
+import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.model.JavaProject;
+import oracle.jdeveloper.model.PathsConfiguration;
 import oracle.ide.panels.Navigable;
 import oracle.ojc.interfaces.Storage;
 
@@ -43,9 +67,12 @@ public class JCompiler
         }
         else
         {
-          for (Iterator it = context.getProject().getChildren(); it.hasNext(); )
+          // the project's files: its Java sources and its web content
+          URLPath folders = PathsConfiguration.getInstance(context.getProject()).getSourcePath();
+          folders.add(J2eeSettings.getInstance(context.getProject()).getHtmlRootDirectory());
+          for (File file : files(folders))
           {
-            nodes.add((Node) it.next());
+            nodes.add(NodeFactory.findOrCreateOrFail(URLFactory.newFileURL(file)));
           }
         }
         // the build-system listeners are told first (what they log is printed); a veto stops the build
@@ -117,7 +144,9 @@ public class JCompiler
    */
   public int build(Project project, Collection<? extends Node> nodes, boolean rebuild)
   {
-    int errors = 0;
+    BuildLog javaLog = new BuildLog();
+    compileJava(project, nodes, javaLog);
+    int errors = javaLog.nerrors();
     for (Translator translator : getTranslators())
     {
       ArrayList<IdeStorage> sources = new ArrayList<IdeStorage>();
@@ -141,6 +170,87 @@ public class JCompiler
       errors += result != 0 ? Math.max(result, log.nerrors()) : log.nerrors();
     }
     return errors;
+  }
+
+  /**
+   * Compiles the Java sources the nodes need with the JDK's compiler into the project's output
+   * folder, on its class path and source path: a .java node itself (the compiler finds the classes
+   * it uses on the source path); any other node (a page) may use every class of the project, so all
+   * the sources under the project's source path.
+   */
+  private void compileJava(Project project, Collection<? extends Node> nodes, BuildLog log)
+  {
+    PathsConfiguration paths = PathsConfiguration.getInstance(project);
+    Set<File> sources = new LinkedHashSet<File>();
+    for (Node node : nodes)
+    {
+      if (!node.getURL().getPath().endsWith(".java"))
+      {
+        for (File file : files(paths.getSourcePath()))
+        {
+          if (file.getName().endsWith(".java"))
+          {
+            sources.add(file);
+          }
+        }
+        break;
+      }
+    }
+    for (Node node : nodes)
+    {
+      if (node.getURL().getPath().endsWith(".java"))
+      {
+        sources.add(new File(node.getURL().getPath()));
+      }
+    }
+    if (sources.isEmpty())
+    {
+      return;
+    }
+    File output = new File(JavaProject.getInstance(project).getOutputDirectory().getPath());
+    output.mkdirs();
+    StringBuilder classPath = new StringBuilder();
+    for (URL entry : paths.getClassPath())
+    {
+      classPath.append(URLFileSystem.getPlatformPathName(JarUtil.isJarURL(entry) ? JarUtil.getJarFileURL(entry) : entry)).append(File.pathSeparator);
+    }
+    JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
+    DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<JavaFileObject>();
+    StandardJavaFileManager files = compiler.getStandardFileManager(diagnostics, null, null);
+    compiler.getTask(null, files, diagnostics, Arrays.asList("-d", output.getPath(), "-classpath", classPath.toString(),
+                                                                "-sourcepath", paths.getSourcePath().toString()),
+                     null, files.getJavaFileObjectsFromFiles(sources)).call();
+    for (Diagnostic<? extends JavaFileObject> d : diagnostics.getDiagnostics())
+    {
+      Storage storage = d.getSource() == null ? null
+        : new IdeStorage(NodeFactory.findOrCreateOrFail(URLFactory.newFileURL(new File(d.getSource().toUri()).getPath())));
+      if (d.getKind() == Diagnostic.Kind.ERROR)
+      {
+        log.error(storage, (int) d.getLineNumber(), (int) d.getColumnNumber(), -1, d.getMessage(null));
+      }
+      else if (d.getKind() != Diagnostic.Kind.NOTE)
+      {
+        log.warning(storage, (int) d.getLineNumber(), (int) d.getColumnNumber(), -1, d.getMessage(null));
+      }
+    }
+  }
+
+  /** The files under the folders (none under a folder that is not there). */
+  private static List<File> files(URLPath folders)
+  {
+    List<File> files = new ArrayList<File>();
+    for (URL folder : folders)
+    {
+      try (Stream<Path> walk = Files.walk(Paths.get(folder.getPath())))
+      {
+        walk.filter(Files::isRegularFile).forEach(f -> files.add(f.toFile()));
+      }
+      catch (IOException e)
+      {
+        // a folder that is not there holds no files
+      }
+    }
+    return files;
   }
 
   /** A translator's messages: into the error log, and printed. */

@@ -2,6 +2,7 @@
 package oracle.jdeveloper.library;
 
 import java.io.File;
+import java.net.URL;
 
 import oracle.ide.Ide;
 import oracle.ide.net.URLFactory;
@@ -13,12 +14,16 @@ public class JLibraryManager
 
   static
   {
-    // A new install defines the JSP Runtime library: the servlet and JSP API jars (the served
-    // packages this program runs with)
+    // A new install defines the Servlet Runtime library, the servlet API jar, and the JSP Runtime
+    // library, the servlet and JSP API jars (the served packages this program runs with; jar URLs,
+    // as the design-time class loader takes them)
+    URL servletApi = URLFactory.newJarURL(javax.servlet.Servlet.class.getProtectionDomain().getCodeSource().getLocation(), null);
+    JLibrary servletRuntime = new JLibrary("Servlet Runtime", "Servlet Runtime");
+    servletRuntime.setClassPath(new URLPath(servletApi));
+    LIBRARIES.add(servletRuntime);
     JLibrary jspRuntime = new JLibrary("JSP Runtime", "JSP Runtime");
-    URLPath classPath = new URLPath();
-    classPath.add(javax.servlet.Servlet.class.getProtectionDomain().getCodeSource().getLocation());
-    classPath.add(javax.servlet.jsp.JspPage.class.getProtectionDomain().getCodeSource().getLocation());
+    URLPath classPath = new URLPath(servletApi);
+    classPath.add(URLFactory.newJarURL(javax.servlet.jsp.JspPage.class.getProtectionDomain().getCodeSource().getLocation(), null));
     jspRuntime.setClassPath(classPath);
     LIBRARIES.add(jspRuntime);
     // and the JSF 1.2 library: the JSF 1.2 jars served under the IDE's home (jar URLs, as the

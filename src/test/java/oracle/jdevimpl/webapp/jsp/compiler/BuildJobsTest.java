@@ -1,0 +1,90 @@
+package oracle.jdevimpl.webapp.jsp.compiler;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** Make, the JSP compiler, the JSP Runtime library and Debug, run from the start on projects the tests write. */
+public class BuildJobsTest
+{
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(300);
+
+  private String start(String... gestures) throws Exception
+  {
+    String[] args = new String[gestures.length + 2];
+    args[0] = "--project";
+    args[1] = folder.getRoot().getPath();
+    System.arraycopy(gestures, 0, args, 2, gestures.length);
+    return Main.run(args);
+  }
+
+  private boolean exists(String name)
+  {
+    return new File(folder.getRoot(), name).isFile();
+  }
+
+  @Test
+  public void makeOfTheProjectCompilesTheWizardsServletAndAPageUsingABeanFromSrc() throws Exception
+  {
+    folder.write("src/shop/Cart.java", "package shop;\npublic class Cart\n{\n  public int getCount() { return 3; }\n}\n");
+    folder.write("public_html/cart.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"shop.Cart\" />\n" +
+                 "<%= cart.getCount() %>\n</body></html>\n");
+    String out = start("--wizard", "servlet", "--input", "Hello", "--input", "demo", "--action", "Make");
+    assertTrue(out, out.contains("make: 0 errors"));
+    assertTrue(exists("classes/demo/Hello.class") && exists("classes/shop/Cart.class") &&
+               exists("classes/.wlsjsps/org/apache/jsp/cart_jsp.class"));
+  }
+
+  @Test
+  public void makeReportsAJavaErrorAtItsFileAndLine() throws Exception
+  {
+    folder.write("src/demo/Bad.java", "package demo;\npublic class Bad\n{\n  int x = ;\n}\n");
+    String out = start("src/demo/Bad.java", "--action", "Make");
+    assertTrue(out, out.contains("error " + new File(folder.getRoot(), "src/demo/Bad.java").getPath() +
+                                 ":4:11: illegal start of expression"));
+    assertTrue(out, out.contains("make: 1 errors"));
+  }
+
+  @Test
+  public void importingAWarGivesTheDesignTimeClassLoaderTheJspRuntimeJars() throws Exception
+  {
+    File war = new File(folder.getRoot(), "shop.war");
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(war)))
+    {
+      zip.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+      zip.write("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>".getBytes("UTF-8"));
+    }
+    File shop = new File(folder.getRoot(), "Shop");
+    PrintStream err = System.err;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(printed, true, "UTF-8"));
+    try
+    {
+      start("--wizard", "import-war", "--input", "Shop", "--input", shop.getPath(), "--input", war.getPath(),
+            "--input", new File(shop, "public_html").getPath());
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertTrue(new File(shop, "public_html/WEB-INF/web.xml").isFile());
+    assertFalse(printed.toString("UTF-8"), printed.toString("UTF-8").contains("is not a file directory or jar url"));
+  }
+}
