@@ -110,7 +110,7 @@ public class appc
     }
     catch (Exception e)
     {
-      report(e);
+      report(null, e);
     }
     System.out.flush();
     System.exit(s_failed ? 1 : 0);
@@ -162,11 +162,16 @@ public class appc
     // Jasper names a page by its path in the web root, or by its file URL
     String file = page.startsWith("file:") ? new File(java.net.URI.create(page)).getPath()
                                            : new File(s_root, page.startsWith("/") ? page.substring(1) : page).getPath();
-    System.out.println(file + ":" + line + ":" + column + ":" + message.trim().replace('\n', ' '));
+    // the IDE reads FILE:LINE:COL:MESSAGE up to the third colon, and a line with a fourth as no page's
+    System.out.println(file + ":" + line + ":" + column + ":" +
+                       message.trim().replace('\n', ' ').replace(": ", " - ").replace(':', ' '));
   }
 
-  /** Prints a page's failure; a page error with a place in Jasper's form comes out as file:line:col:message. */
-  private static void report(Throwable e)
+  /**
+   * Prints a failure, of the page when one is given; a page error with a place in Jasper's form comes
+   * out as file:line:col:message, another failure of a page at its first line.
+   */
+  private static void report(String page, Throwable e)
   {
     s_failed = true;
     if (e instanceof Reported)
@@ -175,6 +180,8 @@ public class appc
     Matcher m = LOCATED.matcher(message);
     if (m.matches())
       print(m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), m.group(4));
+    else if (page != null)
+      print(page, 1, 1, e instanceof JasperException ? message : e.toString());
     else
       System.out.println(message.trim());
   }
@@ -236,9 +243,9 @@ public class appc
       {
         super.processFile(file);
       }
-      catch (JasperException e)
+      catch (Throwable e)
       {
-        report(e);
+        report(file, e);
       }
     }
   }

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -60,6 +61,23 @@ public class BuildJobsTest
     assertTrue(out, out.contains("error " + new File(folder.getRoot(), "src/demo/Bad.java").getPath() +
                                  ":4:11: illegal start of expression"));
     assertTrue(out, out.contains("make: 1 errors"));
+  }
+
+  @Test
+  public void aPageTheJspCompilerFailsOnAndAMessageWithColonsAreErrorsAtTheirPagesLines() throws Exception
+  {
+    // only the JSF implementation in WEB-INF/lib: its tag classes do not load without the API
+    new File(folder.getRoot(), "public_html/WEB-INF/lib").mkdirs();
+    Files.copy(new File(System.getProperty("ide.home"), "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(),
+               new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar").toPath());
+    folder.write("public_html/f.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:outputText value=\"hi\"/>\n");
+    folder.write("public_html/t.jsp", "<html><body>\n<% String s = 1; %>\n</body></html>\n");
+    String out = start("--action", "Make");
+    assertTrue(out, out.contains("error " + new File(folder.getRoot(), "public_html/f.jsp").getCanonicalPath() +
+                                 ":1:1: java.lang.NoClassDefFoundError - javax/faces/webapp/UIComponentELTag"));
+    assertTrue(out, out.contains("error " + new File(folder.getRoot(), "public_html/t.jsp").getCanonicalPath() +
+                                 ":2:1: Type mismatch - cannot convert from int to String"));
+    assertTrue(out, out.contains("make: 2 errors"));
   }
 
   @Test
