@@ -101,8 +101,8 @@ public class Debugger
 
   /**
    * Debugs the context's node: makes it first, as the IDE does, then stops in the classes of the
-   * project's output whose JSP stratum (JSR-45 SourceDebugExtension) names a page of the node's
-   * file name, and maps each back to its source file through the registered source finders, with
+   * project's output whose JSP stratum (JSR-45 SourceDebugExtension) names the node's page (its path
+   * under the web root), and maps each back to its source file through the registered source finders, with
    * the page's path in the stratum split into package and file name. Prints where it stopped;
    * answers the source files found.
    */
@@ -111,7 +111,8 @@ public class Debugger
     List<URL> found = new ArrayList<URL>();
     JCompiler.getInstance().build(context.getProject(), Collections.singletonList(context.getNode()), false);
     URL out = JavaProject.getInstance(context.getProject()).getOutputDirectory();
-    String pageName = new File(context.getNode().getURL().getPath()).getName();
+    URL htmlRoot = J2eeSettings.getInstance(context.getProject()).getHtmlRootDirectory();
+    String pagePath = URLFileSystem.toRelativeSpec(context.getNode().getURL(), htmlRoot);
     List<File> classes = new ArrayList<File>();
     collectClasses(new File(out.getPath()), classes);
     for (File classFile : classes)
@@ -119,7 +120,7 @@ public class Debugger
       String smap = readSourceDebugExtension(classFile);
       String path = smap != null ? jspPath(smap) : null;
       int slash = path != null ? path.lastIndexOf('/') : -1;
-      if (path == null || !path.substring(slash + 1).equals(pageName))
+      if (path == null || !path.equals(pagePath))
       {
         continue;
       }
@@ -132,8 +133,7 @@ public class Debugger
         found.add(source);
       }
     }
-    URL htmlRoot = J2eeSettings.getInstance(context.getProject()).getHtmlRootDirectory();
-    if (URLFileSystem.toRelativeSpec(context.getNode().getURL(), htmlRoot) != null)
+    if (pagePath != null)
     {
       debugInBrowser(context);
     }

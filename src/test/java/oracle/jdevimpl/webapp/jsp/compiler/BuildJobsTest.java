@@ -81,6 +81,18 @@ public class BuildJobsTest
   }
 
   @Test
+  public void debugStopsOnlyInTheClassOfThePageAtItsPath() throws Exception
+  {
+    String page = "<html><body><% int x = 3; %><%= x %></body></html>\n";
+    folder.write("public_html/list.jsp", page);
+    folder.write("public_html/admin/reports/list.jsp", page);
+    start("--action", "Make");
+    String out = start("public_html/admin/reports/list.jsp", "--action", "Debug");
+    assertTrue(out, out.contains("debugger stopped in list_jsp.class (admin/reports/list.jsp)"));
+    assertFalse(out, out.contains("(list.jsp)"));
+  }
+
+  @Test
   public void importingAWarGivesTheDesignTimeClassLoaderTheJspRuntimeJars() throws Exception
   {
     File war = new File(folder.getRoot(), "shop.war");
