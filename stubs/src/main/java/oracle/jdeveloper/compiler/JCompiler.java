@@ -1,4 +1,4 @@
-// Stand-in for the IDE's Java compiler front: the registries of translators, build listeners and option pages, and its logs.
+// Stand-in for the IDE's Java compiler front: Make with the JDK's compiler and the registered translators, the registries of translators, build listeners and option pages, and its logs.
 package oracle.jdeveloper.compiler;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class JCompiler
 
   static
   {
-    // The IDE's Make command: builds the context's node, or every node of the project when the
+    // The IDE's Make command: builds the context's node, or every file of the project when the
     // context has none
     IdeAction.get(Ide.findOrCreateCmdID("Compiler.MAKE"), null, "Make").addController(new Controller()
     {
@@ -138,8 +138,8 @@ public class JCompiler
   }
 
   /**
-   * Builds nodes of a project as the IDE's Make does: each registered translator that can build
-   * some of the nodes is set up for the project and translates them. Messages go to the error log
+   * Builds nodes of a project as the IDE's Make does: the Java sources they need are compiled
+   * first, then each registered translator that can build some of the nodes is set up for the project and translates them. Messages go to the error log
    * and are printed, "error|warning FILE:LINE:COL: MESSAGE". Answers the number of errors.
    */
   public int build(Project project, Collection<? extends Node> nodes, boolean rebuild)
