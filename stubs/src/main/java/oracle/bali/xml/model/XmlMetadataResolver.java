@@ -358,9 +358,11 @@ public class XmlMetadataResolver
     return getHelpTopicImpl(null, key);
   }
 
+  /** The help topic the key's metadata names, or null. */
   protected String getHelpTopicImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.ELEMENT_HELPTOPIC, node);
+    return (v == null) ? null : v.toString().trim();
   }
 
   protected String getDeprecatedImpl(Node node, XmlKey key)

@@ -1,0 +1,54 @@
+package oracle.jdevimpl.webapp;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** Jobs that rest on the model's metadata and grammars: completion, Quick Doc, directive attributes. */
+public class XmlMetadataJobsTest
+{
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(180);
+
+  private String run(String... args) throws Exception
+  {
+    String[] all = new String[args.length + 2];
+    all[0] = "--project";
+    all[1] = folder.getRoot().getPath();
+    System.arraycopy(args, 0, all, 2, args.length);
+    return Main.run(all);
+  }
+
+  @Test
+  public void quickDocOfALinkShowsTheTopicItsMetadataNames() throws Exception
+  {
+    folder.write("link.html", "<html><body>\n<p><a href=\"x.html\">x</a></p>\n</body></html>\n");
+    File home = folder.newFolder("home");
+    folder.write("home/help/f1_htmllink_html.html", "<p>A link to another page.</p>\n");
+    String before = System.getProperty("ide.home");
+    System.setProperty("ide.home", home.getPath());
+    String out;
+    try
+    {
+      out = run("--at", "link.html:2:6", "--action", "Quick Doc");
+    }
+    finally
+    {
+      if (before != null)
+        System.setProperty("ide.home", before);
+      else
+        System.clearProperty("ide.home");
+    }
+    assertTrue(out, out.contains("A link to another page."));
+  }
+}
