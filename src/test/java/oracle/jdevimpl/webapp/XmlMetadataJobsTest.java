@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webapp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -50,5 +51,16 @@ public class XmlMetadataJobsTest
         System.clearProperty("ide.home");
     }
     assertTrue(out, out.contains("A link to another page."));
+  }
+
+  @Test
+  public void aPageDirectiveKeepsTheCaseOfItsAttributeNames() throws Exception
+  {
+    folder.write("a.jsp", "<%@ page contentType=\"text/html;charset=UTF-8\" pageEncoding=\"UTF-8\" %>\n" +
+                          "<html><body><p>x</p></body></html>\n");
+    String out = run("--at", "a.jsp:1:6", "--inspect");
+    assertTrue(out, out.contains("  contentType = text/html;charset=UTF-8  [text]\n"));
+    assertTrue(out, out.contains("  pageEncoding = UTF-8  [text]\n"));
+    assertFalse(out, out.contains("contenttype"));
   }
 }

@@ -347,8 +347,10 @@ public class DocumentScanner
   {
     String rawName = getStringValue(startOffset, endOffset).trim();
     elementDecl.setRawElementName(rawName);
-    // the attributes that follow are named with the case rule of the element's namespace
-    updateCaseSensitivity(rawName, namespaceDecls);
+    // the attributes that follow are named with the case rule of the element's namespace: the
+    // name is resolved as the scanner resolves it (a JSP directive's as jsp:directive.NAME), then
+    // again once the tag's own namespace declarations are read
+    createResolvedName(rawName, namespaceDecls, false);
     ElementLocator locator = elementDecl.getElementLocator();
     if (locator != null)
       locator.setNameLocator(_manager.createSimpleLocator(startOffset, endOffset));
