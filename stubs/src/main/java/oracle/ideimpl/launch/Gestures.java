@@ -513,6 +513,10 @@ final class Gestures
     {
       fire(items.get(i), label, c);
     }
+    // The submenus close with the menu: the next opening tells their listeners again.
+    for (JMenuItem item : items)
+      if (item instanceof JMenu)
+        ((JMenu) item).setSelected(false);
     menu.close();
   }
 

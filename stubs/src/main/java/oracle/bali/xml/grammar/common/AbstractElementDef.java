@@ -120,7 +120,8 @@ public abstract class AbstractElementDef implements ElementDef
 
   /**
    * The element definitions allowed in this element's content, found by walking its content
-   * groups; references are resolved, substitution group members are included.
+   * groups; a reference stands for itself (it keeps its own annotation), substitution group
+   * members are included.
    */
   public Collection getElementDefs()
   {
@@ -190,8 +191,6 @@ public abstract class AbstractElementDef implements ElementDef
     else if (component instanceof ElementDef)
     {
       ElementDef def = (ElementDef)component;
-      if (def.isReference() && def.getReferencedElementDef() != null)
-        def = def.getReferencedElementDef();
       if (!def.isAbstract() && !result.contains(def))
         result.add(def);
       SubstitutionGroup group = def.getSubstitutionGroup();
