@@ -63,4 +63,17 @@ public class XmlMetadataJobsTest
     assertTrue(out, out.contains("  pageEncoding = UTF-8  [text]\n"));
     assertFalse(out, out.contains("contenttype"));
   }
+
+  @Test
+  public void elementCompletionAfterALessThanListsWhatTheGrammarAllowsThere() throws Exception
+  {
+    folder.write("page.html", "<html><body>\n<ul><\n</ul>\n</body></html>\n");
+    folder.write("page.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<ul><li><\n</li></ul>\n</body></html>\n");
+    String out = run("--at", "page.html:2:6", "--action", "Complete Code", "--at", "page.jsp:3:10", "--action", "Complete Code");
+    assertTrue(out, out.contains("(oracle.jdevimpl.webapp.html.insight.HtmlCompletionInsightProvider): li\n"));
+    // In a JSP page the JSP actions come by the page's prefix, beside the HTML elements a list item holds.
+    String jsp = out.substring(out.indexOf("JspCompletionInsightProvider): "));
+    assertTrue(jsp, jsp.contains(", jsp:useBean, kbd, "));
+    assertFalse(jsp, jsp.contains(" html,") || jsp.contains(" useBean"));
+  }
 }

@@ -16,12 +16,17 @@ import javax.swing.Icon;
 
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.grammar.AttributeDef;
+import oracle.bali.xml.grammar.ComplexType;
+import oracle.bali.xml.grammar.ContentGroup;
 import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.Grammar;
 import oracle.bali.xml.grammar.GrammarComponent;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.SimpleType;
+import oracle.bali.xml.grammar.Type;
+import oracle.bali.xml.grammar.Wildcard;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
+import oracle.bali.xml.metadata.DerivedXmlKey;
 import oracle.bali.xml.metadata.GlobalNodeTypeKey;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
@@ -244,9 +249,82 @@ public class XmlMetadataResolver
     return Collections.emptyList();
   }
 
+  /** The keys of the elements one may create in the parent (an element or a grammar's namespace key). */
+  public Collection<XmlKey> getCreateableChildrenXmlKeys(DomPosition position, XmlKey parentKey)
+  {
+    return getCreateableChildrenXmlKeysImpl(position, parentKey);
+  }
+
+  /**
+   * The keys of the elements the grammars allow in the parent: a grammar's (namespace key) global
+   * elements; an element's content, with, for each wildcard in it, what each grammar of a
+   * namespace it admits offers.
+   */
   protected Collection<XmlKey> getCreateableChildrenXmlKeysImpl(DomPosition position, XmlKey parentKey)
   {
-    return Collections.emptyList();
+    XmlContext context = getContext();
+    GrammarResolver resolver = (context == null) ? null : context.getGrammarResolver();
+    GrammarComponent parent = (resolver == null) ? null :
+      oracle.bali.xml.metadata.grammar.GrammarUtils.getGrammarComponent(resolver, parentKey);
+    List<XmlKey> keys = new ArrayList<XmlKey>();
+    if (parent instanceof Grammar)
+    {
+      for (ElementDef def : ((Grammar) parent).getElementDefs())
+        if (!def.isAbstract())
+          keys.add(DerivedXmlKey.createElementKey(resolver, null, def));
+    }
+    else if (parent instanceof ElementDef)
+    {
+      for (Object def : ((ElementDef) parent).getElementDefs())
+        keys.add(DerivedXmlKey.createElementKey(resolver, parentKey, (ElementDef) def));
+      Type type = ((ElementDef) parent).getType();
+      List<Wildcard> wildcards = new ArrayList<Wildcard>();
+      if (type instanceof ComplexType)
+        _wildcards(((ComplexType) type).getContentGroup(), wildcards);
+      for (Object g : resolver.getGrammars())
+      {
+        String ns = ((Grammar) g).getTargetNamespace();
+        for (Wildcard wildcard : wildcards)
+        {
+          if (_admits(wildcard, ns))
+          {
+            for (XmlKey key : getCreateableChildrenXmlKeysImpl(null, ImmutableXmlKey.createNamespaceKey(ns)))
+              if (!keys.contains(key))
+                keys.add(key);
+            break;
+          }
+        }
+      }
+    }
+    return keys;
+  }
+
+  private static void _wildcards(Object component, List<Wildcard> wildcards)
+  {
+    if (component instanceof Wildcard)
+      wildcards.add((Wildcard) component);
+    else if (component instanceof ContentGroup && ((ContentGroup) component).getComponents() != null)
+      for (Object part : ((ContentGroup) component).getComponents())
+        _wildcards(part, wildcards);
+  }
+
+  /** Whether the wildcard admits the namespace: any (variety 0), other than its own (1), listed (2). */
+  private static boolean _admits(Wildcard wildcard, String namespace)
+  {
+    String ns = (namespace == null || namespace.length() == 0) ? null : namespace;
+    String own = wildcard.getTargetNamespace();
+    switch (wildcard.getVariety())
+    {
+      case 0:
+        return true;
+      case 1:
+        return ns != null && !ns.equals((own == null || own.length() == 0) ? null : own);
+      default:
+        for (Object o : wildcard.getNamespaceConstraintList())
+          if ((o == null || "".equals(o)) ? ns == null : o.equals(ns))
+            return true;
+        return false;
+    }
   }
 
   /** The technology keys the key needs; null when it needs none known here. */

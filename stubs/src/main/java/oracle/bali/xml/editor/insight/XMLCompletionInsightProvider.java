@@ -86,9 +86,10 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
   }
 
   /**
-   * The kind of completion the location calls for: in the start tag the caret is in, 1 element
-   * names (2 local names after a prefix), 3 attribute names, 5 an attribute value; 7 text
-   * elsewhere; 0 where the location has no text.
+   * The kind of completion the location calls for: right after a '<' and in the name after it, and
+   * in the start tag the caret is in, 1 element names (2 local names after a prefix); in the start
+   * tag also 3 attribute names, 5 an attribute value; 7 text elsewhere; 0 where the location has
+   * no text.
    */
   protected int getContextType(InsightLocation location)
   {
@@ -100,7 +101,10 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
     ElementLocator locator = element == null ? null : element.getElementLocator();
     SimpleLocator tag = locator == null ? null : locator.getStartTagLocator();
     if (tag == null || !_inTag(location.getTextBuffer(), tag, caret))
-      return 7;
+    {
+      String typed = typedElementName(location);
+      return typed == null ? 7 : typed.indexOf(':') >= 0 ? 2 : 1;
+    }
     SimpleLocator name = locator.getNameLocator();
     if (name == null || caret <= name.getEndOffset())
     {
@@ -117,6 +121,17 @@ public class XMLCompletionInsightProvider extends AbstractInsight implements Ins
         return 5;
     }
     return 3;
+  }
+
+  /** The name typed between a '<' and the caret (letters, digits, ':', '-', '_', '.'), or null. */
+  static String typedElementName(InsightLocation location)
+  {
+    ReadTextBuffer buffer = location.getTextBuffer();
+    int caret = Math.min(location.getCaretPosition(), buffer.getLength());
+    int start = caret;
+    while (start > 0 && (Character.isLetterOrDigit(buffer.getChar(start - 1)) || ":-_.".indexOf(buffer.getChar(start - 1)) >= 0))
+      start--;
+    return start > 0 && buffer.getChar(start - 1) == '<' ? buffer.getString(start, caret - start) : null;
   }
 
   /** Whether the caret is inside the start tag: after its '<' and before its closing '>'. */

@@ -1,6 +1,6 @@
 // Stand-in for the IDE's parser that finds the insight location in a document's text: it scans the
 // text with a document scanner of its factory and keeps the elements open at the caret, the
-// namespaces they declare and the text the caret is in.
+// namespaces in scope there and the text the caret is in.
 package oracle.bali.xml.editor.insight.parser;
 
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ public class InsightParser
   {
     final List<ElementDeclaration> open = new ArrayList<ElementDeclaration>();
     final TextInfo[] text = new TextInfo[1];
+    NamespaceDeclarations namespaces = new NamespaceDeclarations();
     if (textBuffer != null && _scannerFactory != null)
     {
       DocumentScanner scanner = _scannerFactory.createDocumentScanner();
@@ -88,8 +89,11 @@ public class InsightParser
       {
         textBuffer.readUnlock();
       }
+      // the scanner's own (built-in) prefixes and those the document binds for all of it (a JSP
+      // page's taglib directives), then those of the open elements
+      for (NamespaceDeclaration d : scanner.getNamespaceDeclarations())
+        namespaces.addNamespaceDeclaration(d);
     }
-    NamespaceDeclarations namespaces = new NamespaceDeclarations();
     for (int scope = 0; scope < open.size(); scope++)
     {
       AttributeDeclarations attrs = open.get(scope).getAttributeDeclarations();
