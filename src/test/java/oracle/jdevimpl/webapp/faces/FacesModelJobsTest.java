@@ -32,4 +32,27 @@ public class FacesModelJobsTest
     String page = folder.read("public_html/table.jsp");
     assertTrue(page, page.contains("<h:dataTable value=\"#{x}\"><f:facet name=\"header\"/><f:facet name=\"caption\"/></h:dataTable>"));
   }
+
+  @Test
+  public void renamingAnAutoBoundComponentsIdRenamesItsBindingAndTheBeansProperty() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+                 "  <managed-bean><managed-bean-name>backing_index</managed-bean-name><managed-bean-class>backing.Index" +
+                 "</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>\n</faces-config>\n");
+    folder.write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
+    folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+                 "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n</f:view>\n" +
+                 "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n");
+    // The JSF page wizard puts the JSF 1.2 library (its API classes) in the project; the inserted
+    // component is bound to the bean as inputText1.
+    Main.run("--project", folder.getRoot().getPath(), "--wizard", "jsf-page",
+             "--at", "public_html/index.jsp:4:9", "--insert", "h:inputText",
+             "--at", "public_html/index.jsp:4:12", "--set", "id=quantity");
+    String page = folder.read("public_html/index.jsp");
+    assertTrue(page, page.contains("<h:inputText binding=\"#{backing_index.quantity}\" id=\"quantity\"/>"));
+    String bean = folder.read("src/backing/Index.java");
+    assertTrue(bean, bean.contains("private UIComponent quantity;") && bean.contains("public UIComponent getQuantity()") &&
+                     bean.contains("return quantity;") && bean.contains("this.quantity = "));
+  }
 }

@@ -154,6 +154,9 @@ final class Gestures
       try
       {
         perform(g[0], g[1]);
+        // What the gesture queued on the event thread runs before the next one (as the IDE's
+        // event loop runs it right after the event that queued it).
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
       }
       catch (Exception e)
       {

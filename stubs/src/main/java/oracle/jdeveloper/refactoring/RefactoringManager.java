@@ -2,8 +2,26 @@
 // and renames of methods and fields in Java source.
 package oracle.jdeveloper.refactoring;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
+
+import javax.lang.model.element.Element;
+import javax.lang.model.element.ElementKind;
+import javax.tools.JavaFileObject;
+import javax.tools.SimpleJavaFileObject;
+import javax.tools.ToolProvider;
+
+import com.sun.source.tree.CompilationUnitTree;
+import com.sun.source.tree.IdentifierTree;
+import com.sun.source.tree.MemberSelectTree;
+import com.sun.source.tree.VariableTree;
+import com.sun.source.util.JavacTask;
+import com.sun.source.util.SourcePositions;
+import com.sun.source.util.TreePathScanner;
+import com.sun.source.util.Trees;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -139,9 +157,94 @@ public class RefactoringManager
     return false;
   }
 
-  /** Fields cannot be renamed in this source model; false. */
+  /**
+   * Renames the field and the names that stand for it in the class's source file (the JDK compiler
+   * tells which they are) and writes it; false when the class or the field is not found.
+   */
   public boolean renameField(Context context, String className, String fieldType, String oldName, String newName)
   {
-    return false;
+    if (context == null || context.getProject() == null)
+    {
+      return false;
+    }
+    JavaManager manager = JavaManager.getJavaManager(context.getProject());
+    SourceClass cls = manager.getSourceClass(className);
+    if (cls == null)
+    {
+      return false;
+    }
+    SourceFile file = cls.getOwningSourceFile();
+    String text = file.getText();
+    List<Integer> starts = new ArrayList<Integer>(fieldNames(text, cls.getName(), oldName));
+    if (starts.isEmpty())
+    {
+      return false;
+    }
+    StringBuilder renamed = new StringBuilder(text);
+    for (int i = starts.size() - 1; i >= 0; i--)
+    {
+      renamed.replace(starts.get(i), starts.get(i) + oldName.length(), newName);
+    }
+    SourceTransaction transaction = file.beginTransaction();
+    file.setText(renamed.toString());
+    manager.commitTransaction(transaction, new TransactionDescriptor(newName));
+    return true;
+  }
+
+  /** The offsets in the Java source text of the names of the field NAME of the class SIMPLENAME: its declaration's and its uses'. */
+  private static TreeSet<Integer> fieldNames(final String text, final String simpleName, final String name)
+  {
+    JavaFileObject source = new SimpleJavaFileObject(URI.create("string:///" + simpleName + ".java"), JavaFileObject.Kind.SOURCE)
+    {
+      public CharSequence getCharContent(boolean ignoreEncodingErrors)
+      {
+        return text;
+      }
+    };
+    JavacTask task = (JavacTask) ToolProvider.getSystemJavaCompiler().getTask(null, null, d -> { }, List.of("-proc:none"),
+                                                                                null, List.of(source));
+    final TreeSet<Integer> starts = new TreeSet<Integer>();
+    try
+    {
+      final CompilationUnitTree unit = task.parse().iterator().next();
+      task.analyze();
+      final Trees trees = Trees.instance(task);
+      final SourcePositions positions = trees.getSourcePositions();
+      new TreePathScanner<Void, Void>()
+      {
+        private boolean isField()
+        {
+          Element e = trees.getElement(getCurrentPath());
+          return e != null && e.getKind() == ElementKind.FIELD && e.getSimpleName().contentEquals(name) &&
+                 e.getEnclosingElement().getSimpleName().contentEquals(simpleName);
+        }
+
+        public Void visitVariable(VariableTree tree, Void unused)
+        {
+          if (isField())
+            starts.add(text.indexOf(name, (int) positions.getEndPosition(unit, tree.getType())));
+          return super.visitVariable(tree, unused);
+        }
+
+        public Void visitIdentifier(IdentifierTree tree, Void unused)
+        {
+          if (isField())
+            starts.add((int) positions.getStartPosition(unit, tree));
+          return super.visitIdentifier(tree, unused);
+        }
+
+        public Void visitMemberSelect(MemberSelectTree tree, Void unused)
+        {
+          if (isField())
+            starts.add((int) positions.getEndPosition(unit, tree) - name.length());
+          return super.visitMemberSelect(tree, unused);
+        }
+      }.scan(unit, null);
+    }
+    catch (IOException e)
+    {
+      starts.clear();
+    }
+    return starts;
   }
 }

@@ -32,6 +32,9 @@ public final class XmlMetadataConstants
   /** The wizard that creates an element (an instance). */
   public static final QualifiedName CREATION_WIZARD =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "creationWizard");
+  /** The setter that sets an attribute's value itself (an instance). */
+  public static final QualifiedName ATTRIBUTE_SETTER =
+    QualifiedName.getQualifiedName(METADATA_NAMESPACE, "attributeSetter");
   /** The contextual action provider of a node (an instance, or its class name). */
   public static final QualifiedName CONTEXTUAL_ACTION_PROVIDER =
     QualifiedName.getQualifiedName(METADATA_NAMESPACE, "contextualActionProvider");

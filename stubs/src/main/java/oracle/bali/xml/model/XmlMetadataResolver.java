@@ -686,9 +686,17 @@ public class XmlMetadataResolver
     return (insertionPosition == null) ? null : getNodeXmlKey(insertionPosition.getContainerNode());
   }
 
+  /** The setter that sets the attribute of the key (node: the attribute, null where it is not set) itself, or null. */
+  public AttributeSetter getAttributeSetter(Node node, XmlKey key)
+  {
+    return getAttributeSetterImpl(node, key);
+  }
+
+  /** The attribute setter the key's metadata names (an instance), or null. */
   protected AttributeSetter getAttributeSetterImpl(Node node, XmlKey key)
   {
-    return null;
+    Object v = _item(key, XmlMetadataConstants.ATTRIBUTE_SETTER, node);
+    return (v instanceof AttributeSetter) ? (AttributeSetter) v : null;
   }
 
   protected VetoableChangeListener getValidatorImpl(Node node, XmlKey key)

@@ -13,6 +13,7 @@ import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.metadata.grammar.GrammarUtils;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.util.AttributeSetter;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
@@ -90,7 +91,8 @@ public class XmlDomPropertyModel extends PropertyModel
   }
 
   /**
-   * Sets the attribute of the row (null or "" removes it).
+   * Sets the attribute of the row through the attribute setter the model's metadata resolver
+   * gives for it, else directly (null or "" removes it).
    */
   public void setValueAt(Object value, int row, int column)
   {
@@ -100,10 +102,18 @@ public class XmlDomPropertyModel extends PropertyModel
       return;
     QualifiedName attr = _rows.get(row);
     Element e = (Element)_node;
-    if (value == null || "".equals(value))
-      e.removeAttributeNS(attr.getNamespace(), attr.getName());
-    else
-      e.setAttributeNS(attr.getNamespace(), attr.getName(), value.toString());
+    XmlContext context = _context();
+    XmlKey key = _attributeKey(attr);
+    Attr node = e.getAttributeNodeNS(attr.getNamespace(), attr.getName());
+    AttributeSetter setter = context == null || key == null ? null :
+                             context.getModel().getXmlMetadataResolver().getAttributeSetter(node, key);
+    if (setter == null || !setter.setAttribute(context, key, node, e, value))
+    {
+      if (value == null || "".equals(value))
+        e.removeAttributeNS(attr.getNamespace(), attr.getName());
+      else
+        e.setAttributeNS(attr.getNamespace(), attr.getName(), value.toString());
+    }
     fireTableCellUpdated(row, column);
   }
 
