@@ -177,7 +177,9 @@ public class URLPath implements Iterable<URL>
       {
         sb.append(File.pathSeparator);
       }
-      sb.append(URLFileSystem.getPlatformPathName(u));
+      String jar = "jar".equals(u.getProtocol()) ? u.getFile() : "";
+      // a jar's root (jar:file:/x.jar!/) stands on a class path as the jar's file
+      sb.append(URLFileSystem.getPlatformPathName(jar.endsWith("!/") ? URLFactory.newURL(jar.substring(0, jar.length() - 2)) : u));
     }
     return sb.toString();
   }
