@@ -1,0 +1,2 @@
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<h:outputText value="#{"/>

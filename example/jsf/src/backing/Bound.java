@@ -1,0 +1,5 @@
+package backing;
+
+public class Bound
+{
+}

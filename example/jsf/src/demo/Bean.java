@@ -1,0 +1,9 @@
+package demo;
+
+public class Bean
+{
+  public String getName()
+  {
+    return null;
+  }
+}

@@ -1,0 +1,5 @@
+package demo;
+
+public class Hello extends java.applet.Applet
+{
+}

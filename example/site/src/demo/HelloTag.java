@@ -1,0 +1,5 @@
+package demo;
+
+public class HelloTag extends javax.servlet.jsp.tagext.TagSupport
+{
+}
