@@ -9,3 +9,4 @@
 <h:dataTable value="#{x}"><f:facet name="header"></f:facet></h:dataTable>
 </h:form></f:view>
 <%-- oracle-jdev-comment:preferred-managed-bean-name:bean--%>
+<p title="Hello">hi</p>
