@@ -6,14 +6,14 @@ import java.nio.file.Files;
 import oracle.ideimpl.launch.ProjectFolder;
 
 /** The small JSF 1.2 project the faces tests write: web.xml 2.5, a faces-config, the served JSF jar in WEB-INF/lib. */
-final class JsfProject
+public final class JsfProject
 {
   private JsfProject()
   {
   }
 
   /** Writes the project into FOLDER, with ENTRIES inside the faces-config's root element. */
-  static void write(ProjectFolder folder, String entries) throws Exception
+  public static void write(ProjectFolder folder, String entries) throws Exception
   {
     folder.write("public_html/WEB-INF/web.xml",
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");

@@ -37,6 +37,7 @@ import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
 import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.XmlGuiHostedJDevView;
 import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
 import oracle.bali.xml.gui.swing.binding.SwingDatabindingEditorGui;
 import oracle.bali.xml.grammar.QualifiedName;
@@ -65,6 +66,8 @@ import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.explorer.Explorer;
+import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -137,7 +140,7 @@ final class Gestures
         if (System.getProperty("ide.wizard.noDialog") == null)
           System.setProperty("ide.wizard.noDialog", "true");
       }
-      else if ("--inspect".equals(a) || "--peek".equals(a) || "--click".equals(a))
+      else if ("--inspect".equals(a) || "--peek".equals(a) || "--click".equals(a) || "--structure".equals(a))
         gestures.add(new String[] { a, null });
       else if (a.startsWith("--") && i + 1 < args.length)
         gestures.add(new String[] { a, args[++i] });
@@ -188,6 +191,7 @@ final class Gestures
       case "--drag-to": dragTo(value); break;
       case "--peek": peek(); break;
       case "--click": click(); break;
+      case "--structure": structure(); break;
       default: System.out.println("unknown gesture: " + gesture);
     }
   }
@@ -402,6 +406,57 @@ final class Gestures
       return "none";
     String ns = n.getNamespaceURI();
     return n.getNodeName() + (ns != null ? " (namespace " + ns + ")" : " (no namespace)");
+  }
+
+  // ---------------------------------------------------------------- --structure
+
+  /**
+   * Shows the structure window on the context's node, as the IDE does for the node in the editor:
+   * the explorer registered for its type, shown and given the context; prints its rows, every one
+   * expanded, once its tree of the node is there.
+   */
+  private void structure() throws Exception
+  {
+    final Context c = context();
+    Class type = ExplorerManager.getExplorerManager().getExplorerClass(c.getNode() != null ? c.getNode().getClass() : null);
+    if (type == null)
+    {
+      System.out.println("no structure for " + (c.getNode() != null ? c.getNode().getURL() : "no node"));
+      return;
+    }
+    final Explorer explorer = (Explorer) type.getDeclaredConstructor().newInstance();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        explorer.stateChanged(0);
+        explorer.setContext(c);
+      }
+    });
+    // The explorer loads the node's structure in the background, then shows it on the event thread.
+    long since = System.currentTimeMillis();
+    while (!(explorer instanceof XmlGuiHostedJDevView && ((XmlGuiHostedJDevView) explorer).getCurrentXmlGui() != null) &&
+           System.currentTimeMillis() - since < 10000)
+      Thread.sleep(50);
+    final List<String> rows = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        Component gui = explorer.getGUI();
+        Component view = gui instanceof javax.swing.JScrollPane ? ((javax.swing.JScrollPane) gui).getViewport().getView() : gui;
+        if (view instanceof javax.swing.JTree)
+        {
+          javax.swing.JTree tree = (javax.swing.JTree) view;
+          for (int row = 0; row < tree.getRowCount(); row++)
+          {
+            tree.expandRow(row);
+            rows.add(TypedInput.rowText(tree, row));
+          }
+        }
+      }
+    });
+    System.out.println("structure (" + type.getName() + "): " + String.join(", ", rows));
   }
 
   // ---------------------------------------------------------------- --select
@@ -646,8 +701,32 @@ final class Gestures
    */
   private static final Pattern PALETTE_VARIATION = Pattern.compile("([^#\\[]+)(?:#(.+)|\\[([^=]+)=(.*)\\])");
 
-  private void insert(String qname) throws Exception
+  private void insert(final String qname) throws Exception
   {
+    // The click is taken on the event thread, as in the IDE: the creator's wizard runs there inside
+    // the insertion's transaction, so what its pages do there (reading the model as they are typed
+    // into) holds the model's lock already, and waits for no other thread.
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      final Exception[] failure = new Exception[1];
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          try
+          {
+            insert(qname);
+          }
+          catch (Exception e)
+          {
+            failure[0] = e;
+          }
+        }
+      });
+      if (failure[0] != null)
+        throw failure[0];
+      return;
+    }
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
       return;

@@ -1,0 +1,56 @@
+package oracle.ideimpl.launch;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.jdevimpl.webapp.faces.JsfProject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** The launcher's gestures that reach the structure view, the preferences, audit fixes, a style sheet's inspector, and creators that read the model. */
+public class LauncherGesturesTest
+{
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(120);
+
+  private String run(String... args) throws Exception
+  {
+    String[] all = new String[args.length + 2];
+    all[0] = "--project";
+    all[1] = folder.getRoot().getPath();
+    System.arraycopy(args, 0, all, 2, args.length);
+    return Main.run(all);
+  }
+
+  /** The data table's wizard reads the model while its value is typed: the table is written bound, its columns from the row class. */
+  @Test
+  public void theDataTableCreatorReadsTheModelWhileTyped() throws Exception
+  {
+    JsfProject.write(folder, "<managed-bean><managed-bean-name>inventory</managed-bean-name>" +
+                     "<managed-bean-class>demo.Inventory</managed-bean-class><managed-bean-scope>request</managed-bean-scope>" +
+                     "</managed-bean>");
+    folder.write("src/demo/Inventory.java", "package demo;\n\npublic class Inventory\n{\n  public java.util.List<Item> getItems()\n" +
+                 "  {\n    return null;\n  }\n}\n");
+    folder.write("src/demo/Item.java", "package demo;\n\npublic class Item\n{\n  public String getName()\n  {\n    return null;\n  }\n}\n");
+    folder.write("public_html/table.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<h:form>\n</h:form>\n");
+    run("--at", "public_html/table.jsp:2:9", "--insert", "h:dataTable", "--input", "#{inventory.items}",
+        "--input", "demo.Item", "--input", "item");
+    String page = folder.read("public_html/table.jsp");
+    assertTrue(page, page.contains("<h:dataTable value=\"#{inventory.items}\" var=\"item\">") &&
+               page.contains("<h:outputText value=\"#{item.name}\"/>"));
+  }
+
+  /** The structure window of an HTML page and of an XHTML page: the explorer the add-ins registered for their node types. */
+  @Test
+  public void theStructureShowsThePagesElements() throws Exception
+  {
+    folder.write("page.htm", "<html>\n<head><title>T</title></head>\n<body>\n<ul><li>a</li></ul>\n</body>\n</html>\n");
+    folder.write("page.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<body>\n<dl><dt>a</dt><dd>b</dd></dl>\n</body>\n</html>\n");
+    String out = run("page.htm", "--structure", "--at", "page.xhtml:3:3", "--structure");
+    assertTrue(out, out.contains("): html, head, title, body, ul, li\n") && out.contains("): html, body, dl, dt, dd\n"));
+  }
+}
