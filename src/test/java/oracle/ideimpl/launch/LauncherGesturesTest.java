@@ -1,5 +1,6 @@
 package oracle.ideimpl.launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import oracle.jdevimpl.webapp.faces.JsfProject;
@@ -52,5 +53,25 @@ public class LauncherGesturesTest
     folder.write("page.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<body>\n<dl><dt>a</dt><dd>b</dd></dl>\n</body>\n</html>\n");
     String out = run("page.htm", "--structure", "--at", "page.xhtml:3:3", "--structure");
     assertTrue(out, out.contains("): html, head, title, body, ul, li\n") && out.contains("): html, body, dl, dt, dd\n"));
+  }
+
+  /** In a style sheet the inspector shows the rule set at the caret, and a row set is written into that rule, inside @media too. */
+  @Test
+  public void theInspectorOfAStyleSheetEditsTheRuleAtTheCaret() throws Exception
+  {
+    folder.write("site.css", "p {\n  color: red;\n}\n@media print {\n  h1 { color: blue; }\n}\n");
+    String out = run("--at", "site.css:2:5", "--inspect", "--set", "color=maroon", "--at", "site.css:5:8", "--set", "color=navy");
+    assertTrue(out, out.contains("rule at caret: p\n") && out.contains("\n  color = red  [text]\n"));
+    assertEquals("p {\n  color: maroon;\n}\n@media print {\n  h1 { color: navy; }\n}\n", folder.read("site.css"));
+  }
+
+  /** The fix chosen at the caret applies the finding's transform there and writes the page. */
+  @Test
+  public void aFixAtTheCaretAppliesTheFindingsTransform() throws Exception
+  {
+    folder.write("a.jsp", "<html><body>\n<form id=\"f1\"><form id=\"f2\"></form></form>\n<p id=\"a\">x</p><p id=\"a\">y</p>\n</body></html>\n");
+    String out = run("--at", "a.jsp:2:17", "--fix", "remove-nested-form", "--at", "a.jsp:3:19", "--fix", "generate-unique-id");
+    assertTrue(out, out.contains("findings fixed by remove-nested-form: 1") && out.contains("findings fixed by generate-unique-id: 1"));
+    assertEquals("<html><body>\n<form id=\"f1\"></form>\n<p id=\"a\">x</p><p id=\"a1\">y</p>\n</body></html>\n", folder.read("a.jsp"));
   }
 }

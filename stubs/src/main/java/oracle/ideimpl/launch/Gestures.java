@@ -68,6 +68,8 @@ import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.explorer.Explorer;
 import oracle.ide.explorer.ExplorerManager;
+import oracle.ide.inspector.DefaultInspectable;
+import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -78,13 +80,25 @@ import oracle.ide.palette.ComponentPalette;
 import oracle.ide.util.MenuSpec;
 import oracle.ide.wizard.Wizard;
 import oracle.ide.wizard.WizardManager;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.datatransfer.AugmentableTransferable;
 import oracle.javatools.datatransfer.DataTransferPluginFactory;
 import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.javatools.datatransfer.FetchMode;
 import oracle.javatools.datatransfer.TransferDataInfo;
 import oracle.javatools.datatransfer.TransferUtils;
+import oracle.javatools.parser.LexerToken;
+import oracle.javatools.parser.css.CSSLexer;
+import oracle.jdeveloper.audit.AbstractAuditAddin;
+import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdeveloper.model.PathsConfiguration;
+import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSMediaRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
+import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
 
 import org.w3c.dom.CharacterData;
 
@@ -192,6 +206,7 @@ final class Gestures
       case "--peek": peek(); break;
       case "--click": click(); break;
       case "--structure": structure(); break;
+      case "--fix": fix(value); break;
       default: System.out.println("unknown gesture: " + gesture);
     }
   }
@@ -234,7 +249,17 @@ final class Gestures
     _context = editor.getContext();
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_context);
     if (xmlContext == null)
+    {
+      // A style sheet: the selection is the CSS structure's, the rule set at the caret.
+      Element rule = node instanceof CSSSourceNode ? styleRuleAt((CSSSourceNode) node, Math.min(start, end)) : null;
+      if (rule != null)
+      {
+        _context.setElement(rule);
+        _context.setSelection(new Element[] { rule });
+        System.out.println("rule at caret: " + rule.getShortLabel());
+      }
       return;
+    }
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
@@ -282,6 +307,87 @@ final class Gestures
     _context.setSelection(new Element[] { selection });
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /**
+   * The CSS structure's selection at the offset of a style sheet: the rule set the offset is in
+   * (also inside an @media rule), as an element whose data is the rule's declaration; null elsewhere.
+   */
+  private static Element styleRuleAt(CSSSourceNode node, int offset) throws Exception
+  {
+    TextBuffer buffer = node.acquireTextBuffer();
+    int[] place;
+    buffer.readLock();
+    try
+    {
+      place = rulePlace(buffer, 0, buffer.getLength(), offset, -1);
+    }
+    finally
+    {
+      buffer.readUnlock();
+      node.releaseTextBuffer();
+    }
+    if (place == null)
+      return null;
+    OCSSStyleSheet sheet = new OCSSStyleSheet(node.getShortLabel(), node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    Iterable<OCSSRule> rules = sheet.getRules();
+    int media = 0;
+    for (OCSSRule r : sheet.getRules())
+      if (r instanceof OCSSMediaRule && media++ == place[0])
+        rules = ((OCSSMediaRule) r).getRules();
+    int sets = 0;
+    for (OCSSRule r : rules)
+    {
+      if (r.getType() == org.w3c.dom.css.CSSRule.STYLE_RULE && sets++ == place[1])
+      {
+        final OCSSStyleRule rule = (OCSSStyleRule) r;
+        return new Element()
+        {
+          public String getShortLabel()
+          {
+            return rule.getSelectorText();
+          }
+
+          public Object getData()
+          {
+            return rule.getOStyle();
+          }
+        };
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The place of the rule set at the offset, as the style sheet lexer gives the text from START to
+   * END: { -1, its index among the rule sets at the top }, or, inside an @media rule (when MEDIA is
+   * -1), { the @media rule's index, the rule set's index in there }; null outside any rule set.
+   */
+  private static int[] rulePlace(TextBuffer buffer, int start, int end, int offset, int media)
+  {
+    CSSLexer lexer = new CSSLexer();
+    lexer.setTextBuffer(buffer);
+    lexer.setPosition(start);
+    LexerToken token = lexer.createLexerToken();
+    int sets = 0;
+    int medias = 0;
+    while (lexer.lex(token) != 0 && token.getStartOffset() < end)
+    {
+      boolean in = token.getStartOffset() <= offset && offset < token.getEndOffset();
+      if (token.getToken() == 100 && in)
+        return new int[] { media, sets };
+      if (token.getToken() == 100)
+        sets++;
+      else if (token.getToken() == 32 && media < 0 && in)
+      {
+        int brace = buffer.getString(token.getStartOffset(), token.getEndOffset() - token.getStartOffset()).indexOf('{');
+        return brace < 0 ? null : rulePlace(buffer, token.getStartOffset() + brace + 1, token.getEndOffset(), offset, medias);
+      }
+      else if (token.getToken() == 32)
+        medias++;
+    }
+    return null;
   }
 
   /** Adds the outermost nodes under PARENT whose text lies within START..END. */
@@ -693,6 +799,42 @@ final class Gestures
     System.out.println("action " + name + (handled ? " handled" : " not handled"));
   }
 
+  // ---------------------------------------------------------------- --fix
+
+  /**
+   * Chooses the fix NAME that the audit offers for the findings at the caret (after --at), as the
+   * editor's fixes at a marked finding are chosen: the page is audited, and each finding there whose
+   * rule has the fix NAME is fixed by its transform.
+   */
+  private void fix(String name) throws Exception
+  {
+    if (_editor == null)
+    {
+      System.out.println("--fix needs a caret in the page (--at)");
+      return;
+    }
+    int caret = _editor.getCaretPosition();
+    int fixed = 0;
+    for (ViolationReport report : AbstractAuditAddin.audit(_context))
+    {
+      int[] range = AbstractAuditAddin.range(_context, report);
+      if (range == null || caret < range[0] || caret > range[1])
+        continue;
+      for (Transform transform : report.getRule().getTransforms())
+      {
+        if (name.equals(AbstractAuditAddin.name(transform)))
+        {
+          System.out.println("fix " + name + " of " + AbstractAuditAddin.describe(_context, report));
+          if (AbstractAuditAddin.fix(_context, report, transform))
+            fixed++;
+          else
+            System.out.println("fix " + name + " does not apply to an XML construct");
+        }
+      }
+    }
+    System.out.println("findings fixed by " + name + ": " + fixed);
+  }
+
   // ---------------------------------------------------------------- --insert
 
   /**
@@ -825,8 +967,23 @@ final class Gestures
    * with NAME=VALUE, sets one row as typing into it does: through its editor, then the model; with
    * EDIT, opens the custom editor of the row NAME.
    */
-  private void inspect(String assignment, boolean edit)
+  private void inspect(String assignment, boolean edit) throws Exception
   {
+    // Outside an XML page, the inspectable the add-ins registered for the selected element's data
+    // (a style sheet's rule set).
+    Element selected = _editor != null && JDevXmlContext.getXmlContext(_context) == null ? _context.getElement() : null;
+    Class inspectable = selected != null && selected.getData() != null && !edit
+      ? InspectorFactory.getInstance().getInspectableClass(selected.getData().getClass()) : null;
+    if (inspectable != null)
+    {
+      DefaultInspectable i = (DefaultInspectable) inspectable.getDeclaredConstructor().newInstance();
+      i.setContext(_context);
+      PropertyModel model = i.getPropertyModel();
+      System.out.println("property inspector " + inspectable.getName() + " of " + selected.getShortLabel() + ": " +
+                         model.getRowCount() + " rows");
+      rows(null, null, model, assignment, false);
+      return;
+    }
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
       return;
@@ -848,6 +1005,12 @@ final class Gestures
     }
     PropertyModel model = ((BaseInspectorGui) gui).createPropertyModel(false);
     System.out.println("property inspector " + gui.getClass().getName() + ": " + model.getRowCount() + " rows");
+    rows(xmlContext, gui, model, assignment, edit);
+  }
+
+  /** Prints the model's rows, or sets the row NAME (NAME=VALUE), or opens its custom editor (EDIT). */
+  private static void rows(JDevXmlContext xmlContext, XmlGui gui, PropertyModel model, String assignment, boolean edit)
+  {
     int valueColumn = model.getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE);
     String name = edit ? assignment : assignment != null ? assignment.substring(0, Math.max(assignment.indexOf('='), 0)) : null;
     for (int row = 0; row < model.getRowCount(); row++)

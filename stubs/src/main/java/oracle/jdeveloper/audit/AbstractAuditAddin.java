@@ -1,4 +1,4 @@
-// Stand-in for the IDE's base add-in that registers audit analyzers, and the audit's walk of a document.
+// Stand-in for the IDE's base add-in that registers audit analyzers, the audit's walk of a document, and its fixes.
 package oracle.jdeveloper.audit;
 
 import java.lang.reflect.InvocationTargetException;
@@ -20,6 +20,7 @@ import oracle.jdeveloper.audit.analyzer.AuditContext;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
 import oracle.jdeveloper.audit.model.Location;
 import oracle.jdeveloper.audit.transform.Transform;
+import oracle.jdeveloper.audit.xml.XmlTransformContext;
 import oracle.jdevimpl.audit.xml.XmlModelAdapter;
 
 import org.w3c.dom.Document;
@@ -124,18 +125,10 @@ public abstract class AbstractAuditAddin
   public static String describe(Context ideContext, ViolationReport report)
   {
     Object construct = report.getConstruct();
-    int offset = -1;
-    if (construct instanceof Location)
-    {
-      offset = ((Location) construct).getOffset();
-      construct = "";
-    }
-    else if (construct instanceof org.w3c.dom.Node)
-    {
-      int[] range = XMLSourceNode.getXmlContext(ideContext).getModel().getTextRange((org.w3c.dom.Node) construct);
-      offset = range != null ? range[0] : -1;
-      construct = ((org.w3c.dom.Node) construct).getNodeName();
-    }
+    int[] range = range(ideContext, report);
+    int offset = range != null ? range[0] : -1;
+    construct = construct instanceof org.w3c.dom.Node ? ((org.w3c.dom.Node) construct).getNodeName() :
+      construct instanceof Location ? "" : construct;
     String where = "";
     if (offset >= 0 && ideContext.getNode() instanceof TextNode)
     {
@@ -155,10 +148,64 @@ public abstract class AbstractAuditAddin
     String separator = " fix: ";
     for (Transform transform : report.getRule().getTransforms())
     {
-      line.append(separator).append(transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName());
+      line.append(separator).append(name(transform));
       separator = ", ";
     }
     return line.toString();
+  }
+
+  /** The text range { start, end } of the finding's construct in the node's text, or null. */
+  public static int[] range(Context ideContext, ViolationReport report)
+  {
+    Object construct = report.getConstruct();
+    if (construct instanceof Location)
+      return new int[] { ((Location) construct).getOffset(), ((Location) construct).getOffset() + ((Location) construct).getLength() };
+    if (construct instanceof org.w3c.dom.Node)
+      return XMLSourceNode.getXmlContext(ideContext).getModel().getTextRange((org.w3c.dom.Node) construct);
+    return null;
+  }
+
+  /** The name a fix goes by: its id, else its class's name. */
+  public static String name(Transform transform)
+  {
+    return transform.getId() != null ? transform.getId() : transform.getClass().getSimpleName();
+  }
+
+  /**
+   * Applies the fix to the finding, as the audit does when the fix is chosen: the transform's apply
+   * method for an XML transform's context and the most specific kind the construct is, in a
+   * transaction of the audited XML model. False when the transform has no such method.
+   */
+  public static boolean fix(Context ideContext, ViolationReport report, Transform transform) throws Exception
+  {
+    Node node = ideContext.getNode();
+    XmlModel xmlModel = XMLSourceNode.getXmlContext(ideContext).getModel();
+    Method apply = method(transform, "apply", XmlTransformContext.class, report.getConstruct());
+    if (apply == null)
+    {
+      return false;
+    }
+    xmlModel.startTransaction(name(transform));
+    boolean done = false;
+    try
+    {
+      apply.invoke(transform, new XmlTransformContext(ideContext, new XmlModelAdapter(node, node.getURL(), xmlModel), xmlModel),
+                   report.getConstruct());
+      xmlModel.commitTransaction();
+      done = true;
+    }
+    catch (InvocationTargetException e)
+    {
+      throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+    }
+    finally
+    {
+      if (!done)
+      {
+        xmlModel.rollbackTransaction();
+      }
+    }
+    return true;
   }
 
   private static void walk(Analyzer analyzer, AuditContext context, org.w3c.dom.Node construct) throws Exception
@@ -181,17 +228,7 @@ public abstract class AbstractAuditAddin
   /** Calls the analyzer's method NAME(AuditContext, T) of the most specific T the construct is. */
   private static void call(Analyzer analyzer, String name, AuditContext context, Object construct) throws Exception
   {
-    Method best = null;
-    for (Method method : analyzer.getClass().getMethods())
-    {
-      Class[] types = method.getParameterTypes();
-      if (method.getName().equals(name) && types.length == 2 && types[0] == AuditContext.class &&
-          types[1].isInstance(construct) &&
-          (best == null || best.getParameterTypes()[1].isAssignableFrom(types[1])))
-      {
-        best = method;
-      }
-    }
+    Method best = method(analyzer, name, AuditContext.class, construct);
     if (best == null)
     {
       return;
@@ -204,5 +241,22 @@ public abstract class AbstractAuditAddin
     {
       throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
     }
+  }
+
+  /** The target's method NAME(CONTEXTTYPE, T) of the most specific T the construct is, or null. */
+  private static Method method(Object target, String name, Class contextType, Object construct)
+  {
+    Method best = null;
+    for (Method method : target.getClass().getMethods())
+    {
+      Class[] types = method.getParameterTypes();
+      if (method.getName().equals(name) && types.length == 2 && types[0] == contextType &&
+          types[1].isInstance(construct) &&
+          (best == null || best.getParameterTypes()[1].isAssignableFrom(types[1])))
+      {
+        best = method;
+      }
+    }
+    return best;
   }
 }
