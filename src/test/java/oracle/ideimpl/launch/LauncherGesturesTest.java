@@ -74,4 +74,21 @@ public class LauncherGesturesTest
     assertTrue(out, out.contains("findings fixed by remove-nested-form: 1") && out.contains("findings fixed by generate-unique-id: 1"));
     assertEquals("<html><body>\n<form id=\"f1\"></form>\n<p id=\"a\">x</p><p id=\"a1\">y</p>\n</body></html>\n", folder.read("a.jsp"));
   }
+
+  /** A preferences page and the compiler's project page (the JSP translator's) store what is typed and pressed there. */
+  @Test
+  public void thePreferencesAndTheCompilersPageStoreTheirInput() throws Exception
+  {
+    try
+    {
+      String out = run("--preferences", "Cascading Style Sheet", "--button", "Custom:", "--input", "preview.html");
+      assertTrue(out, out.contains("useCustomPreviewPage=true") && out.contains("customPreviewPageLocation=preview.html"));
+    }
+    finally
+    {
+      run("--preferences", "Cascading Style Sheet", "--button", "Default Page");
+    }
+    String out = run("--properties", "JSP", "--button", "Compile JSP Before Deploying to Integrated WebLogic Server");
+    assertTrue(out, out.contains("project properties applied: JspCompilerOptions={jspPreCompile=false}"));
+  }
 }

@@ -74,7 +74,16 @@ import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.config.Preferences;
 import oracle.ide.model.panels.ProjectSettingsDialog;
+import oracle.ide.model.panels.ProjectSettingsTraversablePanel;
+import oracle.ide.panels.ApplyEvent;
+import oracle.ide.panels.ApplyListener;
+import oracle.ide.panels.Navigable;
+import oracle.ide.panels.Traversable;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.panels.TraversalException;
+import oracle.ide.util.Namespace;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.palette.ComponentPalette;
 import oracle.ide.util.MenuSpec;
@@ -193,6 +202,7 @@ final class Gestures
       case "--menu": menu(value, null); break;
       case "--palette-menu": menu(value, ComponentPalette.getComponentPalette().getContextMenu()); break;
       case "--properties": properties(value); break;
+      case "--preferences": preferences(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
@@ -737,18 +747,14 @@ final class Gestures
   private void properties(String label) throws Exception
   {
     ProjectSettingsDialog dialog = new ProjectSettingsDialog(context().getProject(), label);
-    Component page = dialog.getPage().getComponent();
-    System.out.println("project properties page " + label + " (" + page.getClass().getName() + "):");
-    printPage(page);
-    if (!TypedInput.isEmpty())
-    {
-      TypedInput.typeInto(page);
-      printPage(page);
-    }
+    typeIntoPage("project properties page " + label, dialog.getPage().getComponent());
     try
     {
       dialog.ok();
-      System.out.println("project properties applied");
+      // what the page stored under its data key
+      String key = dialog.getPage() instanceof ProjectSettingsTraversablePanel ? ((ProjectSettingsTraversablePanel) dialog.getPage()).getDataKey() : null;
+      Object stored = key != null ? context().getProject().getProperties().getObject(key) : null;
+      System.out.println("project properties applied" + (stored != null ? ": " + key + "=" + stored : ""));
     }
     catch (oracle.ide.panels.TraversalException e)
     {
@@ -757,7 +763,57 @@ final class Gestures
     }
   }
 
-  /** Prints the rows of the trees in the page (indented by depth) and its buttons. */
+  /**
+   * Opens the preferences dialog on the page PAGE (one the add-ins registered with the preferences)
+   * and prints what the page shows; the typed input and the button presses go into the page, the
+   * page is printed again, and the dialog closes with OK: the page stores its settings in the
+   * preferences, which are printed.
+   */
+  private void preferences(String label) throws Exception
+  {
+    List<Navigable> pages = Preferences.getPreferences().getNavigables();
+    Navigable navigable = null;
+    for (Navigable n : pages)
+      if (n.getLabel().equals(label))
+        navigable = n;
+    if (navigable == null)
+    {
+      System.out.println("no preferences page " + label + " (pages: " + pages + ")");
+      return;
+    }
+    TraversableContext context = new TraversableContext(new Namespace(), TraversableContext.NEUTRAL_TRAVERSAL);
+    context.put(TraversableContext.PROPERTY_STORAGE_KEY, Preferences.getPreferences());
+    Traversable page = (Traversable) navigable.getTraversableClass().getDeclaredConstructor().newInstance();
+    page.onEntry(context);
+    typeIntoPage("preferences page " + label, page.getComponent());
+    try
+    {
+      page.onExit(context);
+      if (page instanceof ApplyListener)
+        ((ApplyListener) page).apply(new ApplyEvent(this, context));
+      System.out.println("preferences applied: " + Preferences.getPreferences().getProperties());
+    }
+    catch (TraversalException e)
+    {
+      if (page instanceof ApplyListener)
+        ((ApplyListener) page).cancel(new ApplyEvent(this, context));
+      System.out.println("preferences not applied: " + e.getMessage());
+    }
+  }
+
+  /** Prints the dialog's page, takes the typed input and presses into it, and prints it again. */
+  private static void typeIntoPage(String title, Component page)
+  {
+    System.out.println(title + " (" + page.getClass().getName() + "):");
+    printPage(page);
+    if (!TypedInput.isEmpty())
+    {
+      TypedInput.typeInto(page);
+      printPage(page);
+    }
+  }
+
+  /** Prints the rows of the trees in the page (indented by depth) and its buttons (a check box or option: if selected). */
   private static void printPage(Component c)
   {
     if (c instanceof javax.swing.JTree)
@@ -770,8 +826,9 @@ final class Gestures
                            (tree.isRowSelected(row) ? " (selected)" : ""));
       }
     }
-    else if (c instanceof javax.swing.JButton && !((javax.swing.JButton) c).getText().isEmpty())
-      System.out.println("  [" + ((javax.swing.JButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)"));
+    else if (c instanceof javax.swing.AbstractButton && !((javax.swing.AbstractButton) c).getText().isEmpty())
+      System.out.println("  [" + ((javax.swing.AbstractButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)") +
+                         (c instanceof javax.swing.JToggleButton && ((javax.swing.JToggleButton) c).isSelected() ? " (selected)" : ""));
     else if (c instanceof java.awt.Container)
       for (Component child : ((java.awt.Container) c).getComponents())
         printPage(child);

@@ -148,6 +148,12 @@ public class HashStructure
       l.structureValuesChanged(e);
   }
 
+  // What the map holds, as text ({key=value, ...}, nested maps likewise).
+  public synchronized String toString()
+  {
+    return _map.toString();
+  }
+
   public void addStructureChangeListener(StructureChangeListener l)
   {
     _listeners.add(l);

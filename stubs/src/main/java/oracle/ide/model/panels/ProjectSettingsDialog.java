@@ -1,5 +1,5 @@
-// Stand-in for the IDE's project properties dialog: the pages registered for it (label and page
-// class) and, for a project, a page shown on a copy of the project's settings; OK puts the settings
+// Stand-in for the IDE's project properties dialog: the pages registered for it and the compiler's
+// (label and page class) and, for a project, a page shown on a copy of the project's settings; OK puts the settings
 // the page edits (its data key and property keys) back into the project and tells the project's
 // listeners of the page's data key.
 package oracle.ide.model.panels;
@@ -18,6 +18,7 @@ import oracle.ide.panels.TraversalException;
 import oracle.ide.util.Namespace;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.PropertyStorage;
+import oracle.jdeveloper.compiler.JCompiler;
 
 public class ProjectSettingsDialog
 {
@@ -41,14 +42,17 @@ public class ProjectSettingsDialog
   /** Opens the dialog for the project on the page with the label: the page enters a copy of the project's settings. */
   public ProjectSettingsDialog(Project project, String label) throws Exception
   {
+    // The pages registered here, and the compiler's pages (the JSP translator's options) below its own.
+    List<Navigable> pages = getNavigables();
+    pages.addAll(JCompiler.getInstance().getNavigables());
     Navigable navigable = null;
-    for (Navigable n : getNavigables())
+    for (Navigable n : pages)
     {
       if (n.getLabel().equals(label))
         navigable = n;
     }
     if (navigable == null)
-      throw new IllegalArgumentException("no project properties page " + label + " (pages: " + getNavigables() + ")");
+      throw new IllegalArgumentException("no project properties page " + label + " (pages: " + pages + ")");
     _project = project;
     project.getProperties().copyTo(_copy);
     _context = new TraversableContext(new Namespace(), TraversableContext.NEUTRAL_TRAVERSAL);
