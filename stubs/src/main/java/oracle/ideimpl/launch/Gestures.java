@@ -529,7 +529,7 @@ final class Gestures
   /**
    * Shows the structure window on the context's node, as the IDE does for the node in the editor:
    * the explorer registered for its type, shown and given the context; prints its rows, every one
-   * expanded, once its tree of the node is there.
+   * expanded, once its tree of the node is there, and closes it.
    */
   private void structure() throws Exception
   {
@@ -570,6 +570,8 @@ final class Gestures
             rows.add(TypedInput.rowText(tree, row));
           }
         }
+        // the window closed again: the explorer lets go of the page
+        explorer.stateChanged(2);
       }
     });
     System.out.println("structure (" + type.getName() + "): " + String.join(", ", rows));
