@@ -37,6 +37,7 @@ import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.base.inspector.BaseInspectorGui;
 import oracle.bali.xml.gui.base.inspector.PropertyRowColumnUtils;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.XmlGuiHostedJDevView;
 import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
 import oracle.bali.xml.gui.swing.binding.SwingDatabindingEditorGui;
 import oracle.bali.xml.grammar.QualifiedName;
@@ -65,23 +66,48 @@ import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.explorer.Explorer;
+import oracle.ide.explorer.ExplorerManager;
+import oracle.ide.inspector.DefaultInspectable;
+import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.config.Preferences;
 import oracle.ide.model.panels.ProjectSettingsDialog;
+import oracle.ide.model.panels.ProjectSettingsTraversablePanel;
+import oracle.ide.panels.ApplyEvent;
+import oracle.ide.panels.ApplyListener;
+import oracle.ide.panels.Navigable;
+import oracle.ide.panels.Traversable;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.panels.TraversalException;
+import oracle.ide.util.Namespace;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.palette.ComponentPalette;
 import oracle.ide.util.MenuSpec;
 import oracle.ide.wizard.Wizard;
 import oracle.ide.wizard.WizardManager;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.datatransfer.AugmentableTransferable;
 import oracle.javatools.datatransfer.DataTransferPluginFactory;
 import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.javatools.datatransfer.FetchMode;
 import oracle.javatools.datatransfer.TransferDataInfo;
 import oracle.javatools.datatransfer.TransferUtils;
+import oracle.javatools.parser.LexerToken;
+import oracle.javatools.parser.css.CSSLexer;
+import oracle.jdeveloper.audit.AbstractAuditAddin;
+import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdeveloper.model.PathsConfiguration;
+import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSMediaRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
+import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
 
 import org.w3c.dom.CharacterData;
 
@@ -137,7 +163,7 @@ final class Gestures
         if (System.getProperty("ide.wizard.noDialog") == null)
           System.setProperty("ide.wizard.noDialog", "true");
       }
-      else if ("--inspect".equals(a) || "--peek".equals(a) || "--click".equals(a))
+      else if ("--inspect".equals(a) || "--peek".equals(a) || "--click".equals(a) || "--structure".equals(a))
         gestures.add(new String[] { a, null });
       else if (a.startsWith("--") && i + 1 < args.length)
         gestures.add(new String[] { a, args[++i] });
@@ -179,6 +205,7 @@ final class Gestures
       case "--menu": menu(value, null); break;
       case "--palette-menu": menu(value, ComponentPalette.getComponentPalette().getContextMenu()); break;
       case "--properties": properties(value); break;
+      case "--preferences": preferences(value); break;
       case "--action": action(value); break;
       case "--wizard": _main.runWizard(value, context()); break;
       case "--insert": insert(value); break;
@@ -191,6 +218,8 @@ final class Gestures
       case "--drag-to": dragTo(value); break;
       case "--peek": peek(); break;
       case "--click": click(); break;
+      case "--structure": structure(); break;
+      case "--fix": fix(value); break;
       default: System.out.println("unknown gesture: " + gesture);
     }
   }
@@ -233,7 +262,17 @@ final class Gestures
     _context = editor.getContext();
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(_context);
     if (xmlContext == null)
+    {
+      // A style sheet: the selection is the CSS structure's, the rule set at the caret.
+      Element rule = node instanceof CSSSourceNode ? styleRuleAt((CSSSourceNode) node, Math.min(start, end)) : null;
+      if (rule != null)
+      {
+        _context.setElement(rule);
+        _context.setSelection(new Element[] { rule });
+        System.out.println("rule at caret: " + rule.getShortLabel());
+      }
       return;
+    }
     AbstractModel view = xmlContext.getActiveView();
     XmlModel model = xmlContext.getModel();
     org.w3c.dom.Node atCaret = model != null ? model.getNodeAtTextOffset(Math.min(start, end)) : null;
@@ -281,6 +320,87 @@ final class Gestures
     _context.setSelection(new Element[] { selection });
     System.out.println("element at caret: " + name(element) +
                        (atCaret != element && atCaret != null ? " (" + atCaret.getNodeName() + " inside)" : ""));
+  }
+
+  /**
+   * The CSS structure's selection at the offset of a style sheet: the rule set the offset is in
+   * (also inside an @media rule), as an element whose data is the rule's declaration; null elsewhere.
+   */
+  private static Element styleRuleAt(CSSSourceNode node, int offset) throws Exception
+  {
+    TextBuffer buffer = node.acquireTextBuffer();
+    int[] place;
+    buffer.readLock();
+    try
+    {
+      place = rulePlace(buffer, 0, buffer.getLength(), offset, -1);
+    }
+    finally
+    {
+      buffer.readUnlock();
+      node.releaseTextBuffer();
+    }
+    if (place == null)
+      return null;
+    OCSSStyleSheet sheet = new OCSSStyleSheet(node.getShortLabel(), node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    Iterable<OCSSRule> rules = sheet.getRules();
+    int media = 0;
+    for (OCSSRule r : sheet.getRules())
+      if (r instanceof OCSSMediaRule && media++ == place[0])
+        rules = ((OCSSMediaRule) r).getRules();
+    int sets = 0;
+    for (OCSSRule r : rules)
+    {
+      if (r.getType() == org.w3c.dom.css.CSSRule.STYLE_RULE && sets++ == place[1])
+      {
+        final OCSSStyleRule rule = (OCSSStyleRule) r;
+        return new Element()
+        {
+          public String getShortLabel()
+          {
+            return rule.getSelectorText();
+          }
+
+          public Object getData()
+          {
+            return rule.getOStyle();
+          }
+        };
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The place of the rule set at the offset, as the style sheet lexer gives the text from START to
+   * END: { -1, its index among the rule sets at the top }, or, inside an @media rule (when MEDIA is
+   * -1), { the @media rule's index, the rule set's index in there }; null outside any rule set.
+   */
+  private static int[] rulePlace(TextBuffer buffer, int start, int end, int offset, int media)
+  {
+    CSSLexer lexer = new CSSLexer();
+    lexer.setTextBuffer(buffer);
+    lexer.setPosition(start);
+    LexerToken token = lexer.createLexerToken();
+    int sets = 0;
+    int medias = 0;
+    while (lexer.lex(token) != 0 && token.getStartOffset() < end)
+    {
+      boolean in = token.getStartOffset() <= offset && offset < token.getEndOffset();
+      if (token.getToken() == 100 && in)
+        return new int[] { media, sets };
+      if (token.getToken() == 100)
+        sets++;
+      else if (token.getToken() == 32 && media < 0 && in)
+      {
+        int brace = buffer.getString(token.getStartOffset(), token.getEndOffset() - token.getStartOffset()).indexOf('{');
+        return brace < 0 ? null : rulePlace(buffer, token.getStartOffset() + brace + 1, token.getEndOffset(), offset, medias);
+      }
+      else if (token.getToken() == 32)
+        medias++;
+    }
+    return null;
   }
 
   /** Adds the outermost nodes under PARENT whose text lies within START..END. */
@@ -405,6 +525,59 @@ final class Gestures
       return "none";
     String ns = n.getNamespaceURI();
     return n.getNodeName() + (ns != null ? " (namespace " + ns + ")" : " (no namespace)");
+  }
+
+  // ---------------------------------------------------------------- --structure
+
+  /**
+   * Shows the structure window on the context's node, as the IDE does for the node in the editor:
+   * the explorer registered for its type, shown and given the context; prints its rows, every one
+   * expanded, once its tree of the node is there, and closes it.
+   */
+  private void structure() throws Exception
+  {
+    final Context c = context();
+    Class type = ExplorerManager.getExplorerManager().getExplorerClass(c.getNode() != null ? c.getNode().getClass() : null);
+    if (type == null)
+    {
+      System.out.println("no structure for " + (c.getNode() != null ? c.getNode().getURL() : "no node"));
+      return;
+    }
+    final Explorer explorer = (Explorer) type.getDeclaredConstructor().newInstance();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        explorer.stateChanged(0);
+        explorer.setContext(c);
+      }
+    });
+    // The explorer loads the node's structure in the background, then shows it on the event thread.
+    long since = System.currentTimeMillis();
+    while (!(explorer instanceof XmlGuiHostedJDevView && ((XmlGuiHostedJDevView) explorer).getCurrentXmlGui() != null) &&
+           System.currentTimeMillis() - since < 10000)
+      Thread.sleep(50);
+    final List<String> rows = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        Component gui = explorer.getGUI();
+        Component view = gui instanceof javax.swing.JScrollPane ? ((javax.swing.JScrollPane) gui).getViewport().getView() : gui;
+        if (view instanceof javax.swing.JTree)
+        {
+          javax.swing.JTree tree = (javax.swing.JTree) view;
+          for (int row = 0; row < tree.getRowCount(); row++)
+          {
+            tree.expandRow(row);
+            rows.add(TypedInput.rowText(tree, row));
+          }
+        }
+        // the window closed again: the explorer lets go of the page
+        explorer.stateChanged(2);
+      }
+    });
+    System.out.println("structure (" + type.getName() + "): " + String.join(", ", rows));
   }
 
   // ---------------------------------------------------------------- --select
@@ -583,18 +756,14 @@ final class Gestures
   private void properties(String label) throws Exception
   {
     ProjectSettingsDialog dialog = new ProjectSettingsDialog(context().getProject(), label);
-    Component page = dialog.getPage().getComponent();
-    System.out.println("project properties page " + label + " (" + page.getClass().getName() + "):");
-    printPage(page);
-    if (!TypedInput.isEmpty())
-    {
-      TypedInput.typeInto(page);
-      printPage(page);
-    }
+    typeIntoPage("project properties page " + label, dialog.getPage().getComponent());
     try
     {
       dialog.ok();
-      System.out.println("project properties applied");
+      // what the page stored under its data key
+      String key = dialog.getPage() instanceof ProjectSettingsTraversablePanel ? ((ProjectSettingsTraversablePanel) dialog.getPage()).getDataKey() : null;
+      Object stored = key != null ? context().getProject().getProperties().getObject(key) : null;
+      System.out.println("project properties applied" + (stored != null ? ": " + key + "=" + stored : ""));
     }
     catch (oracle.ide.panels.TraversalException e)
     {
@@ -603,7 +772,57 @@ final class Gestures
     }
   }
 
-  /** Prints the rows of the trees in the page (indented by depth) and its buttons. */
+  /**
+   * Opens the preferences dialog on the page PAGE (one the add-ins registered with the preferences)
+   * and prints what the page shows; the typed input and the button presses go into the page, the
+   * page is printed again, and the dialog closes with OK: the page stores its settings in the
+   * preferences, which are printed.
+   */
+  private void preferences(String label) throws Exception
+  {
+    List<Navigable> pages = Preferences.getPreferences().getNavigables();
+    Navigable navigable = null;
+    for (Navigable n : pages)
+      if (n.getLabel().equals(label))
+        navigable = n;
+    if (navigable == null)
+    {
+      System.out.println("no preferences page " + label + " (pages: " + pages + ")");
+      return;
+    }
+    TraversableContext context = new TraversableContext(new Namespace(), TraversableContext.NEUTRAL_TRAVERSAL);
+    context.put(TraversableContext.PROPERTY_STORAGE_KEY, Preferences.getPreferences());
+    Traversable page = (Traversable) navigable.getTraversableClass().getDeclaredConstructor().newInstance();
+    page.onEntry(context);
+    typeIntoPage("preferences page " + label, page.getComponent());
+    try
+    {
+      page.onExit(context);
+      if (page instanceof ApplyListener)
+        ((ApplyListener) page).apply(new ApplyEvent(this, context));
+      System.out.println("preferences applied: " + Preferences.getPreferences().getProperties());
+    }
+    catch (TraversalException e)
+    {
+      if (page instanceof ApplyListener)
+        ((ApplyListener) page).cancel(new ApplyEvent(this, context));
+      System.out.println("preferences not applied: " + e.getMessage());
+    }
+  }
+
+  /** Prints the dialog's page, takes the typed input and presses into it, and prints it again. */
+  private static void typeIntoPage(String title, Component page)
+  {
+    System.out.println(title + " (" + page.getClass().getName() + "):");
+    printPage(page);
+    if (!TypedInput.isEmpty())
+    {
+      TypedInput.typeInto(page);
+      printPage(page);
+    }
+  }
+
+  /** Prints the rows of the trees in the page (indented by depth) and its buttons (a check box or option: if selected). */
   private static void printPage(Component c)
   {
     if (c instanceof javax.swing.JTree)
@@ -616,8 +835,9 @@ final class Gestures
                            (tree.isRowSelected(row) ? " (selected)" : ""));
       }
     }
-    else if (c instanceof javax.swing.JButton && !((javax.swing.JButton) c).getText().isEmpty())
-      System.out.println("  [" + ((javax.swing.JButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)"));
+    else if (c instanceof javax.swing.AbstractButton && !((javax.swing.AbstractButton) c).getText().isEmpty())
+      System.out.println("  [" + ((javax.swing.AbstractButton) c).getText() + "]" + (c.isEnabled() ? "" : " (disabled)") +
+                         (c instanceof javax.swing.JToggleButton && ((javax.swing.JToggleButton) c).isSelected() ? " (selected)" : ""));
     else if (c instanceof java.awt.Container)
       for (Component child : ((java.awt.Container) c).getComponents())
         printPage(child);
@@ -645,6 +865,42 @@ final class Gestures
     System.out.println("action " + name + (handled ? " handled" : " not handled"));
   }
 
+  // ---------------------------------------------------------------- --fix
+
+  /**
+   * Chooses the fix NAME that the audit offers for the findings at the caret (after --at), as the
+   * editor's fixes at a marked finding are chosen: the page is audited, and each finding there whose
+   * rule has the fix NAME is fixed by its transform.
+   */
+  private void fix(String name) throws Exception
+  {
+    if (_editor == null)
+    {
+      System.out.println("--fix needs a caret in the page (--at)");
+      return;
+    }
+    int caret = _editor.getCaretPosition();
+    int fixed = 0;
+    for (ViolationReport report : AbstractAuditAddin.audit(_context))
+    {
+      int[] range = AbstractAuditAddin.range(_context, report);
+      if (range == null || caret < range[0] || caret > range[1])
+        continue;
+      for (Transform transform : report.getRule().getTransforms())
+      {
+        if (name.equals(AbstractAuditAddin.name(transform)))
+        {
+          System.out.println("fix " + name + " of " + AbstractAuditAddin.describe(_context, report));
+          if (AbstractAuditAddin.fix(_context, report, transform))
+            fixed++;
+          else
+            System.out.println("fix " + name + " does not apply to an XML construct");
+        }
+      }
+    }
+    System.out.println("findings fixed by " + name + ": " + fixed);
+  }
+
   // ---------------------------------------------------------------- --insert
 
   /**
@@ -653,8 +909,32 @@ final class Gestures
    */
   private static final Pattern PALETTE_VARIATION = Pattern.compile("([^#\\[]+)(?:#(.+)|\\[([^=]+)=(.*)\\])");
 
-  private void insert(String qname) throws Exception
+  private void insert(final String qname) throws Exception
   {
+    // The click is taken on the event thread, as in the IDE: the creator's wizard runs there inside
+    // the insertion's transaction, so what its pages do there (reading the model as they are typed
+    // into) holds the model's lock already, and waits for no other thread.
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      final Exception[] failure = new Exception[1];
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          try
+          {
+            insert(qname);
+          }
+          catch (Exception e)
+          {
+            failure[0] = e;
+          }
+        }
+      });
+      if (failure[0] != null)
+        throw failure[0];
+      return;
+    }
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
       return;
@@ -753,8 +1033,23 @@ final class Gestures
    * with NAME=VALUE, sets one row as typing into it does: through its editor, then the model; with
    * EDIT, opens the custom editor of the row NAME.
    */
-  private void inspect(String assignment, boolean edit)
+  private void inspect(String assignment, boolean edit) throws Exception
   {
+    // Outside an XML page, the inspectable the add-ins registered for the selected element's data
+    // (a style sheet's rule set).
+    Element selected = _editor != null && JDevXmlContext.getXmlContext(_context) == null ? _context.getElement() : null;
+    Class inspectable = selected != null && selected.getData() != null && !edit
+      ? InspectorFactory.getInstance().getInspectableClass(selected.getData().getClass()) : null;
+    if (inspectable != null)
+    {
+      DefaultInspectable i = (DefaultInspectable) inspectable.getDeclaredConstructor().newInstance();
+      i.setContext(_context);
+      PropertyModel model = i.getPropertyModel();
+      System.out.println("property inspector " + inspectable.getName() + " of " + selected.getShortLabel() + ": " +
+                         model.getRowCount() + " rows");
+      rows(null, null, model, assignment, false);
+      return;
+    }
     JDevXmlContext xmlContext = xmlContext();
     if (xmlContext == null)
       return;
@@ -776,6 +1071,12 @@ final class Gestures
     }
     PropertyModel model = ((BaseInspectorGui) gui).createPropertyModel(false);
     System.out.println("property inspector " + gui.getClass().getName() + ": " + model.getRowCount() + " rows");
+    rows(xmlContext, gui, model, assignment, edit);
+  }
+
+  /** Prints the model's rows, or sets the row NAME (NAME=VALUE), or opens its custom editor (EDIT). */
+  private static void rows(JDevXmlContext xmlContext, XmlGui gui, PropertyModel model, String assignment, boolean edit)
+  {
     int valueColumn = model.getColumnIndex(PropertyRowColumnUtils.COLUMN_VALUE);
     String name = edit ? assignment : assignment != null ? assignment.substring(0, Math.max(assignment.indexOf('='), 0)) : null;
     for (int row = 0; row < model.getRowCount(); row++)
