@@ -1,9 +1,12 @@
 // Stand-in for the IDE's embedded server admin: the node and context being run, the registered extensions, and the URL a run opens.
 package oracle.jdeveloper.runner;
 
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -13,6 +16,11 @@ import oracle.ide.model.Node;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.runner.Runner;
 import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.model.PathsConfiguration;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class EmbeddedServerAdmin
 {
@@ -95,6 +103,8 @@ public class EmbeddedServerAdmin
     URL htmlRoot = settings.getHtmlRootDirectory();
     String contextRoot = settings.getJ2eeWebContextRoot();
     String path = htmlRoot != null ? URLFileSystem.toRelativeSpec(context.getNode().getURL(), htmlRoot) : null;
+    String servletPath = servletPath(context, htmlRoot);
+    path = servletPath != null ? servletPath : path;
     String protocol = "http";
     String host = "localhost";
     int port = -1;
@@ -133,5 +143,53 @@ public class EmbeddedServerAdmin
     }
     System.out.println("run " + context.getNode().getURL() + ": " + url + (preventBrowser ? " (no browser)" : ""));
     return url.toString();
+  }
+
+  /**
+   * A servlet's source runs at the first URL pattern web.xml maps its class to (a trailing "/*" or
+   * "*" left out); null for any other node.
+   */
+  private static String servletPath(Context context, URL htmlRoot)
+  {
+    String file = context.getNode().getURL().getPath();
+    if (!file.endsWith(".java") || htmlRoot == null)
+      return null;
+    for (URL src : PathsConfiguration.getInstance(context.getProject()).getProjectSourcePath())
+    {
+      String root = src.getPath().endsWith("/") ? src.getPath() : src.getPath() + "/";
+      if (!file.startsWith(root))
+        continue;
+      String className = file.substring(root.length(), file.length() - 5).replace('/', '.');
+      try
+      {
+        Document webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new File(URLFileSystem.getPlatformPathName(htmlRoot), "WEB-INF/web.xml"));
+        NodeList servlets = webXml.getElementsByTagName("servlet");
+        for (int i = 0; i < servlets.getLength(); i++)
+        {
+          Element servlet = (Element) servlets.item(i);
+          if (!className.equals(text(servlet, "servlet-class")))
+            continue;
+          NodeList mappings = webXml.getElementsByTagName("servlet-mapping");
+          for (int j = 0; j < mappings.getLength(); j++)
+          {
+            Element mapping = (Element) mappings.item(j);
+            if (text(servlet, "servlet-name").equals(text(mapping, "servlet-name")))
+              return text(mapping, "url-pattern").replaceAll("/?\\*$", "");
+          }
+        }
+      }
+      catch (Exception e)
+      {
+        // no web.xml to read: not a servlet of this application
+      }
+    }
+    return null;
+  }
+
+  private static String text(Element parent, String child)
+  {
+    NodeList list = parent.getElementsByTagName(child);
+    return list.getLength() > 0 ? list.item(0).getTextContent().trim() : "";
   }
 }

@@ -47,8 +47,10 @@ public class BuildJobsTest
     folder.write("src/shop/Cart.java", "package shop;\npublic class Cart\n{\n  public int getCount() { return 3; }\n}\n");
     folder.write("public_html/cart.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"shop.Cart\" />\n" +
                  "<%= cart.getCount() %>\n</body></html>\n");
-    String out = start("--wizard", "servlet", "--input", "Hello", "--input", "demo", "--action", "Make");
+    String out = start("--wizard", "servlet", "--input", "Hello", "--input", "demo", "--action", "Make",
+                       "--select", "src/demo/Hello.java", "--action", "Run");
     assertTrue(out, out.contains("make: 0 errors"));
+    assertTrue(out, out.contains("Hello.java: http://localhost/hello"));
     assertTrue(exists("classes/demo/Hello.class") && exists("classes/shop/Cart.class") &&
                exists("classes/.wlsjsps/org/apache/jsp/cart_jsp.class"));
   }
