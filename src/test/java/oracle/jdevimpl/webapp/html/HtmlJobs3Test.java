@@ -72,8 +72,8 @@ public class HtmlJobs3Test
   public void splitCell() throws Exception
   {
     File page = page();
-    run(page, "--at", "page.html:4:10", "--menu", "Table/Split Cell...", "--input", "2");
-    assertTrue(onDisk(page), onDisk(page).contains("<tr><td>a</td><td></td><td>b</td></tr>"));
+    run(page, "--at", "page.html:4:10", "--menu", "Table/Split Cell...", "--input", "3");
+    assertTrue(onDisk(page), onDisk(page).contains("<tr><td>a</td><td></td><td></td><td>b</td></tr>"));
   }
 
   @Test

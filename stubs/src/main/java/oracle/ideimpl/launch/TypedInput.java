@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
@@ -389,6 +390,19 @@ public final class TypedInput
       field.replaceSelection(String.valueOf(ch));
       field.setCaretPosition(Math.min(at + 1, field.getDocument().getLength()));
       key(field, KeyEvent.KEY_RELEASED, KeyEvent.getExtendedKeyCodeForChar(ch), KeyEvent.CHAR_UNDEFINED);
+    }
+    // A formatted field (a spinner's) commits its text when the field is left, or reverts it.
+    if (field instanceof JFormattedTextField)
+    {
+      JFormattedTextField formatted = (JFormattedTextField) field;
+      try
+      {
+        formatted.commitEdit();
+      }
+      catch (java.text.ParseException e)
+      {
+        formatted.setValue(formatted.getValue());
+      }
     }
     // An editable combo box takes its editor's text as its item when the field is left.
     JComboBox combo = (JComboBox) SwingUtilities.getAncestorOfClass(JComboBox.class, field);
