@@ -31,6 +31,8 @@ import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.ListCellRenderer;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -146,19 +148,19 @@ public final class TypedInput
         continue;
       }
       field = pressed ? firstNotTyped(c, typed, waitEvents) : following(c, field, waitEvents);
-      pressed = false;
-      if (field == null)
+      // A value naming a row of a tree, table or list in the page, or an item of a combo box there,
+      // chooses it, as a click there does; the typing goes on as after a click.
+      String row = peek();
+      if (row != null && choose(c, row))
       {
-        // A value naming a row of a tree or list in the page selects that row, as typing the row's
-        // text there does (its type-ahead); the typing goes on as after a click.
-        String row = peek();
-        if (row == null || !choose(c, row))
-          break;
         next();
-        System.out.println("typed \"" + row + "\" into the tree or list of " + c.getClass().getName());
+        System.out.println("chose \"" + row + "\" in " + c.getClass().getName());
         pressed = true;
         continue;
       }
+      pressed = false;
+      if (field == null)
+        break;
       String value = next();
       if (field instanceof Cell)
         last = ((Cell) field).type(value);
@@ -187,7 +189,7 @@ public final class TypedInput
     return _values.peek() instanceof String ? (String) _values.peek() : null;
   }
 
-  /** Selects the row showing the text in a visible tree or list under the container; false if none shows it. */
+  /** Chooses the row or item showing the text in a visible tree, table, list or combo box under the container; false if none shows it. */
   private static boolean choose(Container c, String text)
   {
     for (Component child : c.getComponents())
@@ -211,20 +213,55 @@ public final class TypedInput
         // a list likewise: the item whose shown text it is
         @SuppressWarnings("unchecked")
         JList<Object> list = (JList<Object>) child;
-        for (int i = 0; i < list.getModel().getSize(); i++)
+        int i = item(list.getModel(), list.getCellRenderer(), list, text);
+        if (i >= 0)
         {
-          Component shown = list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(i), i, false, false);
-          if (text.equals(shown instanceof JLabel ? ((JLabel) shown).getText() : String.valueOf(list.getModel().getElementAt(i))))
+          list.setSelectedIndex(i);
+          return true;
+        }
+      }
+      else if (child instanceof JTable)
+      {
+        // a table: the row whose first cell shows it
+        JTable table = (JTable) child;
+        for (int row = 0; row < table.getRowCount(); row++)
+        {
+          Component shown = table.prepareRenderer(table.getCellRenderer(row, 0), row, 0);
+          if (text.equals(shown instanceof JLabel ? ((JLabel) shown).getText() : String.valueOf(table.getValueAt(row, 0))))
           {
-            list.setSelectedIndex(i);
+            table.setRowSelectionInterval(row, row);
             return true;
           }
+        }
+      }
+      else if (child instanceof JComboBox && child.isEnabled() && !((JComboBox<?>) child).isEditable())
+      {
+        // and a combo box: the item its drop-down shows with that text
+        @SuppressWarnings("unchecked")
+        JComboBox<Object> combo = (JComboBox<Object>) child;
+        int i = item(combo.getModel(), combo.getRenderer(), new JList<Object>(combo.getModel()), text);
+        if (i >= 0)
+        {
+          combo.setSelectedIndex(i);
+          return true;
         }
       }
       else if (child instanceof Container && choose((Container) child, text))
         return true;
     }
     return false;
+  }
+
+  /** The index of the item of MODEL that RENDERER shows in LIST with TEXT, or -1. */
+  private static int item(ListModel<Object> model, ListCellRenderer<Object> renderer, JList<Object> list, String text)
+  {
+    for (int i = 0; i < model.getSize(); i++)
+    {
+      Component shown = renderer.getListCellRendererComponent(list, model.getElementAt(i), i, false, false);
+      if (text.equals(shown instanceof JLabel ? ((JLabel) shown).getText() : String.valueOf(model.getElementAt(i))))
+        return i;
+    }
+    return -1;
   }
 
   /** The text the tree shows in the row. */

@@ -1,0 +1,60 @@
+package oracle.ideimpl.launch;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** Typed input into the controls of the pages and dialogs the jobs show, run from the start. */
+public class TypedInputTest
+{
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(180);
+
+  private String run(String... gestures) throws Exception
+  {
+    String[] args = new String[gestures.length + 2];
+    args[0] = "--project";
+    args[1] = folder.getRoot().getPath();
+    System.arraycopy(gestures, 0, args, 2, gestures.length);
+    return Main.run(args);
+  }
+
+  @Test
+  public void applyTemplatePutsThePageBodyIntoTheRegionChosenInTheCombo() throws Exception
+  {
+    folder.write("public_html/layout.jjt", "<%@ page contentType=\"text/html\" %>\n<html><body><h1>Site</h1>\n" +
+          "<!--oracle-jdev-comment-template:EditableRegionBegin name=\"main\"-->\n<p>placeholder</p>\n" +
+          "<!--oracle-jdev-comment-template:EditableRegionEnd name=\"main\"-->\n</body></html>\n");
+    folder.write("public_html/page.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n<p>mine</p>\n</body></html>\n");
+    run("public_html/page.jsp", "--at", "public_html/page.jsp:3:2", "--menu", "Apply Template",
+        "--input", "BodyContent", "--input", "main");
+    String page = folder.read("public_html/page.jsp");
+    assertTrue(page, page.contains("EditableRegionBegin name=\"main\"-->\n<p>mine</p>\n") && !page.contains("placeholder"));
+  }
+
+  @Test
+  public void aMethodBindingTakesTheBeanAndMethodChosenInTheCombos() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">" +
+          "<managed-bean><managed-bean-name>bean</managed-bean-name><managed-bean-class>demo.Bean</managed-bean-class>" +
+          "<managed-bean-scope>request</managed-bean-scope></managed-bean></faces-config>\n");
+    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
+    lib.getParentFile().mkdirs();
+    Files.copy(new File(System.getProperty("ide.home"),
+                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(), lib.toPath());
+    folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n  public Object go()\n  {\n    return null;\n  }\n}\n");
+    folder.write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<h:form><h:commandButton value=\"Go\"/></h:form>\n");
+    run("--at", "public_html/go.jsp:2:12", "--edit", "action", "--input", "bean", "--input", "go");
+    String page = folder.read("public_html/go.jsp");
+    assertTrue(page, page.contains("<h:commandButton value=\"Go\" action=\"#{bean.go}\"/>"));
+  }
+}
