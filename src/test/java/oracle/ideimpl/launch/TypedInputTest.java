@@ -57,4 +57,12 @@ public class TypedInputTest
     String page = folder.read("public_html/go.jsp");
     assertTrue(page, page.contains("<h:commandButton value=\"Go\" action=\"#{bean.go}\"/>"));
   }
+
+  @Test
+  public void anExceptionOfAListenerWhileTypingLetsTheWizardCheckTheName() throws Exception
+  {
+    String out = run("--wizard", "taglib", "--input", "bad name!");
+    assertTrue(out, out.contains("typed \"bad name!\"") && out.contains("Invalid Short Name"));
+    assertTrue(!new File(folder.getRoot(), "src/META-INF").exists());
+  }
 }

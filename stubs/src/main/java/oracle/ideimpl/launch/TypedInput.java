@@ -415,18 +415,23 @@ public final class TypedInput
   /** Replaces the field's text with the value, key by key. */
   static void type(JTextComponent field, String value)
   {
-    field.selectAll();
-    field.replaceSelection("");
+    event(() -> {
+      field.selectAll();
+      field.replaceSelection("");
+    });
     for (int i = 0; i < value.length(); i++)
     {
       char ch = value.charAt(i);
-      key(field, KeyEvent.KEY_PRESSED, KeyEvent.getExtendedKeyCodeForChar(ch), KeyEvent.CHAR_UNDEFINED);
-      key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
+      int code = KeyEvent.getExtendedKeyCodeForChar(ch);
+      event(() -> key(field, KeyEvent.KEY_PRESSED, code, KeyEvent.CHAR_UNDEFINED));
       // The caret follows the typing (off the event thread a text caret stays where it was).
       int at = field.getCaretPosition();
-      field.replaceSelection(String.valueOf(ch));
+      event(() -> {
+        key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
+        field.replaceSelection(String.valueOf(ch));
+      });
       field.setCaretPosition(Math.min(at + 1, field.getDocument().getLength()));
-      key(field, KeyEvent.KEY_RELEASED, KeyEvent.getExtendedKeyCodeForChar(ch), KeyEvent.CHAR_UNDEFINED);
+      event(() -> key(field, KeyEvent.KEY_RELEASED, code, KeyEvent.CHAR_UNDEFINED));
     }
     // A formatted field (a spinner's) commits its text when the field is left, or reverts it.
     if (field instanceof JFormattedTextField)
@@ -445,6 +450,22 @@ public final class TypedInput
     JComboBox combo = (JComboBox) SwingUtilities.getAncestorOfClass(JComboBox.class, field);
     if (combo != null && combo.isEditable() && combo.getEditor().getEditorComponent() == field)
       combo.setSelectedItem(value);
+  }
+
+  /**
+   * Runs one event of the typing: what a listener throws there is reported as the event thread
+   * reports it, and the typing goes on.
+   */
+  private static void event(Runnable r)
+  {
+    try
+    {
+      r.run();
+    }
+    catch (RuntimeException e)
+    {
+      Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
   }
 
   private static void key(JTextComponent field, int id, int code, char ch)
