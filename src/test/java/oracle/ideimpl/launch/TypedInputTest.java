@@ -1,5 +1,6 @@
 package oracle.ideimpl.launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -27,6 +28,20 @@ public class TypedInputTest
     return Main.run(args);
   }
 
+  /** A JSF 1.2 project: web.xml 2.5, faces-config with the managed bean bean (demo.Bean), the served JSF jar in WEB-INF/lib. */
+  private String jsfProject() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">" +
+          "<managed-bean><managed-bean-name>bean</managed-bean-name><managed-bean-class>demo.Bean</managed-bean-class>" +
+          "<managed-bean-scope>request</managed-bean-scope></managed-bean></faces-config>\n");
+    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
+    lib.getParentFile().mkdirs();
+    Files.copy(new File(System.getProperty("ide.home"),
+                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(), lib.toPath());
+    return folder.read("public_html/WEB-INF/faces-config.xml");
+  }
+
   @Test
   public void applyTemplatePutsThePageBodyIntoTheRegionChosenInTheCombo() throws Exception
   {
@@ -43,14 +58,7 @@ public class TypedInputTest
   @Test
   public void aMethodBindingTakesTheBeanAndMethodChosenInTheCombos() throws Exception
   {
-    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
-    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">" +
-          "<managed-bean><managed-bean-name>bean</managed-bean-name><managed-bean-class>demo.Bean</managed-bean-class>" +
-          "<managed-bean-scope>request</managed-bean-scope></managed-bean></faces-config>\n");
-    File lib = new File(folder.getRoot(), "public_html/WEB-INF/lib/jsf-impl.jar");
-    lib.getParentFile().mkdirs();
-    Files.copy(new File(System.getProperty("ide.home"),
-                        "../oracle_common/modules/oracle.jsf_1.2.9/glassfish.jsf_1.0.0.0_1-2-15.jar").toPath(), lib.toPath());
+    jsfProject();
     folder.write("src/demo/Bean.java", "package demo;\n\npublic class Bean\n{\n  public Object go()\n  {\n    return null;\n  }\n}\n");
     folder.write("public_html/go.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<h:form><h:commandButton value=\"Go\"/></h:form>\n");
     run("--at", "public_html/go.jsp:2:12", "--edit", "action", "--input", "bean", "--input", "go");
@@ -64,5 +72,16 @@ public class TypedInputTest
     String out = run("--wizard", "taglib", "--input", "bad name!");
     assertTrue(out, out.contains("typed \"bad name!\"") && out.contains("Invalid Short Name"));
     assertTrue(!new File(folder.getRoot(), "src/META-INF").exists());
+  }
+
+  @Test
+  public void aNewManagedBeanAskedAgainAfterTheInputIsCancelled() throws Exception
+  {
+    String config = jsfProject();
+    folder.write("public_html/out.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<h:form><h:outputText value=\"\"/></h:form>\n");
+    String out = run("--at", "public_html/out.jsp:2:12", "--edit", "value", "--button", "Create Managed Bean...",
+                     "--input", "bean", "--input", "demo.Other");
+    assertTrue(out, out.contains("A managed bean of this name already exists.") && out.contains("cancelled: Create Managed Bean"));
+    assertEquals(config, folder.read("public_html/WEB-INF/faces-config.xml"));
   }
 }

@@ -15,6 +15,9 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -28,6 +31,9 @@ import javax.swing.text.JTextComponent;
 final class ModalDialogs implements AWTEventListener
 {
   private static boolean _installed;
+
+  /** The panels of fields message boxes asked for (a box asking again shows the same one). */
+  private static final Set<Object> _asked = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
 
   /** The thread the gestures run on (the start's). */
   static volatile Thread launcher;
@@ -67,14 +73,18 @@ final class ModalDialogs implements AWTEventListener
     }
     String title = window instanceof Dialog ? ((Dialog) window).getTitle() : null;
     System.out.println("message: " + title + ": " + text(pane.getMessage()));
+    // a box that asks for its fields again once the typed input has run out is cancelled (closed)
+    final boolean again = pane.getMessage() instanceof Component && !_asked.add(pane.getMessage()) && TypedInput.isEmpty();
     whenWaiting(new Runnable()
     {
       private int _tries;
 
       public void run()
       {
+        if (again && _tries == 0)
+          System.out.println("cancelled: " + title);
         // a box whose message is a panel of fields takes the typed input into them
-        if (_tries == 0 && pane.getMessage() instanceof Component)
+        if (_tries == 0 && !again && pane.getMessage() instanceof Component)
           TypedInput.typeInto((Component) pane.getMessage(), false);
         if (pane.getWantsInput() && _tries == 0)
         {
@@ -85,7 +95,7 @@ final class ModalDialogs implements AWTEventListener
             pane.setInputValue(typed);
           }
         }
-        Object answer = pane.getInitialValue();
+        Object answer = again ? Integer.valueOf(JOptionPane.CLOSED_OPTION) : pane.getInitialValue();
         if (answer == null)
         {
           Object[] options = pane.getOptions();
