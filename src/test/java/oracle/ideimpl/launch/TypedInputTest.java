@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import oracle.ide.Ide;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.JsfJspFusionWizard;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
@@ -83,5 +86,26 @@ public class TypedInputTest
                      "--input", "bean", "--input", "demo.Other");
     assertTrue(out, out.contains("A managed bean of this name already exists.") && out.contains("cancelled: Create Managed Bean"));
     assertEquals(config, folder.read("public_html/WEB-INF/faces-config.xml"));
+  }
+
+  @Test
+  public void theJsfPageWizardsCollapsedSectionOpensOnAPressAndAutoBindsTheNewPage() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n");
+    try
+    {
+      run("--wizard", "jsf-page", "--input", "invoice.jsp", "--button", "Page Implementation",
+          "--button", "Automatically Expose UI Components in a New Managed Bean");
+    }
+    finally
+    {
+      // the wizard remembers the choice for its next run in this JVM
+      Ide.getDTCache().putBoolean(JsfJspFusionWizard.LAST_AUTO_BINDING, Boolean.FALSE);
+    }
+    String config = folder.read("public_html/WEB-INF/faces-config.xml");
+    assertTrue(config, config.contains("<managed-bean-name>backing_invoice</managed-bean-name>") &&
+               config.contains("<managed-bean-class>backing.Invoice</managed-bean-class>"));
+    assertTrue(folder.read("src/backing/Invoice.java").contains("public class Invoice"));
+    assertTrue(folder.read("public_html/invoice.jsp").contains("binding=\"#{backing_invoice.form1}\""));
   }
 }

@@ -166,7 +166,7 @@ final class ModalDialogs implements AWTEventListener
   /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
   private static void answer(final Dialog dialog, final int tries)
   {
-    JTextComponent last = TypedInput.typeInto(dialog, false);
+    final JTextComponent last = TypedInput.typeInto(dialog, false);
     if (last == null && !TypedInput.isEmpty() && tries < 50)
     {
       // input is waiting but no field took it: the dialog's fields may not be there yet
@@ -179,17 +179,24 @@ final class ModalDialogs implements AWTEventListener
       });
       return;
     }
-    JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
-    JButton ok = root != null ? root.getDefaultButton() : null;
-    if (ok != null && ok.isEnabled())
-      ok.doClick(0);
-    else if (last != null)
-      TypedInput.enter(last);
-    if (dialog.isVisible())
+    // OK comes after what the typing queued has run
+    SwingUtilities.invokeLater(new Runnable()
     {
-      dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
-      dialog.setVisible(false);
-    }
+      public void run()
+      {
+        JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
+        JButton ok = root != null ? root.getDefaultButton() : null;
+        if (ok != null && ok.isEnabled())
+          ok.doClick(0);
+        else if (last != null)
+          TypedInput.enter(last);
+        if (dialog.isVisible())
+        {
+          dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+          dialog.setVisible(false);
+        }
+      }
+    });
   }
 
   private static JOptionPane find(Component c)

@@ -180,6 +180,9 @@ public final class TypedInput
         pause.enter();
       }
     }
+    // what the typing queued runs before the page is left, as a user's next click comes after it
+    if (waitEvents)
+      runEvents();
     return last;
   }
 
@@ -294,15 +297,19 @@ public final class TypedInput
   private static List<Object> fieldsNow(Container c, boolean waitEvents)
   {
     if (waitEvents)
-    {
-      SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-      SwingUtilities.invokeLater(events::exit);
-      // and from another thread a moment later: a queued exit the loop missed would leave it waiting
-      CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(events::exit);
-      events.enter();
-    }
+      runEvents();
     layOut(c);
     return editableFields(c);
+  }
+
+  /** Runs the events queued so far (on the event thread). */
+  private static void runEvents()
+  {
+    SecondaryLoop events = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    SwingUtilities.invokeLater(events::exit);
+    // and from another thread a moment later: a queued exit the loop missed would leave it waiting
+    CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(events::exit);
+    events.enter();
   }
 
   /** The enabled, visible button under the container whose text is LABEL, or null. */

@@ -1,14 +1,14 @@
-// Stand-in for the IDE's section header: a title the user clicks to expand or collapse a section.
+// Stand-in for the IDE's section header: a title the user clicks (or presses) to expand or collapse a section.
 package oracle.javatools.ui;
 
 import java.awt.BorderLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class Header extends JPanel
 {
@@ -21,16 +21,14 @@ public class Header extends JPanel
   public Header()
   {
     super(new BorderLayout(10, 0));
-    add(_textLabel, BorderLayout.CENTER);
+    add(_signLabel, BorderLayout.WEST);
+    add(_textButton, BorderLayout.CENTER);
     add(_statusLabel, BorderLayout.EAST);
-    MouseAdapter toggle = new MouseAdapter()
-    {
-      public void mouseClicked(MouseEvent e)
-      {
-        setExpanded(!isExpanded());
-      }
-    };
-    _textLabel.addMouseListener(toggle);
+    // the text is pressed as a click on it: a flat button that toggles the section
+    _textButton.setBorderPainted(false);
+    _textButton.setContentAreaFilled(false);
+    _textButton.setHorizontalAlignment(SwingConstants.LEADING);
+    _textButton.addActionListener(e -> setExpanded(!isExpanded()));
     _updateText();
   }
 
@@ -93,10 +91,12 @@ public class Header extends JPanel
 
   private void _updateText()
   {
-    _textLabel.setText(((_expanded) ? "- " : "+ ") + ((_text == null) ? "" : _text));
+    _signLabel.setText(_expanded ? "-" : "+");
+    _textButton.setText(_text == null ? "" : _text);
   }
 
-  private final JLabel _textLabel = new JLabel();
+  private final JLabel _signLabel = new JLabel();
+  private final JButton _textButton = new JButton();
   private final JLabel _statusLabel = new JLabel();
   private final List<HeaderListener> _listeners = new ArrayList<HeaderListener>();
   private String _text;
