@@ -108,4 +108,12 @@ public class TypedInputTest
     assertTrue(folder.read("src/backing/Invoice.java").contains("public class Invoice"));
     assertTrue(folder.read("public_html/invoice.jsp").contains("binding=\"#{backing_invoice.form1}\""));
   }
+
+  @Test
+  public void theNewFileBoxTakesTheTypedName() throws Exception
+  {
+    run("--wizard", "javascript-file", "--input", "widget", "--wizard", "json-file", "--input", "data");
+    assertTrue(new File(folder.getRoot(), "public_html/widget.js").isFile());
+    assertTrue(new File(folder.getRoot(), "public_html/data.json").isFile());
+  }
 }

@@ -94,6 +94,8 @@ final class ModalDialogs implements AWTEventListener
             System.out.println("typed \"" + typed + "\" into the message box");
             pane.setInputValue(typed);
           }
+          else
+            pane.setInputValue(pane.getInitialSelectionValue()); // OK takes the text its field shows
         }
         Object answer = again ? Integer.valueOf(JOptionPane.CLOSED_OPTION) : pane.getInitialValue();
         if (answer == null)

@@ -39,8 +39,7 @@ public abstract class FileBuilder
   public boolean invoke(Context context)
   {
     AbstractBuilderModel model = _buildModel(context);
-    if (model instanceof FileBuilderModel && !GraphicsEnvironment.isHeadless()
-        && !Boolean.getBoolean("ide.wizard.noDialog"))
+    if (model instanceof FileBuilderModel && !GraphicsEnvironment.isHeadless())
     {
       FileBuilderModel fileModel = (FileBuilderModel) model;
       String name = JOptionPane.showInputDialog(null, _getTitleString(), fileModel.getFileName());
