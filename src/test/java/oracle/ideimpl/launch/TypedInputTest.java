@@ -116,4 +116,12 @@ public class TypedInputTest
     assertTrue(new File(folder.getRoot(), "public_html/widget.js").isFile());
     assertTrue(new File(folder.getRoot(), "public_html/data.json").isFile());
   }
+
+  @Test
+  public void theHrefEditorTakesTheFileNameTypedIntoItsChooser() throws Exception
+  {
+    folder.write("public_html/index.html", "<html>\n<head><title>T</title></head>\n<body>\n<a href=\"x.html\">x</a>\n</body>\n</html>\n");
+    run("--at", "public_html/index.html:4:3", "--edit", "href", "--input", "sub/other.html");
+    assertTrue(folder.read("public_html/index.html").contains("<a href=\"sub/other.html\">x</a>"));
+  }
 }

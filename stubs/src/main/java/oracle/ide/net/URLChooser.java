@@ -11,6 +11,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import javax.swing.JPanel;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 public class URLChooser extends JPanel
 {
@@ -70,6 +71,12 @@ public class URLChooser extends JPanel
       return urls;
     }
     File f = _chooser.getSelectedFile();
+    // a name typed into the chooser's name field, taken as its approve button takes it
+    String typed = _chooser.getUI() instanceof BasicFileChooserUI ? ((BasicFileChooserUI) _chooser.getUI()).getFileName() : null;
+    if (typed != null && !typed.isEmpty() && (f == null || !typed.equals(f.getName())))
+    {
+      f = file(typed);
+    }
     if (f != null)
     {
       return new URL[] { toURL(f) };
@@ -205,8 +212,7 @@ public class URLChooser extends JPanel
       String typed = oracle.ideimpl.launch.TypedInput.next();
       if (typed != null)
       {
-        File f = new File(typed);
-        final File selected = (f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed)).toPath().normalize().toFile();
+        final File selected = file(typed);
         // On the event thread: the chooser's list is filled from there while the folder is read.
         Runnable select = () -> _chooser.setSelectedFile(selected);
         if (SwingUtilities.isEventDispatchThread())
@@ -248,6 +254,13 @@ public class URLChooser extends JPanel
     {
       l.listSelectionChanged(e);
     }
+  }
+
+  /** The file of a typed name: a path relative to the chooser's folder. */
+  private File file(String typed)
+  {
+    File f = new File(typed);
+    return (f.isAbsolute() ? f : new File(_chooser.getCurrentDirectory(), typed)).toPath().normalize().toFile();
   }
 
   private static URL toURL(File f)
