@@ -124,4 +124,12 @@ public class TypedInputTest
     run("--at", "public_html/index.html:4:3", "--edit", "href", "--input", "sub/other.html");
     assertTrue(folder.read("public_html/index.html").contains("<a href=\"sub/other.html\">x</a>"));
   }
+
+  @Test
+  public void theColorEditorTakesATypedColor() throws Exception
+  {
+    folder.write("index.html", "<html>\n<head><title>T</title></head>\n<body>\n<p><font color=\"red\">x</font></p>\n</body>\n</html>\n");
+    run("--at", "index.html:4:6", "--edit", "color", "--input", "#008080");
+    assertTrue(folder.read("index.html").contains("<font color=\"#008080\">x</font>"));
+  }
 }
