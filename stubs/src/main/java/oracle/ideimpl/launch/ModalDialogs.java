@@ -15,6 +15,9 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -28,6 +31,9 @@ import javax.swing.text.JTextComponent;
 final class ModalDialogs implements AWTEventListener
 {
   private static boolean _installed;
+
+  /** The panels of fields message boxes asked for (a box asking again shows the same one). */
+  private static final Set<Object> _asked = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
 
   /** The thread the gestures run on (the start's). */
   static volatile Thread launcher;
@@ -67,14 +73,18 @@ final class ModalDialogs implements AWTEventListener
     }
     String title = window instanceof Dialog ? ((Dialog) window).getTitle() : null;
     System.out.println("message: " + title + ": " + text(pane.getMessage()));
+    // a box that asks for its fields again once the typed input has run out is cancelled (closed)
+    final boolean again = pane.getMessage() instanceof Component && !_asked.add(pane.getMessage()) && TypedInput.isEmpty();
     whenWaiting(new Runnable()
     {
       private int _tries;
 
       public void run()
       {
+        if (again && _tries == 0)
+          System.out.println("cancelled: " + title);
         // a box whose message is a panel of fields takes the typed input into them
-        if (_tries == 0 && pane.getMessage() instanceof Component)
+        if (_tries == 0 && !again && pane.getMessage() instanceof Component)
           TypedInput.typeInto((Component) pane.getMessage(), false);
         if (pane.getWantsInput() && _tries == 0)
         {
@@ -84,8 +94,10 @@ final class ModalDialogs implements AWTEventListener
             System.out.println("typed \"" + typed + "\" into the message box");
             pane.setInputValue(typed);
           }
+          else
+            pane.setInputValue(pane.getInitialSelectionValue()); // OK takes the text its field shows
         }
-        Object answer = pane.getInitialValue();
+        Object answer = again ? Integer.valueOf(JOptionPane.CLOSED_OPTION) : pane.getInitialValue();
         if (answer == null)
         {
           Object[] options = pane.getOptions();
@@ -156,7 +168,7 @@ final class ModalDialogs implements AWTEventListener
   /** Types the input into the dialog's fields, then OK; a dialog still open after that is closed. */
   private static void answer(final Dialog dialog, final int tries)
   {
-    JTextComponent last = TypedInput.typeInto(dialog, false);
+    final JTextComponent last = TypedInput.typeInto(dialog, false);
     if (last == null && !TypedInput.isEmpty() && tries < 50)
     {
       // input is waiting but no field took it: the dialog's fields may not be there yet
@@ -169,17 +181,24 @@ final class ModalDialogs implements AWTEventListener
       });
       return;
     }
-    JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
-    JButton ok = root != null ? root.getDefaultButton() : null;
-    if (ok != null && ok.isEnabled())
-      ok.doClick(0);
-    else if (last != null)
-      TypedInput.enter(last);
-    if (dialog.isVisible())
+    // OK comes after what the typing queued has run
+    SwingUtilities.invokeLater(new Runnable()
     {
-      dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
-      dialog.setVisible(false);
-    }
+      public void run()
+      {
+        JRootPane root = dialog instanceof RootPaneContainer ? ((RootPaneContainer) dialog).getRootPane() : null;
+        JButton ok = root != null ? root.getDefaultButton() : null;
+        if (ok != null && ok.isEnabled())
+          ok.doClick(0);
+        else if (last != null)
+          TypedInput.enter(last);
+        if (dialog.isVisible())
+        {
+          dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+          dialog.setVisible(false);
+        }
+      }
+    });
   }
 
   private static JOptionPane find(Component c)
