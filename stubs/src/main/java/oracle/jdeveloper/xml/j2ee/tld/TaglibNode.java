@@ -82,7 +82,10 @@ public class TaglibNode extends Node implements Folder
     return new Taglib(document().getDocumentElement());
   }
 
-  /** The DTD system id of a DTD-based TLD, the schema URL of a schema-based one, or null. */
+  /**
+   * The DTD system id of a DTD-based TLD, the schema URL of a schema-based one (from its schema
+   * location, else its root's version), or null.
+   */
   public String getDescriptorVersion()
   {
     Document doc;
@@ -104,6 +107,15 @@ public class TaglibNode extends Node implements Folder
     {
       String[] parts = location.trim().split("\\s+");
       return parts[parts.length - 1];
+    }
+    String version = doc.getDocumentElement().getAttribute("version");
+    if ("2.1".equals(version))
+    {
+      return "http://java.sun.com/xml/ns/javaee/web-jsptaglibrary_2_1.xsd";
+    }
+    if ("2.0".equals(version))
+    {
+      return "http://java.sun.com/xml/ns/j2ee/web-jsptaglibrary_2_0.xsd";
     }
     return null;
   }
