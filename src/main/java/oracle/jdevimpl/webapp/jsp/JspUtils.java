@@ -334,9 +334,11 @@ public final class JspUtils
   {
     try
     {
-      // Null inputs and a project without a web.xml node both give null rather than an exception.
+      // Null inputs, a page outside the HTML root (a tag file under META-INF/tags) and a project
+      // without a web.xml node all give null rather than an exception.
       if (jspSourceNodeURL == null ||
-          project == null )
+          project == null ||
+          !URLFileSystem.isBaseURLFor(J2eeSettings.getInstance(project).getHtmlRootDirectory(), jspSourceNodeURL))
           return null;
         
       WebAppNodeObserver observer = 

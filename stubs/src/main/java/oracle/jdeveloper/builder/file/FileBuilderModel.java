@@ -91,10 +91,10 @@ public class FileBuilderModel
     return null;
   }
 
+  /** The extension the builder was made with (its source models answer this one). */
   public String getFileExtension()
   {
-    String ext = _sourceModel != null ? _sourceModel.getExtension() : null;
-    return ext != null ? ext : _defaultExtension;
+    return _defaultExtension;
   }
 
   public String getFileName()

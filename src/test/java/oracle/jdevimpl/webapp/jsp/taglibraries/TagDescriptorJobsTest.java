@@ -1,0 +1,54 @@
+package oracle.jdevimpl.webapp.jsp.taglibraries;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** Tags and tag files added to a descriptor, run from the start. */
+public class TagDescriptorJobsTest
+{
+  @Rule
+  public ProjectFolder folder = new ProjectFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(180);
+
+  private static final String TLD_21 =
+    "<taglib xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.1\">\n" +
+    "  <tlib-version>1.0</tlib-version>\n  <short-name>shop</short-name>\n" +
+    "  <uri>http://example.org/shop</uri>\n</taglib>\n";
+
+  private String dir()
+  {
+    return folder.getRoot().getPath();
+  }
+
+  @Test
+  public void aTagIsAddedToADescriptorWithoutSchemaLocation() throws Exception
+  {
+    folder.write("public_html/WEB-INF/shop.tld", TLD_21);
+    String out = Main.run("--project", dir(), "--select", "public_html/WEB-INF/shop.tld",
+                          "--wizard", "tag-handler", "--input", "cart");
+    String tld = folder.read("public_html/WEB-INF/shop.tld");
+    assertTrue(out + tld, tld.contains("<name>cart</name>") && tld.contains("<tag-class>Tag1</tag-class>"));
+    assertTrue(new File(folder.getRoot(), "src/Tag1.java").isFile());
+  }
+
+  @Test
+  public void aTagFileIsAddedToADescriptorUnderTheSources() throws Exception
+  {
+    folder.write("src/META-INF/shop.tld", TLD_21);
+    String out = Main.run("--project", dir(), "--select", "src/META-INF/shop.tld", "--menu", "246",
+                          "--input", "price");
+    String tld = folder.read("src/META-INF/shop.tld");
+    assertTrue(out + tld, tld.contains("<path>/META-INF/tags/price.tag</path>"));
+    assertTrue(out, folder.read("src/META-INF/tags/price.tag").contains("<%@ tag pageEncoding=\"UTF-8\"%>"));
+  }
+}
