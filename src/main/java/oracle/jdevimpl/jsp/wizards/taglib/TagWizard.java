@@ -229,7 +229,7 @@ public final class TagWizard
 
     // Tag page: the class name is checked first, and the tag name only when the class name passes.
     if (event.getPage() == _tagPage) {
-      if (!JotNames.isValidClassName(_tagPanel.getTagClassName())) {
+      if (!JotNames.isValidIdentifier(_tagPanel.getTagClassName())) {
         canContinue = false;
         message = WizardsArb.getString(399);
       }

@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webapp.jsp.taglibraries;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -50,5 +51,17 @@ public class TagDescriptorJobsTest
     String tld = folder.read("src/META-INF/shop.tld");
     assertTrue(out + tld, tld.contains("<path>/META-INF/tags/price.tag</path>"));
     assertTrue(out, folder.read("src/META-INF/tags/price.tag").contains("<%@ tag pageEncoding=\"UTF-8\"%>"));
+  }
+
+  @Test
+  public void aDottedTagHandlerClassNameIsRefused() throws Exception
+  {
+    folder.write("public_html/WEB-INF/shop.tld", TLD_21);
+    // tag name, then the handler's class name (its package is a field of its own)
+    String out = Main.run("--project", dir(), "--select", "public_html/WEB-INF/shop.tld",
+                          "--wizard", "tag-handler", "--input", "cart", "--input", "com.acme.tags");
+    assertTrue(out, out.contains("message: 403: 399"));
+    assertFalse(out, folder.read("public_html/WEB-INF/shop.tld").contains("<tag>"));
+    assertFalse(new File(folder.getRoot(), "src").exists());
   }
 }
