@@ -68,6 +68,13 @@ public class XmlModelTest
     return open(name, text, "1:1");
   }
 
+  /** The file's text once its node is saved (a commit leaves the node dirty until Save All). */
+  private String saved(String name) throws Exception
+  {
+    NodeFactory.find(new File(dir, name).getCanonicalFile().toURI().toURL()).save();
+    return onDisk(name);
+  }
+
   private String onDisk(String name) throws Exception
   {
     return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
@@ -115,7 +122,7 @@ public class XmlModelTest
     model.commitTransaction();
 
     assertEquals(JSP.replace("<p class=\"a\">", "<jsp:include page=\"a.jsp\"/><p class=\"b\">")
-                 .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), onDisk("page.jsp"));
+                 .replace("</h:form>", "<%@ include file=\"b.jspf\" %><img src=\"c.png\"></h:form>"), saved("page.jsp"));
     assertEquals("<p class=\"b\">${user.time}</p>", textOf(model, onDisk("page.jsp"), p));
   }
 
@@ -181,7 +188,7 @@ public class XmlModelTest
     body.setAttribute("id", "a&b");
     body.appendChild(model.getDocument().createElementNS("http://www.w3.org/1999/xhtml", "br"));
     model.commitTransaction();
-    assertEquals(xhtml.replace("<body id='b'><p>x</p>", "<body id='a&amp;b'><p>x</p><br/>"), onDisk("page.xhtml"));
+    assertEquals(xhtml.replace("<body id='b'><p>x</p>", "<body id='a&amp;b'><p>x</p><br/>"), saved("page.xhtml"));
   }
 
   @Test

@@ -3,6 +3,9 @@
 package oracle.ideimpl.launch;
 
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
@@ -1111,7 +1114,38 @@ final class Gestures
   }
 
   /** Saves every node the gestures changed, as Save All does. */
+  /**
+   * Saves every node the gestures changed (Save All); then, once the event thread has done what the
+   * saves handed it (a template's dependent pages), what that changed.
+   */
   private static void saveAll() throws Exception
+  {
+    saveDirty();
+    eventThreadDone();
+    saveDirty();
+  }
+
+  /** Waits until the event thread has nothing queued and no modal dialog is up. */
+  private static void eventThreadDone() throws Exception
+  {
+    final boolean[] busy = { true };
+    while (busy[0])
+    {
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          busy[0] = Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null;
+          for (Window w : Window.getWindows())
+            busy[0] |= w instanceof Dialog && ((Dialog) w).isModal() && w.isVisible();
+        }
+      });
+      if (busy[0])
+        Thread.sleep(50);
+    }
+  }
+
+  private static void saveDirty() throws Exception
   {
     for (Node node : NodeFactory.getCachedNodes())
     {

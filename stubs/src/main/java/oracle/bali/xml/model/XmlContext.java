@@ -126,7 +126,7 @@ public class XmlContext
 
   /**
    * Stores the document's new text: into the text buffer of the IDE node open for the URL (the
-   * stretch that changed), which is then saved, else into the file the URL names.
+   * stretch that changed; the node, now dirty, is saved by a save), else into the file the URL names.
    */
   protected void writeText(String text) throws IOException
   {
@@ -156,7 +156,6 @@ public class XmlContext
       {
         buffer.writeUnlock();
       }
-      node.save();
       return;
     }
     File f = (url == null) ? null : _toFile(url);
