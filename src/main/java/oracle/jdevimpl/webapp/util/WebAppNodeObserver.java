@@ -118,8 +118,8 @@ public final class WebAppNodeObserver
   }
 
   /**
-   * The web application version code the project's web.xml declares, -1 while unknown (no
-   * web.xml, or one naming no known version).
+   * The web application version code the project's web.xml declares (without a web.xml, the
+   * version a new one gets), -1 while unknown (a web.xml naming no known version).
    */
   public int getWebAppVersion()
   {
@@ -212,7 +212,7 @@ public final class WebAppNodeObserver
     long timestamp = url == null ? Long.MIN_VALUE : URLFileSystem.lastModified(url);
     synchronized (this)
     {
-      if (node == _webAppNode && _sameURL(url, _webXmlURL) && timestamp == _webXmlTimestamp)
+      if (_looked && node == _webAppNode && _sameURL(url, _webXmlURL) && timestamp == _webXmlTimestamp)
         return;
       // the file changed on disk: a node without unsaved changes reads it again
       if (node != null && node == _webAppNode && _looked && !node.isDirty())
@@ -233,14 +233,11 @@ public final class WebAppNodeObserver
 
   private void _update(WebAppNode node, URL url, long timestamp)
   {
-    int version = oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN;
-    if (node != null)
-    {
-      // the web.xml versions the tools know, then any later one the file's DTD or schema names
-      version = WebAppNodeUtils.getWebAppVersion(node);
-      if (version == oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN)
-        version = oracle.jdeveloper.webapp.utils.WebAppUtils.getWebAppVersionOfDescriptor(node.getDescriptorVersion());
-    }
+    // the web.xml versions the tools know (without a web.xml, the version a new one gets), then
+    // any later one the file's DTD or schema names
+    int version = WebAppNodeUtils.getWebAppVersion(node);
+    if (node != null && version == oracle.jdeveloper.webapp.utils.WebAppUtils.WEB_APP_VERSION_UNKNOWN)
+      version = oracle.jdeveloper.webapp.utils.WebAppUtils.getWebAppVersionOfDescriptor(node.getDescriptorVersion());
     boolean versionChanged;
     boolean firstLook;
     synchronized (this)
