@@ -685,6 +685,12 @@ public class LocalJspLibraryManager {
 
     private void updateInternalState(ArrayList<JspLibrary> otherAddedLibs, ArrayList<DerivedJspLibrary> otherDerivedLibs) {
         for (DerivedJspLibrary derivedLib : otherDerivedLibs) {
+            // A bundled library that the configuration of the requested ones installed meanwhile
+            // (the other JSF library, through the new faces-config) is not registered twice.
+            if (_derivedGlobalLibs.contains(derivedLib.getBaseLibrary())) {
+                otherAddedLibs.remove(derivedLib);
+                continue;
+            }
             _derivedGlobalLibs.add(derivedLib.getBaseLibrary());
             _derivedLibs.add(derivedLib);
         }
