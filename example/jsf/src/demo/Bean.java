@@ -6,4 +6,14 @@ public class Bean
   {
     return null;
   }
+
+  public java.util.List<Item> getItems()
+  {
+    return null;
+  }
+
+  public Object save()
+  {
+    return null;
+  }
 }

@@ -30,6 +30,10 @@ public class JavaManager
 {
   private static final String KEY = JavaManager.class.getName();
 
+  /** The types a name such as "void" or "int" stands for: no class loader has them. */
+  private static final Class<?>[] PRIMITIVES = { void.class, boolean.class, byte.class, char.class, short.class,
+                                                 int.class, long.class, float.class, double.class };
+
   private final Project _project;
   private final Map<String, Object[]> _files = new HashMap<String, Object[]>();
   private final CacheSupport _cacheSupport = new CacheSupport();
@@ -112,6 +116,13 @@ public class JavaManager
     }
     try
     {
+      for (Class<?> primitive : PRIMITIVES)
+      {
+        if (primitive.getName().equals(qualifiedName))
+        {
+          return new ReflectedClass(primitive, this);
+        }
+      }
       return new ReflectedClass(Class.forName(qualifiedName, false, getClassLoader()), this);
     }
     catch (ClassNotFoundException | LinkageError e)

@@ -1,0 +1,9 @@
+package demo;
+
+public class Item
+{
+  public String getName()
+  {
+    return null;
+  }
+}
