@@ -16,4 +16,8 @@ public class Bean
   {
     return null;
   }
+
+  public void listen(javax.faces.event.ActionEvent event)
+  {
+  }
 }
