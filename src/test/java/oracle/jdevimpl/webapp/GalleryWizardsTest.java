@@ -96,7 +96,9 @@ public class GalleryWizardsTest
   @Test
   public void tagFileWizardWritesATagFileUnderWebInf() throws Exception
   {
-    assertTrue(main.runWizard("tag-file"));
+    // through the whole start: its Save All waits for the event thread, where the new tag file's
+    // grammar is set up once for the project
+    Main.run("--project", project.getPath(), "--wizard", "tag-file");
     assertTrue(read("public_html/WEB-INF/tags/tagFile1.tag").contains("<%@ tag"));
   }
 

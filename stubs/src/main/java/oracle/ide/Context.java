@@ -1,9 +1,11 @@
 // Stand-in for the IDE's context: the node, project, workspace, view, selection and event of an action.
 package oracle.ide;
 
+import java.util.Arrays;
 import java.util.EventObject;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
@@ -163,6 +165,22 @@ public class Context
   public void setProperty(String key, Object value)
   {
     _properties.put(key, value);
+  }
+
+  /** Two contexts are equal when they name the same view, workspace, project, node, element and selection. */
+  public boolean equals(Object o)
+  {
+    if (!(o instanceof Context))
+      return false;
+    Context c = (Context) o;
+    return _view == c._view && _workspace == c._workspace && _project == c._project && _node == c._node &&
+           _element == c._element && Arrays.equals(_selection, c._selection) && _event == c._event &&
+           _properties.equals(c._properties);
+  }
+
+  public int hashCode()
+  {
+    return Objects.hash(_workspace, _project);
   }
 
   public String toString()
