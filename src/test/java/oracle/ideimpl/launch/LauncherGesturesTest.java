@@ -20,11 +20,7 @@ public class LauncherGesturesTest
 
   private String run(String... args) throws Exception
   {
-    String[] all = new String[args.length + 2];
-    all[0] = "--project";
-    all[1] = folder.getRoot().getPath();
-    System.arraycopy(args, 0, all, 2, args.length);
-    return Main.run(all);
+    return folder.run(args);
   }
 
   /** The data table's wizard reads the model while its value is typed: the table is written bound, its columns from the row class. */

@@ -19,6 +19,16 @@ public class ProjectFolder extends TemporaryFolder
     return f;
   }
 
+  /** Runs the start (Main.run) with this folder as the project and the gestures given; answers what it printed. */
+  public String run(String... gestures) throws Exception
+  {
+    String[] args = new String[gestures.length + 2];
+    args[0] = "--project";
+    args[1] = getRoot().getPath();
+    System.arraycopy(gestures, 0, args, 2, gestures.length);
+    return Main.run(args);
+  }
+
   /** The text of NAME in the folder. */
   public String read(String name) throws IOException
   {

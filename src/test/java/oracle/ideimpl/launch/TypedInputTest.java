@@ -24,11 +24,7 @@ public class TypedInputTest
 
   private String run(String... gestures) throws Exception
   {
-    String[] args = new String[gestures.length + 2];
-    args[0] = "--project";
-    args[1] = folder.getRoot().getPath();
-    System.arraycopy(gestures, 0, args, 2, gestures.length);
-    return Main.run(args);
+    return folder.run(gestures);
   }
 
   /** A JSF 1.2 project: web.xml 2.5, faces-config with the managed bean bean (demo.Bean), the served JSF jar in WEB-INF/lib. */

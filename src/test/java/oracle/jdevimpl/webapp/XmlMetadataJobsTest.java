@@ -23,11 +23,7 @@ public class XmlMetadataJobsTest
 
   private String run(String... args) throws Exception
   {
-    String[] all = new String[args.length + 2];
-    all[0] = "--project";
-    all[1] = folder.getRoot().getPath();
-    System.arraycopy(args, 0, all, 2, args.length);
-    return Main.run(all);
+    return folder.run(args);
   }
 
   @Test

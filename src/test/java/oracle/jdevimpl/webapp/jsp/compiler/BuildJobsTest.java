@@ -29,11 +29,7 @@ public class BuildJobsTest
 
   private String start(String... gestures) throws Exception
   {
-    String[] args = new String[gestures.length + 2];
-    args[0] = "--project";
-    args[1] = folder.getRoot().getPath();
-    System.arraycopy(gestures, 0, args, 2, gestures.length);
-    return Main.run(args);
+    return folder.run(gestures);
   }
 
   private boolean exists(String name)
