@@ -38,12 +38,8 @@ public class FacesModelJobsTest
   {
     folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
     folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
-                 "  <managed-bean><managed-bean-name>backing_index</managed-bean-name><managed-bean-class>backing.Index" +
-                 "</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>\n</faces-config>\n");
-    folder.write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
-    folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
-                 "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n</f:view>\n" +
-                 "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n");
+                 BACKING_INDEX + "\n</faces-config>\n");
+    writeBoundPage();
     // The JSF page wizard puts the JSF 1.2 library (its API classes) in the project; the inserted
     // component is bound to the bean as inputText1.
     Main.run("--project", folder.getRoot().getPath(), "--wizard", "jsf-page",
@@ -54,5 +50,30 @@ public class FacesModelJobsTest
     String bean = folder.read("src/backing/Index.java");
     assertTrue(bean, bean.contains("private UIComponent quantity;") && bean.contains("public UIComponent getQuantity()") &&
                      bean.contains("return quantity;") && bean.contains("this.quantity = "));
+  }
+
+  @Test
+  public void aRenameTheIdsSetterRefusesIsToldAndThePageKeepsTheOldId() throws Exception
+  {
+    // only the JSF jar in WEB-INF/lib and no JSF library in the project: the bean's UIComponent does not resolve
+    JsfProject.write(folder, BACKING_INDEX);
+    writeBoundPage();
+    String out = folder.run("--at", "public_html/index.jsp:4:9", "--insert", "h:inputText",
+                            "--at", "public_html/index.jsp:4:12", "--set", "id=quantity");
+    assertTrue(out, out.contains("message: id: The bindings for the previous ID value inputText1 are not correct"));
+    String page = folder.read("public_html/index.jsp");
+    assertTrue(page, page.contains("<h:inputText binding=\"#{backing_index.inputText1}\" id=\"inputText1\"/>"));
+  }
+
+  private static final String BACKING_INDEX = "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +
+    "<managed-bean-class>backing.Index</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>";
+
+  /** An empty bean, and a page in a form auto-bound to it. */
+  private void writeBoundPage() throws Exception
+  {
+    folder.write("src/backing/Index.java", "package backing;\n\npublic class Index\n{\n}\n");
+    folder.write("public_html/index.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+                 "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view>\n<h:form>\n</h:form>\n</f:view>\n" +
+                 "<%-- oracle-jdev-comment:auto-binding-backing-bean-name:backing_index--%>\n");
   }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the IDE's inspector property model whose edits run in transactions of the GUI's
-// view.
+// view; an edit that fails is rolled back and its message shown.
 package oracle.bali.xml.gui.base.inspector;
 
 import oracle.bali.xml.model.XmlView;
+import oracle.ide.Ide;
+import oracle.javatools.dialogs.MessageDialog;
 
 public class TransactedPIMultiModel extends XmlMultiObjectModel
 {
@@ -24,6 +26,7 @@ public class TransactedPIMultiModel extends XmlMultiObjectModel
       super.setValueAt(value, row, column);
       return;
     }
+    Exception refused = null;
     view.acquireWriteLock();
     try
     {
@@ -37,12 +40,17 @@ public class TransactedPIMultiModel extends XmlMultiObjectModel
       {
         if (view.isInTransaction())
           view.rollbackTransaction();
+        refused = e;
       }
     }
     finally
     {
       view.releaseWriteLock();
     }
+    // the user is told why the value was not taken (the row's name is the box's title), once the
+    // view is free again
+    if (refused != null)
+      MessageDialog.error(Ide.getMainWindow(), refused.getMessage(), getPropertyName(row), null);
   }
 
   private final BaseInspectorGui _gui;
