@@ -29,6 +29,7 @@ import oracle.ide.compiler.BuildSystemVetoException;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogPage;
+import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
@@ -54,18 +55,25 @@ public class JCompiler
 
   static
   {
-    // The IDE's Make command: builds the context's node, or every file of the project when the
-    // context has none
+    // The IDE's Make command: builds the nodes the context selects (else its node), or every file of
+    // the project when the context has none
     IdeAction.get(Ide.findOrCreateCmdID("Compiler.MAKE"), null, "Make").addController(new Controller()
     {
       public boolean handleEvent(IdeAction action, Context context)
       {
         List<Node> nodes = new ArrayList<Node>();
-        if (context.getNode() != null)
+        for (Element element : context.getSelection())
+        {
+          if (element instanceof Node)
+          {
+            nodes.add((Node) element);
+          }
+        }
+        if (nodes.isEmpty() && context.getNode() != null)
         {
           nodes.add(context.getNode());
         }
-        else
+        else if (nodes.isEmpty())
         {
           // the project's files: its Java sources and its web content
           URLPath folders = PathsConfiguration.getInstance(context.getProject()).getSourcePath();

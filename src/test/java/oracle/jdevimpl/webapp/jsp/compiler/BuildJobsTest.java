@@ -62,6 +62,15 @@ public class BuildJobsTest
   }
 
   @Test
+  public void makeOfTwoSelectedFilesBuildsBoth() throws Exception
+  {
+    folder.write("src/acme/Coach.java", "package acme;\npublic class Coach\n{\n}\n");
+    folder.write("src/acme/Plan.java", "package acme;\npublic class Plan\n{\n}\n");
+    start("--select", "src/acme/Coach.java", "--select", "src/acme/Plan.java", "--action", "Make");
+    assertTrue(exists("classes/acme/Coach.class") && exists("classes/acme/Plan.class"));
+  }
+
+  @Test
   public void aPageTheJspCompilerFailsOnAndAMessageWithColonsAreErrorsAtTheirPagesLines() throws Exception
   {
     // only the JSF implementation in WEB-INF/lib: its tag classes do not load without the API
