@@ -106,6 +106,15 @@ public class JspJobsTest
   }
 
   @Test
+  public void goToDeclarationInAUseBeansClassOpensTheClass() throws Exception
+  {
+    folder.write("src/store/Product.java", "package store;\npublic class Product {}\n");
+    String out = onPage("public_html/u.jsp", "<jsp:useBean id=\"item\" class=\"store.Product\" />\n",
+                        "--at", "public_html/u.jsp:1:39", "--action", "Go to Declaration");
+    assertTrue(out, out.contains("declaration of Product in file:") && out.contains("/src/store/Product.java at offset 28\n"));
+  }
+
+  @Test
   public void debugStopsInThePagesClassAndTheSourceFinderFindsThePage() throws Exception
   {
     String out = onPage("public_html/sub/p.jsp", "<html><body><% int x = 3; %><%= x %></body></html>\n", "--action", "Debug");

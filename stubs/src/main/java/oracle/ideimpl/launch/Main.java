@@ -72,7 +72,8 @@ public final class Main
     "oracle.jdeveloper.compiler.JCompiler",
     "oracle.jdeveloper.deploy.DeploymentManager",
     "oracle.jdeveloper.refactoring.RefactoringManager",
-    "oracle.jdeveloper.runner.EmbeddedServerAdmin"
+    "oracle.jdeveloper.runner.EmbeddedServerAdmin",
+    "oracle.jdevimpl.java.browse.BrowseAddin"
   };
 
   private final List<String> _loaded = new ArrayList<String>();
