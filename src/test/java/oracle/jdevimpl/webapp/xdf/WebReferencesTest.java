@@ -102,12 +102,13 @@ public class WebReferencesTest
   public void renameOfABeanInAnExpressionRenamesItsUseBeanIdAndTheOtherNamesOfIt() throws Exception
   {
     folder.write("public_html/q.jsp", "<html><body>\n<jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>\n" +
-          "<a href=\"${cart}\">x</a>\n<jsp:setProperty name=\"cart\" property=\"*\"/>\n</body></html>\n");
-    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/q.jsp",
-                          "--at", "public_html/q.jsp:3:13", "--action", "Rename", "--input", "basket");
-    assertTrue(out, out.contains("renamed cart to basket: 3 usages updated"));
+          "<a href=\"${cart}\">x</a>\n<p>${cart.size}</p>\n<jsp:setProperty name=\"cart\" property=\"*\"/>\n</body></html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/q.jsp", "--at", "public_html/q.jsp:4:7",
+                          "--action", "Find Usages", "--at", "public_html/q.jsp:3:13", "--action", "Rename", "--input", "basket");
+    assertTrue(out, out.contains("usage: " + url("public_html/q.jsp") + " offset 95 length 4"));
+    assertTrue(out, out.contains("renamed cart to basket: 4 usages updated"));
     assertEquals("<html><body>\n<jsp:useBean id=\"basket\" class=\"java.util.ArrayList\"/>\n" +
-                 "<a href=\"${basket}\">x</a>\n<jsp:setProperty name=\"basket\" property=\"*\"/>\n</body></html>\n",
+                 "<a href=\"${basket}\">x</a>\n<p>${basket.size}</p>\n<jsp:setProperty name=\"basket\" property=\"*\"/>\n</body></html>\n",
                  folder.read("public_html/q.jsp"));
   }
 }

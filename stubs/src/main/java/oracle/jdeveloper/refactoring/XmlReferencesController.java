@@ -1,13 +1,14 @@
 // Stand-in for the IDE's find usages and rename of the references the XML metadata names (the
-// reference factory of an attribute, XmlMetadataResolver.getReferenceFactory): the reference at the
-// caret names a declaration by its id; its usages are the attribute values of the project's pages
-// whose references name the same id. Rename or Move of a file declaration is handed to the file's
-// own refactoring (the controllers the add-ins registered on the action, on the file's node as the
-// navigator gives it: they ask the registered URL handlers); for a file no add-in refactors, the file
-// is renamed and each usage writes the text that refers to the new id. An id reference (an
-// IdReference, such as a bean name) has its usages in its own page: the declarations
-// (DependencyUtils.getDeclarations) and the references naming the same id; Rename writes the new
-// id into each.
+// reference factory of an attribute or of an element holding only text, such as a page's EL
+// expression, XmlMetadataResolver.getReferenceFactory): the reference at the caret names a
+// declaration by its id; its usages are the values (attribute values, such elements' text) of the
+// project's pages whose references name the same id. Rename or Move of a file declaration is handed
+// to the file's own refactoring (the controllers the add-ins registered on the action, on the file's
+// node as the navigator gives it: they ask the registered URL handlers); for a file no add-in
+// refactors, the file is renamed and each usage writes the text that refers to the new id. An id
+// reference (an IdReference, such as a bean name) has its usages in its own page: the declarations
+// (DependencyUtils.getDeclarations) and the references naming the same id; Rename writes the new id
+// into each.
 package oracle.jdeveloper.refactoring;
 
 import java.io.File;
@@ -49,10 +50,10 @@ import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdeveloper.refactoring.model.UsageEntry;
 
-import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 
 public class XmlReferencesController implements Controller
 {
@@ -87,7 +88,7 @@ public class XmlReferencesController implements Controller
       {
         JDevXmlContext xmlContext = (JDevXmlContext) usage.getXmlContext();
         entries.add(UsageEntry.createEntry(context.getProject(), xmlContext.getIdeDocument().getURL(),
-                                           valueOffset(xmlContext, (Attr) usage.getNode()) + usage.getStartIndex(),
+                                           valueOffset(xmlContext, usage.getNode()) + usage.getStartIndex(),
                                            usage.getEndIndex() - usage.getStartIndex(), 0));
       }
       RefactoringManager.printUsages(entries);
@@ -148,7 +149,7 @@ public class XmlReferencesController implements Controller
   {
     JDevXmlContext xmlContext = (JDevXmlContext) reference.getXmlContext();
     List<Object[]> usages = new ArrayList<Object[]>();
-    for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+    for (Node attr : values(xmlContext.getModel().getDocument()))
     {
       for (Declaration declaration : DependencyUtils.getDeclarations(xmlContext, attr))
         if (declaration instanceof IdDeclaration && reference.refersTo((IdDeclaration) declaration))
@@ -164,7 +165,7 @@ public class XmlReferencesController implements Controller
       List<UsageEntry> entries = new ArrayList<UsageEntry>();
       for (Object[] usage : usages)
         entries.add(UsageEntry.createEntry(xmlContext.getProject(), xmlContext.getIdeDocument().getURL(),
-                                           valueOffset(xmlContext, (Attr) usage[0]) + (Integer) usage[1],
+                                           valueOffset(xmlContext, (Node) usage[0]) + (Integer) usage[1],
                                            (Integer) usage[2] - (Integer) usage[1], 0));
       RefactoringManager.printUsages(entries);
       return;
@@ -177,9 +178,9 @@ public class XmlReferencesController implements Controller
     model.startTransaction("Rename");
     for (Object[] usage : usages)
     {
-      Attr attr = (Attr) usage[0];
-      String v = attr.getValue();
-      attr.setValue(v.substring(0, (Integer) usage[1]) + newId.trim() + v.substring((Integer) usage[2]));
+      Node attr = (Node) usage[0];
+      String v = attr.getTextContent();
+      attr.setTextContent(v.substring(0, (Integer) usage[1]) + newId.trim() + v.substring((Integer) usage[2]));
     }
     try
     {
@@ -222,10 +223,10 @@ public class XmlReferencesController implements Controller
     if (xmlContext == null || xmlContext.getModel() == null)
       return null;
     int caret = ((CodeEditor) context.getView()).getCaretPosition();
-    for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+    for (Node attr : values(xmlContext.getModel().getDocument()))
     {
       int start = valueOffset(xmlContext, attr);
-      if (start < 0 || caret < start || caret > start + attr.getValue().length())
+      if (start < 0 || caret < start || caret > start + attr.getTextContent().length())
         continue;
       Reference reference = firstReference(xmlContext, attr);
       if (reference instanceof ExternalIdReference &&
@@ -271,7 +272,7 @@ public class XmlReferencesController implements Controller
       JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(page);
       if (xmlContext == null || xmlContext.getModel() == null)
         continue;
-      for (Attr attr : attributes(xmlContext.getModel().getDocument()))
+      for (Node attr : values(xmlContext.getModel().getDocument()))
       {
         ExternalIdReference reference = reference(xmlContext, attr);
         if (reference != null && id != null && id.equals(reference.getDeclarationId()))
@@ -282,32 +283,32 @@ public class XmlReferencesController implements Controller
   }
 
   /** The reference the attribute's value makes: the first its reference factory gives. */
-  private static ExternalIdReference reference(JDevXmlContext xmlContext, Attr attr)
+  private static ExternalIdReference reference(JDevXmlContext xmlContext, Node attr)
   {
     Reference first = firstReference(xmlContext, attr);
     return first instanceof ExternalIdReference ? (ExternalIdReference) first : null;
   }
 
   /** The first reference the attribute's reference factory gives, or null. */
-  private static Reference firstReference(JDevXmlContext xmlContext, Attr attr)
+  private static Reference firstReference(JDevXmlContext xmlContext, Node attr)
   {
     ReferenceFactory factory = xmlContext.getModel().getXmlMetadataResolver().getReferenceFactory(attr);
     Collection<Reference> references = factory == null ? null :
-                                       factory.getReferences(xmlContext, attr, attr.getValue());
+                                       factory.getReferences(xmlContext, attr, attr.getTextContent());
     if (references == null || references.isEmpty())
       return null;
     return references.iterator().next();
   }
 
-  /** The attributes of the document's elements, in document order. */
-  private static List<Attr> attributes(Node node)
+  /** The attributes of the document's elements and the elements holding only text, in document order. */
+  private static List<Node> values(Node node)
   {
-    List<Attr> attributes = new ArrayList<Attr>();
-    collect(node, attributes);
-    return attributes;
+    List<Node> values = new ArrayList<Node>();
+    collect(node, values);
+    return values;
   }
 
-  private static void collect(Node node, List<Attr> attributes)
+  private static void collect(Node node, List<Node> values)
   {
     if (node == null)
       return;
@@ -315,15 +316,22 @@ public class XmlReferencesController implements Controller
     {
       NamedNodeMap map = ((Element) node).getAttributes();
       for (int i = 0; i < map.getLength(); i++)
-        attributes.add((Attr) map.item(i));
+        values.add(map.item(i));
+      if (node.getFirstChild() instanceof Text && node.getFirstChild() == node.getLastChild())
+        values.add(node);
     }
     for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
-      collect(child, attributes);
+      collect(child, values);
   }
 
-  /** Where the attribute's value starts in the page's text, or -1 when not known. */
-  private static int valueOffset(JDevXmlContext xmlContext, Attr attr)
+  /** Where the attribute's value (an element's text) starts in the page's text, or -1 when not known. */
+  private static int valueOffset(JDevXmlContext xmlContext, Node attr)
   {
+    if (attr instanceof Element)
+    {
+      int[] text = xmlContext.getModel().getTextRange(attr.getFirstChild());
+      return text == null ? -1 : text[0];
+    }
     int[] range = xmlContext.getModel().getTextRange(attr);
     if (range == null || !(xmlContext.getIdeDocument() instanceof TextNode))
       return -1;

@@ -44,7 +44,7 @@ public abstract class IdReference extends Reference
   /** The id named: the value's characters [start, end). */
   public String getValue()
   {
-    String v = (_node == null) ? null : _node.getNodeValue();
+    String v = (_node == null) ? null : _node.getTextContent();
     if (v == null)
       return null;
     return v.substring(Math.min(_start, v.length()), Math.min(_end, v.length()));
