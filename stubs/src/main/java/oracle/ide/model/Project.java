@@ -1,6 +1,9 @@
-// Stand-in for the IDE's project: its content sets (folders), settings and member nodes.
+// Stand-in for the IDE's project: its content sets (folders), settings and member nodes. Its
+// settings last in its project file (see ProjectFile): opening the project reads them, saving it
+// writes them.
 package oracle.ide.model;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +19,10 @@ public class Project extends HashStructureNode implements DataContainer, Folder
   private final Map _transientProperties = new HashMap();
   private final ProjectContent _content = new ProjectContent(this);
   private static final Map<String, List<ProjectChangeListener>> _changeListeners = new HashMap<String, List<ProjectChangeListener>>();
+  // the text of the project file as last read or written (null: never)
+  private String _savedSettings;
+  // why the project file could not be read (it is then not written over), or null
+  private String _unreadable;
 
   public Project()
   {
@@ -127,6 +134,39 @@ public class Project extends HashStructureNode implements DataContainer, Folder
       }
     }
     return null;
+  }
+
+  /**
+   * Reads the project's settings from its project file, when there is one. A file that cannot be
+   * read is said so and left as it is: the project opens with new settings, and saving it fails.
+   */
+  protected void openImpl() throws IOException
+  {
+    try
+    {
+      ProjectFile.read(this);
+      _unreadable = null;
+    }
+    catch (IOException e)
+    {
+      _unreadable = e.getMessage();
+      System.out.println("project file not read: " + _unreadable);
+    }
+    _savedSettings = ProjectFile.text(this);
+  }
+
+  /** Writes the project's settings to its project file. */
+  protected void saveImpl() throws IOException
+  {
+    if (_unreadable != null)
+      throw new IOException("the project file was not read, so it is not written over: " + _unreadable);
+    _savedSettings = ProjectFile.write(this);
+  }
+
+  /** Dirty when marked so, or when its settings differ from those last read from or written to its project file. */
+  public boolean isDirty()
+  {
+    return super.isDirty() || getURL() != null && !ProjectFile.text(this).equals(_savedSettings);
   }
 
   public Map getTransientProperties()

@@ -40,16 +40,33 @@ public class ProjectContent
     if (cs == null)
     {
       cs = new ContentSet(_project);
-      URL projectURL = _project != null ? _project.getURL() : null;
-      URL dir = projectURL != null ? URLFileSystem.getParent(projectURL) : null;
-      if (dir != null)
+      URL root = defaultRoot(key);
+      if (root != null)
       {
-        String folder = DEFAULT_FOLDERS.get(key);
-        cs.getURLPath().add(folder != null ? URLFactory.newDirURL(dir, folder) : dir);
+        cs.getURLPath().add(root);
       }
       _contentSets.put(key, cs);
     }
     return cs;
+  }
+
+  /** The keys of the content sets made so far, in order. */
+  synchronized java.util.List<String> getContentSetKeys()
+  {
+    return new java.util.ArrayList<String>(_contentSets.keySet());
+  }
+
+  /** The root folder a new content set of the key has: "src", "public_html" or the project's folder; null without a project file. */
+  URL defaultRoot(String key)
+  {
+    URL projectURL = _project != null ? _project.getURL() : null;
+    URL dir = projectURL != null ? URLFileSystem.getParent(projectURL) : null;
+    if (dir == null)
+    {
+      return null;
+    }
+    String folder = DEFAULT_FOLDERS.get(key);
+    return folder != null ? URLFactory.newDirURL(dir, folder) : dir;
   }
 
   private static final Map<String, String> DEFAULT_FOLDERS = new LinkedHashMap<String, String>();

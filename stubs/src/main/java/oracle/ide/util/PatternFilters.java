@@ -14,6 +14,25 @@ public class PatternFilters
     return !_includes.isEmpty() || !_excludes.isEmpty();
   }
 
+  /** The include patterns, in order (a copy). */
+  public List<String> getIncludes()
+  {
+    return new ArrayList<String>(_includes);
+  }
+
+  /** The exclude patterns, in order (a copy). */
+  public List<String> getExcludes()
+  {
+    return new ArrayList<String>(_excludes);
+  }
+
+  /** Removes every pattern. */
+  public void clear()
+  {
+    _includes.clear();
+    _excludes.clear();
+  }
+
   public void addInclude(String pattern)
   {
     _includes.add(pattern);

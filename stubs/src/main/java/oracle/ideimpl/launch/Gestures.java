@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.beans.PropertyEditor;
 import java.beans.VetoableChangeListener;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +77,7 @@ import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
 import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.config.Preferences;
 import oracle.ide.model.panels.ProjectSettingsDialog;
@@ -195,6 +197,7 @@ final class Gestures
       }
     }
     saveAll();
+    saveProject();
   }
 
   private void perform(String gesture, String value) throws Exception
@@ -1450,6 +1453,23 @@ final class Gestures
       });
       if (busy[0])
         Thread.sleep(50);
+    }
+  }
+
+  /** Saves the project's settings to its project file when they changed. */
+  private void saveProject()
+  {
+    Project project = _main.getProject();
+    if (project == null || !project.isDirty())
+      return;
+    try
+    {
+      project.save();
+      System.out.println("saved " + project.getURL());
+    }
+    catch (IOException e)
+    {
+      System.out.println("project not saved: " + e.getMessage());
     }
   }
 

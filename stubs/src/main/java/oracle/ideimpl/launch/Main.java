@@ -29,6 +29,7 @@ import javax.ide.extension.ExtensionRegistry;
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.config.Preferences;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.migration.MigrationInfo;
@@ -127,7 +128,19 @@ public final class Main
         return printed.toString("UTF-8");
       }
       ModalDialogs.launcher = Thread.currentThread();
-      new Gestures(start()).perform(args);
+      // The preferences as the IDE's system folder holds them (the first start reads them as it
+      // loads the add-ins); what the start changed there is written back as it ends.
+      if (isStarted())
+        Preferences.getPreferences().load();
+      Main main = start();
+      try
+      {
+        new Gestures(main).perform(args);
+      }
+      finally
+      {
+        Preferences.getPreferences().save();
+      }
     }
     finally
     {
@@ -205,6 +218,8 @@ public final class Main
       _gallery.put(e.getAttribute("name"), e.getTextContent().trim());
     }
     registerHooks(manifest);
+    // The preferences, the settings migration's among them, before any add-in reads them.
+    Preferences.getPreferences().load();
     NodeList addins = manifest.getElementsByTagName("addin");
     for (int i = 0; i < addins.getLength(); i++)
     {
@@ -280,6 +295,8 @@ public final class Main
     dir = dir.getCanonicalFile();
     _workspace = new Workspace(new File(dir, "workspace.jws").toURI().toURL());
     _project = new Project(new File(dir, dir.getName() + ".jpr").toURI().toURL());
+    // its settings, from its project file
+    _project.open();
     _workspace.add(_project);
     Ide.setActiveWorkspace(_workspace);
     Ide.setActiveProject(_project);

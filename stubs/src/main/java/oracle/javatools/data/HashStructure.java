@@ -148,6 +148,12 @@ public class HashStructure
       l.structureValuesChanged(e);
   }
 
+  // The keys, in the order they were first put.
+  public synchronized List<String> getNames()
+  {
+    return new ArrayList<String>(_map.keySet());
+  }
+
   // What the map holds, as text ({key=value, ...}, nested maps likewise).
   public synchronized String toString()
   {
