@@ -47,6 +47,20 @@ public class CssJobs3Test
     assertTrue(out, out.contains("index.html offset " + PAGE.indexOf("header") + " length 6"));
   }
 
+  /** Find Usages at a page's class= lists it in every page of the project, the pages not opened too. */
+  @Test
+  public void findUsagesFromAPageListsThePagesNotOpened() throws Exception
+  {
+    String page = "<html><head><link rel=\"stylesheet\" href=\"css/main.css\"></head>\n" +
+      "<body><p class=\"card\">c</p></body></html>\n";
+    folder.write("public_html/css/main.css", ".card { color: red }\n");
+    for (String name : new String[] { "aa", "bb", "zz" })
+      folder.write("public_html/" + name + ".html", page);
+    String out = folder.run("--at", "public_html/bb.html:2:18", "--action", "Find Usages");
+    assertTrue(out, out.contains("aa.html offset " + page.indexOf("card") + " length 4") &&
+               out.contains("zz.html offset " + page.indexOf("card") + " length 4"));
+  }
+
   /** The style element's dialog underlines an unknown property in the CSS typed into it; the style is inserted. */
   @Test
   public void theStyleDialogUnderlinesAnUnknownProperty() throws Exception

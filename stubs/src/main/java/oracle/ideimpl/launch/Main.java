@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,18 +30,24 @@ import javax.ide.extension.ExtensionRegistry;
 import oracle.ide.Addin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.model.ContentSet;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
+import oracle.ide.model.Recognizer;
+import oracle.ide.net.URLFilter;
 import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.panels.TraversalException;
 import oracle.ide.util.Namespace;
 import oracle.ide.model.Workspace;
 import oracle.ide.wizard.Step;
+
+import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -290,6 +297,17 @@ public final class Main
       openFile(f);
     }
     migrate(_project);
+    // The files of the project's content sets are its member nodes, as the navigator lists them; a
+    // file of a type no one registered gets none here, so code that makes its own node type for it
+    // (a faces-config.xml) still can.
+    URLFilter known = url -> Recognizer.recognizeURL(url) != null;
+    for (String key : new String[] { PathsConfiguration.JAVA_CONTENT_SET_KEY, J2eeSettings.WEB_CONTENT_SET_KEY })
+    {
+      for (Iterator it = ContentSet.getInstance(_project, key).nodeIterator(null, null, known); it.hasNext(); )
+      {
+        _project.add((Node) it.next());
+      }
+    }
   }
 
   /** Runs the project migrator's helpers that the add-ins registered on the opened project. */
