@@ -4,7 +4,6 @@ package oracle.ide.model;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +55,7 @@ final class ProjectFile
   static File file(Project project)
   {
     URL url = project.getURL();
-    if (url == null || !"file".equals(url.getProtocol()))
-      return null;
-    try
-    {
-      return new File(url.toURI());
-    }
-    catch (URISyntaxException | IllegalArgumentException e)
-    {
-      return new File(url.getPath());
-    }
+    return URLFileSystem.isLocal(url) ? new File(URLFileSystem.getPlatformPathName(url)) : null;
   }
 
   /**
