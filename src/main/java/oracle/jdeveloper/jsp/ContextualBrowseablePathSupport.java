@@ -45,9 +45,9 @@ public class ContextualBrowseablePathSupport implements ContextualBrowseablePath
             J2eeSettings.getInstance(project).getHtmlRootDirectory())
           : URLFileSystem.getPath(m_SourceNode.getURL());
 
-    if (isFacesPage(context))
+    if (project != null && isFacesPage(context))
     { 
-      // Throws NullPointerException if project is null, because this runs only for Faces pages.
+      // Runs only for Faces pages in a project; without a project the plain path is returned.
       WebAppNode webAppNode =
           WebAppNodeObserver.getObserver(project).getWebAppNode();
   
