@@ -1,6 +1,7 @@
 package oracle.jdeveloper.jsp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import oracle.ide.layout.PreferredLayoutEvent;
@@ -74,11 +75,10 @@ public class JspLayoutManager
 	 */
 	public final void fireLayoutEvent(PreferredLayoutEvent e){
 		PreferredLayoutListener listener;
-		// This walks the live list without the lock, so a listener added or removed from another
-		// thread, or from inside onPreferredLayoutActivate, can raise
-		// ConcurrentModificationException; iterate over getPreferredLayoutListeners() if that can
-		// happen.
-		for (Iterator iter = _listeners.iterator(); iter.hasNext();){
+		// This walks a copy taken from getPreferredLayoutListeners(), so a listener added or
+		// removed from another thread, or from inside onPreferredLayoutActivate, does not
+		// disturb delivery of this event.
+		for (Iterator iter = Arrays.asList(getPreferredLayoutListeners()).iterator(); iter.hasNext();){
 			listener = (PreferredLayoutListener)iter.next();
 			// An exception thrown by one listener stops delivery to every listener after it.
 			listener.onPreferredLayoutActivate(e);
