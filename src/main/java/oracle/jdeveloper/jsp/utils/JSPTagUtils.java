@@ -284,14 +284,14 @@ public final class JSPTagUtils
         long ts1 = URLFileSystem.lastModified( archive );
         long ts2 = URLFileSystem.lastModified( newLoc );
         
-        // Copies only when the source is newer; if no copy is made, the web.xml entry is not
-        // written either.
+        // Copies only when the source is newer; the web.xml entry is written either way, and
+        // addTagLibMap skips duplicates.
         if ( ts1 > ts2 )
             {
             URLFileSystem.copy(archive,newLoc);
-            String location = "/WEB-INF/lib/" + URLFileSystem.getFileName(archive);
-            addTaglibDefinitionToProject(lib, project, location);
             }
+        String location = "/WEB-INF/lib/" + URLFileSystem.getFileName(archive);
+        addTaglibDefinitionToProject(lib, project, location);
         }
       }
                               
@@ -570,9 +570,8 @@ public final class JSPTagUtils
             WebApp webApp = webAppNode.getWebApp();
             // Look for the taglib definitions directly in web-app first
             ElementList tagLibs = webApp.getTaglibs();
-            // Falls back to jsp-config only when web-app returns no list at all, not when it
-            // returns an empty one.
-            if ( tagLibs == null ) {
+            // Falls back to jsp-config when web-app returns no list or an empty one.
+            if ( tagLibs == null || tagLibs.size() == 0 ) {
                 // Otherwise use the jsp-config section.
                 JspConfig jspConfig = webApp.getJspConfig();
                 if ( jspConfig != null) {
