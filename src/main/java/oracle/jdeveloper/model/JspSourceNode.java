@@ -166,8 +166,9 @@ public class JspSourceNode extends HtmlSourceNode implements PackagedSource {
             // Fall back to the default JSP encoding
 
             if (encoding == null) {
-                // Used whenever content is present but no source produced an encoding.
-                encoding = "ISO-8859-1";
+                // Used whenever content is present but no source produced an encoding;
+                // XML-syntax pages default to UTF-8, others to ISO-8859-1.
+                encoding = isXml ? "UTF-8" : "ISO-8859-1";
             }
         }
 
