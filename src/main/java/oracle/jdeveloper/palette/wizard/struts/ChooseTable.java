@@ -144,10 +144,9 @@ public final class ChooseTable extends JPanel implements ActionListener {
     DefaultCellEditor editor = new DefaultCellEditor(field) {
       public Object getCellEditorValue() {
         String text = field.getText();
-        // A blank value becomes _name followed by the selected row number. _name is never
-        // assigned, so row 2 gives "null2".
+        // A blank value is stored as an empty string.
         if (text.trim().length() == 0) {
-          return _name + m_WhenClausesTable.getSelectedRow();
+          return "";
         }
         return text;
       }
