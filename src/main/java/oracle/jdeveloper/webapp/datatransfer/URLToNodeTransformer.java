@@ -64,14 +64,14 @@ public abstract class URLToNodeTransformer
   protected boolean canTransformImpl(URL url, Class nodeType, AbstractModel tigmodel, DomPosition pos)
   {
     XmlKey potentialKey = potentialKey(url, nodeType, tigmodel, pos);
-    if (pos == null || potentialKey == null)
+    if (pos == null || potentialKey == null || tigmodel == null)
       return false;
     else
     {
       tigmodel.acquireReadLock();
       try
       {
-        // The model must be non-null here; only a null position or key is guarded.
+        // A null model, position or key has been guarded above.
         return tigmodel.getXmlMetadataResolver().isValidInsertion(pos, Collections.singletonList(potentialKey));
       }
       finally
