@@ -339,6 +339,8 @@ public class HierarchyElement
             _element.setSelection();
             if (isFocusable())
                 requestFocus();
+            if (me.isPopupTrigger())
+                _element.popupTrigger(me);
         }
         
         public void mouseClicked(MouseEvent me)
