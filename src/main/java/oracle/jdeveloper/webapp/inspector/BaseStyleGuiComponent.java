@@ -109,7 +109,7 @@ public abstract class BaseStyleGuiComponent extends CustomGUIComponent implement
      * selected tab and refresh it from the model.
      */
     public void onUpdate(PropertyModel model) {
-        if (_styleRow < 0)
+        if (_styleRow < 0 || _gui == null)
             return;
         _model = model;
         
@@ -543,10 +543,10 @@ public abstract class BaseStyleGuiComponent extends CustomGUIComponent implement
     private static class TabButton extends JButton  implements ActionListener {
         public static TabButton create (Icon icon, String tooltip,  JTabbedPane pane, boolean isFirstTab)
         {
-            // tabbedPane is static, so every TabButton selects tabs in the most recently passed
-            // pane.
-            tabbedPane = pane;
-            return new TabButton(icon, tooltip, isFirstTab);
+            // Each TabButton keeps the pane it was created for and selects tabs in that pane.
+            TabButton button = new TabButton(icon, tooltip, isFirstTab);
+            button.tabbedPane = pane;
+            return button;
         }
         private TabButton(Icon icon, String tooltip, boolean isFirstTab) {
             super(icon);
@@ -586,7 +586,7 @@ public abstract class BaseStyleGuiComponent extends CustomGUIComponent implement
             return (getIcon().getIconHeight() + 8);
         }
         
-        private static JTabbedPane tabbedPane;
+        private JTabbedPane tabbedPane;
     }
     /**
      * Panel border with top border absent under selected tab 
@@ -656,7 +656,7 @@ public abstract class BaseStyleGuiComponent extends CustomGUIComponent implement
 
     private Component _focusOnEditor;
     
-    private int _styleRow;
+    private int _styleRow = -1;
     private boolean _isNodeModifiable;
     private static int _lastChangedRow;
     private static Integer _selectedTabIndex = Integer.valueOf(0); /* Default is Text Tab */
