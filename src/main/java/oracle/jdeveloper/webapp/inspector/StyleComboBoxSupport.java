@@ -269,11 +269,19 @@ public class StyleComboBoxSupport
             // the box with an error border and shows the message as a tooltip. Empty text is
             // always accepted.
             _property.parseValue(sValue, CSSOptions.getOptions().getEditingMetadata());
+            if (_box != null)
+            {
+              Borders.restoreBorder(_box);
+              _box.setToolTipText(null);
+            }
           }
           else
           {
             if (_box != null)
+            {
               Borders.restoreBorder(_box);
+              _box.setToolTipText(null);
+            }
           }
         }
         catch (Exception e)
@@ -287,9 +295,12 @@ public class StyleComboBoxSupport
       }
       else
       {
-        // they selected an item. remove any error border.
+        // they selected an item. remove any error border and its message.
         if (_box != null)
+        {
           Borders.restoreBorder(_box);
+          _box.setToolTipText(null);
+        }
       }
       
       super.setSelectedItem(anObject);
