@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 
 import javax.swing.Icon;
 
@@ -140,8 +141,8 @@ public class DynamicStringImageURLFileSystemHelper
     }
     
     /**
-     * No real backing URL exists, so equals() and hashCode() below compare and hash null for every
-     * URL of this protocol.
+     * No real backing URL exists, so equals() and hashCode() below compare and hash the URL text
+     * itself.
      */
     protected URL getRealURL(URL url)
     {
@@ -259,14 +260,17 @@ public class DynamicStringImageURLFileSystemHelper
 	
 	public boolean equals(URL url1, URL url2)
 	{
-		// getRealURL always returns null, so every pair of these URLs compares through
-		// URLFileSystem with two nulls.
-		return URLFileSystem.equals(getRealURL(url1), getRealURL(url2));
+		// getRealURL always returns null, so the URLs are compared by their full text.
+		if (url1 == null || url2 == null)
+		{
+			return url1 == url2;
+		}
+		return url1.toExternalForm().equals(url2.toExternalForm());
 	}
 	
 	public int hashCode(URL url)
 	{
-		return URLFileSystem.hashCode(getRealURL(url));
+		return (url == null) ? 0 : url.toExternalForm().hashCode();
 	}
 	
 	public Icon getDefaultIcon(URL url)
@@ -452,6 +456,14 @@ public class DynamicStringImageURLFileSystemHelper
   	    String font = getParam(params, FONT_PROPERTY);
   	    if (null != font)
   	    {
+            try
+            {
+                font = URLDecoder.decode(font, "UTF-8");
+            }
+            catch (Exception e)
+            {
+                // keep the value as given
+            }
             return Font.decode(font);
   	    }
   	    else
