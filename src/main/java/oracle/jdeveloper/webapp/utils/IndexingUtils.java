@@ -225,12 +225,14 @@ public class IndexingUtils
                        return;
                    }
 
-                   // A node matching several of the given classes is reported once per matching
-                   // class, so callers may see duplicates.
+                   // A node matching several of the given classes is reported only once.
                    for (Class nodeClass : nodeClasses)
                    {
                        if (nodeClass.isAssignableFrom(node.getClass()))
+                       {
                            callback.result(node);
+                           break;
+                       }
                    }
                }
                catch (IllegalAccessException iae)
@@ -282,11 +284,14 @@ public class IndexingUtils
 
                    Node node = NodeFactory.findOrCreate(url);
                    // As in the node search, a URL whose node matches several classes is reported
-                   // once per match.
+                   // only once.
                    for (Class nodeClass : nodeClasses)
                    {
                        if (nodeClass.isAssignableFrom(node.getClass()))
+                       {
                            callback.result(url);
+                           break;
+                       }
                    }
                }
                catch (IllegalAccessException iae)
