@@ -288,9 +288,9 @@ public final class WebDocumentUtil
     String taglibPrefix = library.getPrefix();
     boolean tagFile = taglibURI.startsWith("urn:jsptagdir:");
     // For a tag directory URI this strips the "urn:jsptagdir:" scheme and the final character, so
-    // "urn:jsptagdir:/WEB-INF/tags/" gives "/WEB-INF/tags". The value is computed for every URI
-    // but only used when tagFile is true.
-    String simpleName = taglibURI.substring("urn:jsptagdir:".length(), taglibURI.length()-1);
+    // "urn:jsptagdir:/WEB-INF/tags/" gives "/WEB-INF/tags". The value is only computed when
+    // tagFile is true, and is null otherwise.
+    String simpleName = tagFile ? taglibURI.substring("urn:jsptagdir:".length(), taglibURI.length()-1) : null;
     HashSet usedPrefixes = new HashSet();
     boolean committed = false;
     try
