@@ -93,13 +93,14 @@ public class IncludeValidatorPanel extends JPanel
   }
 
   /**
-   * Writes a validator into the taglib only when the class name field, once trimmed, is not empty.
+   * Writes a validator into the taglib only when the check box is selected and the class name
+   * field, once trimmed, is not empty.
    * Each table row becomes one init-param, taking name, value and description from columns 0, 1
    * and 2 with surrounding spaces trimmed.
    */
   public void finish(Taglib n)
   {
-    if( getValidatorClassName().length() > 0 )
+    if( m_IncludeValidatorCheckBox.isSelected() && getValidatorClassName().length() > 0 )
     {
       oracle.jdeveloper.xml.j2ee.tld.Validator v = n.createValidator();
       n.setValidator(v);
