@@ -69,7 +69,7 @@ final class ScriptingBuilder
                 boolean createNewTEI = true;
                 // In the case of a tag file (= class), find Tag element via TLD
                 Tag tag = getTagFromTagFileURL(classURL, prj);
-                String teiClass = tag.getTeiClass();
+                String teiClass = (tag != null) ? tag.getTeiClass() : null;
                 if (teiClass != null && teiClass.length() != 0) {
                   // Add methods to tei class
                   JavaClass teiJavaClass = m_JavaManager.getClass(teiClass);
