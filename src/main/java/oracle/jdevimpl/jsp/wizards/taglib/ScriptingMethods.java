@@ -49,11 +49,17 @@ final class ScriptingMethods {
                 // code.
                 this._buildFixedMethod(m, true);
             } else if (this.getModel().getHowDetermined() == 1) {
-                // The attribute and other builders add their code at the end of the block, so when
-                // updating an existing method it lands after its return statement.
+                // The attribute and other builders add their code at the end of the block, so the
+                // existing return statement is taken off first and put back last.
+                List l = m.getBlock().getCodeElements();
+                Object return_obj = l.remove(l.size() - 1);
                 this._buildAttributeMethod(m);
+                l.add(return_obj);
             } else {
+                List l = m.getBlock().getCodeElements();
+                Object return_obj = l.remove(l.size() - 1);
                 this._buildOtherMethod(m, theClass);
+                l.add(return_obj);
             }
         }
         return m;
