@@ -22,13 +22,15 @@ public class TEIFilter implements ClassPackageBrowserFilterV2 {
 
     public boolean acceptClass(JavaClass jc) {
         // Looks up TagExtraInfo again for each class; if the active project has no source for it,
-        // jf or clas is null and this throws.
+        // no class is accepted.
         Project prj = Ide.getActiveProject() ;
     JavaManager mgr = JavaManager.getJavaManager( prj);
         URL u =
             mgr.getJavaClassLocator().getURL("javax.servlet.jsp.tagext.TagExtraInfo");
         SourceFile jf = mgr.getSourceFile(u);
-        JavaClass clas = jf.getClass("javax.servlet.jsp.tagext.TagExtraInfo");
+        JavaClass clas = jf != null ? jf.getClass("javax.servlet.jsp.tagext.TagExtraInfo") : null;
+        if (clas == null)
+        return false;
         // A class is also accepted if it is TagExtraInfo itself.
         if (clas.isAssignableFrom(jc))
         return true;
