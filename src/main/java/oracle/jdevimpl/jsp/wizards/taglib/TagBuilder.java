@@ -139,8 +139,8 @@ final class TagBuilder
      */
     public final boolean create(Taglib taglib)
     {
-        // The result is always true. Failures in the class source or in the taglib update are
-        // swallowed rather than reported.
+        // The result is false when the class source cannot be built. Failures in the taglib
+        // update are swallowed rather than reported.
         boolean result = false;
 
         Project prj = _ctx.getProject();
@@ -188,9 +188,10 @@ final class TagBuilder
             }
             catch (Exception e)
             {
-                // Any failure discards all source edits, but the tag entry below is still added to
-                // the taglib.
+                // Any failure discards all source edits, and no tag entry is added to the taglib.
                 trans.abort();
+                e.printStackTrace();
+                return false;
             }
         }
         
