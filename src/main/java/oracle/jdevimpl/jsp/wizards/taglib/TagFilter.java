@@ -30,9 +30,9 @@ public class TagFilter implements ClassPackageBrowserFilterV2
          Project prj = Ide.getActiveProject();
          JavaManager mgr = JavaManager.getJavaManager(prj);
          JavaClass tagInterface = mgr.getClass("javax.servlet.jsp.tagext.Tag");
-         // Throws NullPointerException if the Tag interface cannot be resolved on the active
-         // project's classpath, unlike TagBuilder, which checks for null.
-         if ( tagInterface.isAssignableFrom(cls) )
+         // Returns false if the Tag interface cannot be resolved on the active
+         // project's classpath, as TagBuilder also checks for null.
+         if ( tagInterface != null && tagInterface.isAssignableFrom(cls) )
          {
            return true;
          }
