@@ -125,9 +125,9 @@ public class TagPnl extends JPanel
 
     private void dataInit() throws Exception
     {
-        // With package "a.b" this gives "a.b/Tag", from which the name generator derives a
+        // With package "a.b" this gives "a/b/Tag", from which the name generator derives a
         // candidate such as "Tag1.java".
-        String qualifiedName = getPackageName() + '/' + "Tag";
+        String qualifiedName = getPackageName().replace('.', '/') + '/' + "Tag";
 
         // Get new default name and check for legal package
         DefaultNameGenerator nameGen = new DefaultNameGenerator(qualifiedName, ".java");
@@ -193,9 +193,10 @@ public class TagPnl extends JPanel
      */
     public String getPackageName()
     {
-        // This throws NullPointerException when the combo box has no selected item, such as when
+        // An empty name is returned when the combo box has no selected item, such as when
         // there are no recent packages and nothing has been typed.
-        return _packageFld.getSelectedItem().toString();
+        Object selected = _packageFld.getSelectedItem();
+        return selected == null ? "" : selected.toString();
     }
 
     void _showPackages( ActionEvent e )
