@@ -207,6 +207,11 @@ public final class TagWizard
       // Abort the project tansaction (created in one of "create..." functions
       // and cancel all changes to the text buffer.
       builder.abortTransaction();
+      JOptionPane.showMessageDialog(this,
+                                    e.toString(),
+                                    WizardsArb.getString(403),
+                                    JOptionPane.ERROR_MESSAGE);
+      return;
     }
     // the tag is added to the descriptor after the transaction has completed
     builder.addTagsToNode(m_Taglib, project,
