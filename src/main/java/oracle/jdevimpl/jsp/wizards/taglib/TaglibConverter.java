@@ -123,9 +123,9 @@ public class TaglibConverter {
     XSLProcessor  xslp = new XSLProcessor();
     newDocument.appendChild(xslp.processXSL(style, oldXmlDocument));
 
-    // The doctype follows the source descriptor's jsp version: null or "1.1" gives the 1.1 DTD,
+    // The doctype follows the converted descriptor's jsp version: null or "1.1" gives the 1.1 DTD,
     // anything else the 1.2 DTD.
-    Taglib tempTest = (Taglib)_o2d.toObject(xml, Taglib.class);
+    Taglib tempTest = (Taglib)_o2d.toObject(newDocument, Taglib.class);
     String value = tempTest.getJspVersion();
 
     if (value!=null && !value.equals("1.1")) {
