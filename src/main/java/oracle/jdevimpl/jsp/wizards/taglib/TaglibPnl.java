@@ -251,8 +251,13 @@ public class TaglibPnl extends JPanel {
     String uri = getUri();
     // The URI field follows the ASCII-encoded form of the name. URI.create throws
     // IllegalArgumentException for a name that is not a legal URI, for example one containing a
-    // space.
-    String shortName = URI.create(getShortName()).toASCIIString();
+    // space; the name is then used as typed.
+    String shortName;
+    try {
+      shortName = URI.create(getShortName()).toASCIIString();
+    } catch (IllegalArgumentException ex) {
+      shortName = getShortName();
+    }
     if (uri.startsWith(INITIAL_URI_PREFIX)) {
       String uniqueUriPart =
         uri.substring(INITIAL_URI_PREFIX.length(), uri.length());
