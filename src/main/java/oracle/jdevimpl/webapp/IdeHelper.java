@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
 
+import java.lang.ref.WeakReference;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -46,7 +48,7 @@ public final class IdeHelper
   /**
    * The XML context of a document node in the project and workspace of an IDE context. An XML
    * source node answers with the context it keeps; any other node gets one XML context of its
-   * own, kept as long as the node lives.
+   * own, kept while it is in use and the node lives.
    */
   public static JDevXmlContext getXmlContext(Node node, Context context)
   {
@@ -77,12 +79,13 @@ public final class IdeHelper
       return JDevXmlContext.getXmlContext(ideContext);
     synchronized (_plainNodeContexts)
     {
-      JDevXmlContext xmlContext = _plainNodeContexts.get(node);
+      WeakReference<JDevXmlContext> ref = _plainNodeContexts.get(node);
+      JDevXmlContext xmlContext = ref == null ? null : ref.get();
       if (xmlContext == null)
       {
         xmlContext = new JDevXmlContext(ideContext);
         xmlContext.finishInitialization();
-        _plainNodeContexts.put(node, xmlContext);
+        _plainNodeContexts.put(node, new WeakReference<JDevXmlContext>(xmlContext));
       }
       return xmlContext;
     }
@@ -289,6 +292,6 @@ public final class IdeHelper
 
   private static final int _DEFAULT_MULTI_CLICK_INTERVAL = 500;
 
-  private static final Map<Node, JDevXmlContext> _plainNodeContexts =
-    new WeakHashMap<Node, JDevXmlContext>();
+  private static final Map<Node, WeakReference<JDevXmlContext>> _plainNodeContexts =
+    new WeakHashMap<Node, WeakReference<JDevXmlContext>>();
 }
