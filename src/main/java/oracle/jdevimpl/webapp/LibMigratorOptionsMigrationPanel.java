@@ -113,6 +113,9 @@ public class LibMigratorOptionsMigrationPanel extends MigrationPanel
         // If no checkbox was checked then we do not perform any migration
         if (!convertJSTL && !convertJSF)
         {
+            data.findAndReplace("oracle.jdevimpl.webapp:JSTL",convertJSTL);
+            data.findAndReplace("oracle.jdevimpl.webapp:JSF",convertJSF);
+
             if (offerJstlConversion)
             {
               // Can do JSTL Conversion
