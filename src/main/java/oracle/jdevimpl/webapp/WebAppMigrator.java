@@ -1372,10 +1372,13 @@ final class WebAppMigrator {
               // description, move the description to the front of the 
               // servlet element.
               if (node.getLocalName().equals("servlet")) {
-                // This reads the servlet's first child, which may be whitespace text; then the
-                // type check fails and no reordering is done for that servlet.
+                // This reads the servlet's first child element, skipping any whitespace text
+                // before it.
                 org.w3c.dom.Node servletChild = node.getFirstChild();
-                if (servletChild.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) {
+                while (servletChild != null && servletChild.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE) {
+                  servletChild = servletChild.getNextSibling();
+                }
+                if (servletChild != null && servletChild.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) {
                   if (!servletChild.getLocalName().equals("description")) {
                     org.w3c.dom.Node nextServletChildNode = servletChild.getNextSibling();
                     org.w3c.dom.Node descriptionNode = null;
@@ -1587,8 +1590,11 @@ final class WebAppMigrator {
       JProjectLibraries.getInstance(context.getProject());
     JLibrary[] jLibrary = jProjectLibraries.getLibraries();
 
-    // True as soon as any id the tag library depends on matches a project library id; the tag
-    // library itself must not be null.
+    // True as soon as any id the tag library depends on matches a project library id; a null
+    // tag library matches nothing.
+    if (jspLibrary == null) {
+      return false;
+    }
     Object[] libDependentIds = jspLibrary.getLibraryIds(context);
     
     for (Object libDependentId : libDependentIds) {
