@@ -212,7 +212,7 @@ public class WebAppNodeMigratorHelper extends NodeMigratorHelper {
         JspLibrary jstlCoreLibrary = hm.get("http://java.sun.com/jsp/jstl/core");
        
         // can't offer if it's already updated to 1.2
-        if( jstlCoreLibrary != null ){
+        if( jstlCoreLibrary != null && "1.2".equals(jstlCoreLibrary.getVersion()) ){
             return false;
         }
 
