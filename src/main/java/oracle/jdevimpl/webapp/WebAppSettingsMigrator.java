@@ -97,6 +97,7 @@ public class WebAppSettingsMigrator extends ExtensionMigrator {
             productVersion = versionOrNull(removePrefix(rootName, "system"));
         }
         URL latestUrl = null;
+        Version latestVersion = null;
 
         for (URL dir : subdirs) {
             if (URLFileSystem.isDirectory(dir)) {
@@ -109,7 +110,9 @@ public class WebAppSettingsMigrator extends ExtensionMigrator {
                 } else if (hasPrefix(name, extension + ".")) {
                     candidateVersion = versionOrNull(removePrefix(name, extension + "."));
                 }
-                if (candidateVersion != null) {
+                if (candidateVersion != null
+                        && (latestVersion == null || candidateVersion.compareTo(latestVersion) > 0)) {
+                    latestVersion = candidateVersion;
                     latestUrl = dir;
                 }
             }
