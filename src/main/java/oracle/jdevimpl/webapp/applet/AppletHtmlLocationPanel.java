@@ -124,6 +124,8 @@ public class AppletHtmlLocationPanel extends BaseAppletHTMLPanel {
             // this page.
             if (ok)
               dataContext.put("FileURL", file);
+            else
+              throw new TraversalException(null);
           }
           else
             dataContext.put("FileURL", file);
