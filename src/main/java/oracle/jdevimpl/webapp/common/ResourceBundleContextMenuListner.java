@@ -177,9 +177,9 @@ public class ResourceBundleContextMenuListner implements ContextMenuListener, Co
       Node node = getNode(model);
       XmlKey xmlKey = webAppMetadataResolver.getNodeXmlKey(node);
 
-      // The item was built from the element's attributes, but here the selected node's parent is
-      // taken as the owner element.
-      Element ownerElement = (Element)node.getParentNode();
+      // The item was built from the element's attributes, so the selected element is the owner
+      // element.
+      Element ownerElement = (Element)node;
       XmlKey ownerKey = webAppMetadataResolver.getNodeXmlKey(ownerElement);
 
       // The attribute name stored on the action by createNewIdeAction selects which attribute the
