@@ -36,6 +36,9 @@ public class TagGenerationOptions extends ChangeEventSource implements Copyable
   private TagGenerationOptions(HashStructure hash)
   {
     super(hash);
+    useHTML = true;
+    useCSS = false;
+    useStrongEm = true;
   }
 
   /**
