@@ -280,10 +280,10 @@ public abstract class WebAppMetadataResolver extends XmlMetadataResolver
                     // validate potential descendants
                     //
                     DocumentTreeTraversal traversal = DocumentTreeTraversal.INSTANCE;
-                    // Walks every node after the child in document order. Since the child may sit
-                    // in a document, this can run past the child's own subtree.
+                    // Walks the nodes after the child in document order, stopping at the end of
+                    // the child's own subtree.
                     Node nextNode = traversal.getNextNode( child);
-                    while( nextNode != null)
+                    while( nextNode != null && _isInSubtree( traversal, child, nextNode))
                     {
                         XmlKey descendantKey = getNodeXmlKey( nextNode);
                         if( descendantKey != null)
@@ -313,6 +313,15 @@ public abstract class WebAppMetadataResolver extends XmlMetadataResolver
             }
         }
         return true;
+    }
+
+    private static boolean _isInSubtree( TreeTraversal traversal, Node root, Node node)
+    {
+        for( Node n = node; n != null; n = traversal.getParentNode( n))
+        {
+            if( n == root) return true;
+        }
+        return false;
     }
 
     /**
@@ -543,7 +552,7 @@ public abstract class WebAppMetadataResolver extends XmlMetadataResolver
                                 }
                                 
                                 // a read-only file is still editable if VCS can check it out
-                                return VCSManager.getVCSManager().canCheckOut( url);
+                                return ! VCSManager.getVCSManager().canCheckOut( url);
                             }
                             catch( IllegalAccessException iae)
                             {
