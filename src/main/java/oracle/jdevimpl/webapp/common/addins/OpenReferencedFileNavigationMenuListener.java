@@ -114,8 +114,9 @@ public class OpenReferencedFileNavigationMenuListener implements NavigationMenuL
                                 
                                 return Collections.singleton(openReferencedFileSourcelMenuItem);
                             } else if (namespace != null && namespace.startsWith("urn:jsptagdir:")) {
+                                String tagDir = namespace.substring("urn:jsptagdir:".length());
                                 String tagPath =
-                                    namespace.substring("urn:jsptagdir:".length()) + element.getLocalName() + ".tag";
+                                    tagDir + (tagDir.endsWith("/") ? "" : "/") + element.getLocalName() + ".tag";
                                 m_DocumentURL =
                                         URLFactory.newURL(J2eeSettings.getInstance(xmlContext.getProject()).getHtmlRootDirectory(),
                                                           tagPath);
