@@ -68,6 +68,8 @@ public class TextInputPanel {
     // Single-element array so the anonymous listeners can share and flip one flag; it stops the
     // ancestor listener from sending a second cancel after Escape.
     final boolean[] callbackNotified = new boolean[] { false };
+    // Global focus listeners added below, kept so they can be removed when the palette goes away.
+    final PropertyChangeListener[] focusListeners = new PropertyChangeListener[2];
 
     if (m_Prompt != null && m_Prompt.length() > 0) {
       inputPanel.setTitle(m_Prompt);
@@ -98,7 +100,7 @@ public class TextInputPanel {
       inputPanel.setHideOnLoseFocus(false);
       KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
       focusManager.addPropertyChangeListener(
-        new PropertyChangeListener() {
+        focusListeners[0] = new PropertyChangeListener() {
           public void propertyChange(PropertyChangeEvent e) {
 
             final Component c =(Component) e.getNewValue();
@@ -110,7 +112,7 @@ public class TextInputPanel {
 
               KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
               // The listener is global to the focus manager, so it removes itself before
-              // cancelling; it is only removed on this path.
+              // cancelling; the ancestor listener below also removes it when the palette goes away.
               focusManager.removePropertyChangeListener(this);
               cancelInput(inputPanel, callback);
             }
@@ -139,7 +141,7 @@ public class TextInputPanel {
       inputPanel.setHideOnLoseFocus(false);
       KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
       focusManager.addPropertyChangeListener(
-        new PropertyChangeListener() {
+        focusListeners[1] = new PropertyChangeListener() {
           public void propertyChange(PropertyChangeEvent e) {
 
             final Component c =(Component) e.getNewValue();
@@ -228,9 +230,10 @@ public class TextInputPanel {
           return;
         }
 
-        // Enter commits the current text; the callbackNotified flag is not set here, so the later
-        // ancestor change can still send canceled after setText.
+        // Enter commits the current text; the callbackNotified flag is set first, so the later
+        // ancestor change does not send canceled after setText.
         if (e.getKeyChar() == KeyEvent.VK_ENTER) {
+          callbackNotified[0] = true;
           finishInput(inputPanel, callback, textField.getText());
         }
 
@@ -246,10 +249,13 @@ public class TextInputPanel {
     // which works relative to that window.
     inputPanel.show(Ide.getMainWindow().getLayeredPane(), false, false);
 
-    // Any ancestor change, such as the palette being removed or closed, counts as a cancel unless
-    // a cancel has already been sent.
+    // Any ancestor change, such as the palette being removed or closed, removes the global focus
+    // listeners and counts as a cancel unless the callback has already been notified.
     inputPanel.addPropertyChangeListener("ancestor", new PropertyChangeListener() {
     public void propertyChange(PropertyChangeEvent evt) {
+        KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        focusManager.removePropertyChangeListener(focusListeners[0]);
+        focusManager.removePropertyChangeListener(focusListeners[1]);
         if (!callbackNotified[0]) {
           callbackNotified[0] = true;
           callback.canceled();
