@@ -240,9 +240,12 @@ public class InsertFormatedTextOperation extends Operation {
                     // "a\r\nb" becomes "<p>a<br/><br/>b</p>".
                     buf.append("<br/>");
                     break;
+                case '&':
+                    buf.append("&amp;");
+                    break;
                 case '<':
-                    // Only '<' is escaped; '&' and '>' are copied as is, so "a&lt;b" stays an
-                    // entity reference and is read as markup when the result is parsed.
+                    // '<' and '&' are escaped; '>' is copied as is, so "a&lt;b" is inserted
+                    // as that literal text when the result is parsed.
                     buf.append("&lt;");
                     break;
                 default:
