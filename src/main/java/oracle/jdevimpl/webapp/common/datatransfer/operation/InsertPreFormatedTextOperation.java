@@ -179,9 +179,9 @@ public class InsertPreFormatedTextOperation extends Operation {
             stringToInsert = processText(stringToInsert, model);
             // --- always try to insert as markup fragment
             DocumentFragment importFragment = null;
-            // The text is parsed as markup, so tags in the copied text become real nodes inside
-            // pre; if parsing gives no fragment, the whole wrapped string goes in as one literal
-            // text node.
+            // The wrapped text is parsed as markup; tags in the copied text were escaped, so they
+            // stay text inside pre; if parsing gives no fragment, the whole wrapped string goes in
+            // as one literal text node.
             DomModel.FragmentParseResult parseResult = model.getDomModel()
                 .parseFragment(targetPosition.getTargetNode(), stringToInsert);
             if (parseResult != null) {
@@ -220,9 +220,9 @@ public class InsertPreFormatedTextOperation extends Operation {
     private static String processText(String string, AbstractModel model) {
         if (string == null)
             return string;
-        // The text is copied unchanged, with no escaping and line breaks kept: "a<b" becomes
-        // "<pre>a<b</pre>", and that may fail to parse and fall back to literal text.
-        return "<pre>" + string + "</pre>";
+        // Ampersands and angle brackets are escaped and line breaks kept: "a<b" becomes
+        // "<pre>a&lt;b</pre>", so the text parses as a single pre element.
+        return "<pre>" + string.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre>";
     }
 
 
