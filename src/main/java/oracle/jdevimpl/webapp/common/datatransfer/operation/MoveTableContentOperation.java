@@ -239,9 +239,9 @@ public class MoveTableContentOperation extends InsertTableContentOperation
                                                              getOriginalNodes(data),
                                                          null, true);
                     // Records in the shared holder that the target already removed the originals.
-                    // The holder is cast from metadata, so it must be a MutableBoolean whenever
-                    // this point is reached.
-                    targetHandledMoveHolder.set(true);
+                    // The holder is cast from metadata and is only set when it is present.
+                    if (targetHandledMoveHolder != null)
+                        targetHandledMoveHolder.set(true);
                 }
             }
         }
