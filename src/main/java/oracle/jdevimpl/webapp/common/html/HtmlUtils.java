@@ -149,7 +149,7 @@ public final class HtmlUtils
         // dropped, and otherwise the path goes up one level with "../".
         while ( t.hasMoreElements() ) {
           String directory = t.nextToken();
-          if ( newFile.startsWith( directory ) ) {
+          if ( newFile.startsWith( directory + "/" ) ) {
             newFile = newFile.substring( directory.length() + 1 );
           }
           else {
