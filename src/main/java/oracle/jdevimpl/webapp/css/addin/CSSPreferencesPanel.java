@@ -310,7 +310,7 @@ public class CSSPreferencesPanel extends DefaultTraversablePanel implements Acti
     }
     
   /**
-   * Shows the chooser and puts the chosen path into the field. One leading slash is removed, so
+   * Shows the chooser and puts the chosen path into the field. A leading slash before a drive letter is removed, so
    * "/C:/web/a.html" becomes "C:/web/a.html".
    */
   private void showFileChooser() {
@@ -321,7 +321,7 @@ public class CSSPreferencesPanel extends DefaultTraversablePanel implements Acti
       URL selectedURL = urlChooser.getSelectedURL();
       String fileLoc = URLFileSystem.getPath(selectedURL);
       
-      if (fileLoc.startsWith("/")) {
+      if (fileLoc.matches("/[A-Za-z]:.*")) {
 	  fileLoc = fileLoc.substring(1);
       }
       
