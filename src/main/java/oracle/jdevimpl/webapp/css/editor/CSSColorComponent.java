@@ -113,7 +113,15 @@ public class CSSColorComponent extends BaseColorEditor {
         _mIgnoreEvents = true;
         if (CSSOptions.getOptions().getEditingMetadata().getColorName(newColor) != null) {
             // Selects only colors that have a CSS name in the editing metadata.
-            _mCombo.setSelectedItem(newColor);
+            Object match = null;
+            for (int i = 0; i < _mCombo.getItemCount(); i++) {
+                ColorAdornerItem item = (ColorAdornerItem)_mCombo.getItemAt(i);
+                if (newColor.equals(item.getColor())) {
+                    match = item;
+                    break;
+                }
+            }
+            _mCombo.setSelectedItem(match);
         } else {
             // For colors that aren't in the editing metadata, null causes
             // the combo box to show an empty string.
