@@ -42,9 +42,9 @@ public class NumericAdornerItem extends DefaultCSSPickerAdornerItem
     public static final short DEFAULT_TIME_TYPE = 15;
     
     static final short[] FREQ_TYPE    = new short[] {
-                                            15, 14
+                                            16, 17
                                         };
-    public static final short DEFAULT_FREQ_TYPE = 15;
+    public static final short DEFAULT_FREQ_TYPE = 16;
     
     static final short[] ANGLE_TYPE   = new short[] {
                                             11, 13, 12
