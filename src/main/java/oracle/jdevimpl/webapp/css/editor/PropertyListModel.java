@@ -207,7 +207,7 @@ public class PropertyListModel extends AbstractListModel
                 modelSet.add(FREQUENCY_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.FREQUENCY,NumericAdornerItem.FREQ_TYPE,(short) 15));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.FREQUENCY,NumericAdornerItem.FREQ_TYPE,(short) 16));
             }
             if (canBeAngle && !modelSet.contains(ANGLE_TYPE)) {
                 modelSet.add(ANGLE_TYPE);
