@@ -191,9 +191,12 @@ public class CSSFormatter {
       _skipToStartOffset( lexerToken, lexer );
       token = lexerToken.getToken();
 
-      // The scan stops at the first token that ends past _endOffset, so a partly covered token is
-      // never written.
-      while (token != 0 && lexerToken.getEndOffset() <= _endOffset) {
+      // The scan stops at the first token that starts at or past _endOffset. A partly covered token
+      // widens the range to its end, so it is written whole.
+      while (token != 0 && lexerToken.getStartOffset() < _endOffset) {
+            if (lexerToken.getEndOffset() > _endOffset) {
+              _endOffset = lexerToken.getEndOffset();
+            }
 
             switch (token) {
               case 18:
@@ -579,7 +582,7 @@ public class CSSFormatter {
     private void _skipToStartOffset( LexerToken ltok, CSSLexer lexer )
     {
         // This uses lexer.lex rather than _lex, so skipped tokens never become _prevToken.
-        while( ltok.getEndOffset() <= _startOffset )
+        while( ltok.getToken() != 0 && ltok.getEndOffset() <= _startOffset )
         {
             lexer.lex( ltok );
         }
