@@ -311,6 +311,7 @@ public class StyleRulePropertyModel extends PropertyModel {
     _mModel = propModel._mModel;
     _mSimpleView = propModel._mSimpleView;
     _mDisplayName = propModel._mDisplayName;
+    _groups = propModel._groups;
 
     m_PropertyIDsToPropertyElement = new HashMap();
     m_PropertyElements = new ArrayList();
@@ -478,6 +479,8 @@ public class StyleRulePropertyModel extends PropertyModel {
           if ("font-family".equals(propertyElement.getName()) &&
               (insertText != null) &&
               insertText.trim().contains(" ") &&
+              !insertText.trim().startsWith("\'") &&
+              !insertText.trim().startsWith("\"") &&
               !insertText.contains(",") ) {
             insertText = "\'" + insertText + "\'";
           }
