@@ -53,12 +53,22 @@ public abstract class DefaultCSSPickerAdornerItem
 
   protected abstract ValueEditor createValueEditor();
 
+  private SimpleProperty getReducedProperty()
+  {
+    Property currProp = getProperty();
+    while ( currProp != null && currProp.isShorthand() )
+    {
+      currProp = ShorthandProperty.getLonghandsFor( (ShorthandProperty) currProp )[0] ;
+    }
+    return (SimpleProperty) currProp;
+  }
+
   public String selectValue() throws PropertyVetoException
   {
     ValueEditor picker = getValueEditor();
 
-    // The cast throws for a shorthand property, unlike the reduction done in getValueEditor.
-    boolean ok = CustomValueEditorInoker.invoke(picker, (SimpleProperty) getProperty());
+    // A shorthand property is reduced the same way as in getValueEditor.
+    boolean ok = CustomValueEditorInoker.invoke(picker, getReducedProperty());
 
     if (!ok) {
       // The value picker was canceled, thus veto the change so that
