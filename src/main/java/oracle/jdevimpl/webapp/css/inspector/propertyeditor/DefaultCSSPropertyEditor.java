@@ -258,6 +258,7 @@ public class DefaultCSSPropertyEditor
     // Reset on every call so a new property never keeps the list of an old one.
     items = new AttributeValueItem[0];
     enumerated = false;
+    valuePicker = null;
     if (model == null)
       return;
 
