@@ -315,7 +315,7 @@ public final class CSSRefactoringURLHandler extends URLRefactoringHandler {
                   CSSReference cssRef = (CSSReference)ref;
                   URL cssRefURL = CSSUtils.getResolvedURL(context,cssRef.getName());
                   URL elementURL = CSSUtils.getResolvedURL(context,((CSSFileNameElement)cssElement).getFullName());
-                  if (cssRefURL.sameFile(elementURL)) {
+                  if (cssRefURL != null && cssRefURL.sameFile(elementURL)) {
                     if (!(cssRef.isInComments() && !searchInComments)) {
                       usageEntries.add(
                         UsageEntry.createEntry(project, cssRef.getURL(), 
