@@ -3,6 +3,8 @@ package oracle.jdevimpl.webapp.css.refactoring;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +33,15 @@ public class CSSRenameCommand extends Command
   private String _newName;
   private UndoableEdit _undoableEdit;
   private List<Node> _affectedNodes; // list of affected nodes (for save)
+
+  // orders usages from the last offset to the first
+  private static final Comparator<UsageEntry> _LAST_FIRST = new Comparator<UsageEntry>()
+    {
+    public int compare(UsageEntry a, UsageEntry b)
+      {
+      return a.getOffset() < b.getOffset() ? 1 : (a.getOffset() > b.getOffset() ? -1 : 0);
+      }
+    };
 
 
   public CSSRenameCommand(List<UsageEntry> entries,
@@ -85,10 +96,12 @@ public class CSSRenameCommand extends Command
       if(_entries != null && _buffer != null)
 	{
         _buffer.beginEdit();
-        for(UsageEntry e : _entries)
+        List<UsageEntry> sorted = new ArrayList<UsageEntry>(_entries);
+        Collections.sort(sorted, _LAST_FIRST);
+        for(UsageEntry e : sorted)
           {
-          // Each usage is replaced at its own offset, so entries whose offsets lie after an
-          // earlier replacement of a different length would shift.
+          // Usages are replaced from the last offset to the first, so no replacement shifts
+          // the text of a usage still to be replaced.
           _buffer.remove(e.getOffset(), e.getLength());
           _buffer.insert(e.getOffset(), _newName.toCharArray());
 
@@ -105,8 +118,10 @@ public class CSSRenameCommand extends Command
         else
           if(_entriesWithNewName != null && !_entriesWithNewName.isEmpty())
         {
-            // Each entry is looked up again in the map for its own replacement name.
+            // Each entry is looked up again in the map for its own replacement name; the
+            // entries are replaced from the last offset to the first.
             List<UsageEntry> list = new ArrayList<UsageEntry>(_entriesWithNewName.keySet());
+            Collections.sort(list, _LAST_FIRST);
 
             _buffer = list.get(0).getTextBuffer();
 
