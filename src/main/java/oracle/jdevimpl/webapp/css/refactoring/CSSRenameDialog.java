@@ -111,8 +111,8 @@ public class CSSRenameDialog extends BaseDialog
 
   /**
    * OK is enabled only for a non-empty name that differs from the old one and is made entirely of
-   * Java identifier characters, so a hyphen, as in "main-menu", is refused. The message is always
-   * empty.
+   * Java identifier characters and hyphens, as in "main-menu", plus dots for a file name. The
+   * message is always empty.
    */
   protected void updateOKButton()
   {
@@ -131,7 +131,8 @@ public class CSSRenameDialog extends BaseDialog
       {
         for(int i =0; i < text.length(); i++)
       {
-          if(!Character.isJavaIdentifierPart(text.charAt(i)))
+          char c = text.charAt(i);
+          if(!Character.isJavaIdentifierPart(c) && c != '-' && !(c == '.' && _element.isCSSFilename()))
             {
             isValid = false;
             break;
