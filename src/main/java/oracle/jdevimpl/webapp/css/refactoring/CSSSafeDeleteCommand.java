@@ -27,8 +27,8 @@ public class CSSSafeDeleteCommand extends Command
   }
 
   /**
-   * Returns OK even when the deletion failed inside deleteNode, because that method only prints
-   * the exception.
+   * Returns OK when the deletion succeeds; a failure inside deleteNode is thrown to the
+   * caller.
    */
   public int doit() throws Exception
   {
@@ -71,6 +71,7 @@ public class CSSSafeDeleteCommand extends Command
               catch(Exception e)
               {
           e.printStackTrace();
+          throw new RuntimeException(e);
               }
           }
 
@@ -81,7 +82,6 @@ public class CSSSafeDeleteCommand extends Command
          */
         private void createNode(URL url, String text) throws IllegalAccessException, InstantiationException, IOException
         {
-    // Throws a NullPointerException if the text was never read because deleteNode failed.
     char[] chars = text.toCharArray();
 
     TextNode node = (TextNode)NodeFactory.findOrCreate(url);
