@@ -127,7 +127,7 @@ public class CSSIndexer extends Indexer
 
   /**
    * Records the style sheet an @import rule names: the reference's name is the URI as written,
-   * its declaration id the file name.
+   * its declaration id the file name's id (CSSUtils.getFileNameId).
    */
   private static void indexImport(DependencyManager dm, IndexingContext context, TextBuffer buffer,
                                   int ruleStart)
@@ -159,7 +159,7 @@ public class CSSIndexer extends Indexer
       }
       String name = buffer.getString(start, end - start);
       String fileName = name.substring(name.lastIndexOf('/') + 1);
-      dm.addReference(new CSSReference(fileName, name, context, start, end));
+      dm.addReference(new CSSReference(CSSUtils.getFileNameId(fileName), name, context, start, end));
       return;
     }
   }

@@ -162,9 +162,9 @@ public class CSSUtils {
 				id = id.toLowerCase();
 			}
 		} else if (element.isCSSFilename()) {
-			// A CSS filename element's id is its own name, without the filename prefix or
-			// lowercasing.
-			id = element.getName();
+			// A CSS filename element's id takes the filename prefix and is lowercased, as
+			// getFileNameId gives.
+			id = getFileNameId(element.getName());
 		}
 
 		return id;
