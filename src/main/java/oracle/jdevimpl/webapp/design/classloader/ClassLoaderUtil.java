@@ -148,11 +148,11 @@ public class ClassLoaderUtil
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Class editorClass = (Class) entry.getValue();
                     ClassLoader editorClassClassLoader = editorClass.getClassLoader();
-                    // This compares the class loader of the editor's own class loader, not the
-                    // editor class's loader. Editors loaded by the bootstrap loader have a null
+                    // This compares the editor class's own loader with the loader being cleaned.
+                    // Editors loaded by the bootstrap loader have a null
                     // loader and are skipped.
                     if (editorClassClassLoader != null &&
-                         editorClassClassLoader.getClass().getClassLoader() == classLoader)
+                         editorClassClassLoader == classLoader)
                     {
                         iterator.remove();
                     }
