@@ -52,8 +52,8 @@ public class SharedDtdKeyProvider implements MetadataKeyProvider
   public XmlKey getMetadataNamespaceKey(String namespace)
   {
     XmlKey namespaceKey;
-    // Only this map is locked; the element and attribute key maps below are read and filled with
-    // no lock.
+    // Only this map is locked here; the element and attribute key maps below are guarded by the
+    // provider's own lock.
     synchronized(_namespaceKeys)
     {
       namespaceKey = (XmlKey)_namespaceKeys.get(namespace);
@@ -170,7 +170,7 @@ public class SharedDtdKeyProvider implements MetadataKeyProvider
    * Caches by the string from _createKey. The case mode chooses the factory, but both factories
    * build the key in the caller's namespace.
    */
-  private XmlKey _getMetadatadKey(String namespace, String elementName, String attributeName)
+  private synchronized XmlKey _getMetadatadKey(String namespace, String elementName, String attributeName)
   {
     String key = _createKey(namespace, elementName, attributeName);
     XmlKey metadataKey = (XmlKey)_htmlKeys.get(key);
@@ -194,7 +194,7 @@ public class SharedDtdKeyProvider implements MetadataKeyProvider
    * namespaces with the same names therefore get equal ids, though they stay separate cache
    * entries.
    */
-  private Object _getUniqueId(String namespace, String elementName, String attributeName)
+  private synchronized Object _getUniqueId(String namespace, String elementName, String attributeName)
   {
     String key = _createKey(namespace, elementName, attributeName);
     Object id = _htmlIds.get(key);
