@@ -110,9 +110,9 @@ public class JspNavigationRuleOutcomesProvider extends NavigationRuleOutcomesPro
               if (isActionSourceComponent(context, p, element))
               {
                 String action = element.getAttribute(_ACTION_ATTR); 
-                // Only EL method expressions of the form "#{...}" are kept; literal outcome
-                // strings are skipped.
-                if ((action != null) && !("".equals(action)) && action.startsWith("#{") && action.endsWith("}"))
+                // Only literal outcome strings are kept; EL method expressions of the form
+                // "#{...}" are skipped.
+                if ((action != null) && !("".equals(action)) && !(action.startsWith("#{") && action.endsWith("}")))
                 {
                   // The shared empty set is immutable, so a sorted TreeSet is made only when the
                   // first match is found.
