@@ -78,7 +78,7 @@ public class VarVariableProvider extends SubstitutingVariableProvider
             return Collections.EMPTY_SET;
         }
        
-        // The map gathers the nearest ancestor, or the location itself, that carries both a var
+        // The map gathers every ancestor, or the location itself, that carries both a var
         // and a value attribute.
         Map map = _getMap((Node)location, null);
         System.out.println("found some subs? " + map);
@@ -234,10 +234,10 @@ public class VarVariableProvider extends SubstitutingVariableProvider
      */
     private Map _getMap( Node node, Map base )
     {
-        // The walk ends past the root with null, which means no var/value pair was found.
+        // The walk ends past the root with the collected map, which is null when no var/value pair was found.
         if ( node == null )
         {
-            return null;
+            return base;
         }
         NamedNodeMap attrs = node.getAttributes();
         // non-element nodes (e.g. the document) have no attributes
@@ -254,9 +254,8 @@ public class VarVariableProvider extends SubstitutingVariableProvider
             {
                 base = new HashMap();
             }
-            // The check looks up the attribute node, while entries are stored under its string
-            // value, so this check always passes for a new node.
-            if ( !base.containsKey(varNode) )
+            // An inner var shadows an outer var of the same name.
+            if ( !base.containsKey(varNode.getNodeValue()) )
             {
                 String valueStr = valueNode.getNodeValue();
                 // strip out the #{ } and store it
@@ -267,9 +266,8 @@ public class VarVariableProvider extends SubstitutingVariableProvider
             {
                 System.out.println("conflicting vars");
             }
-            // The walk stops at the first element with both attributes, so only the innermost var
-            // is collected.
-            return base;
+            // The walk goes on upward so that outer vars are collected too.
+            return _getMap( node.getParentNode(), base);
         }
         else
         {
