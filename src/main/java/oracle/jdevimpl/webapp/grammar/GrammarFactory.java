@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import java.lang.ref.WeakReference;
+
 import oracle.bali.xml.grammar.Annotation;
 import oracle.bali.xml.grammar.ComplexType;
 import oracle.bali.xml.grammar.ConstrainingFacet;
@@ -146,17 +148,18 @@ public final class GrammarFactory
       return _JSF_EL;
     synchronized (_jsfElUnions)
     {
-      Map<String, SimpleType> byNamespace = _jsfElUnions.get(type);
+      Map<String, WeakReference<SimpleType>> byNamespace = _jsfElUnions.get(type);
       if (byNamespace == null)
       {
-        byNamespace = new HashMap<String, SimpleType>();
+        byNamespace = new HashMap<String, WeakReference<SimpleType>>();
         _jsfElUnions.put(type, byNamespace);
       }
-      SimpleType union = byNamespace.get(targetNamespace);
+      WeakReference<SimpleType> ref = byNamespace.get(targetNamespace);
+      SimpleType union = ref != null ? ref.get() : null;
       if (union == null)
       {
         union = _union(type, _JSF_EL, targetNamespace);
-        byNamespace.put(targetNamespace, union);
+        byNamespace.put(targetNamespace, new WeakReference<SimpleType>(union));
       }
       return union;
     }
@@ -281,18 +284,19 @@ public final class GrammarFactory
 
   // ------------------------------------------------------------------ private
 
-  private static SimpleType _shared(Map<SimpleType, SimpleType> cache, SimpleType type,
+  private static SimpleType _shared(Map<SimpleType, WeakReference<SimpleType>> cache, SimpleType type,
                                     SimpleType elType, String namespace)
   {
     if (type == null)
       return elType;
     synchronized (cache)
     {
-      SimpleType union = cache.get(type);
+      WeakReference<SimpleType> ref = cache.get(type);
+      SimpleType union = ref != null ? ref.get() : null;
       if (union == null)
       {
         union = _union(type, elType, namespace);
-        cache.put(type, union);
+        cache.put(type, new WeakReference<SimpleType>(union));
       }
       return union;
     }
@@ -392,12 +396,12 @@ public final class GrammarFactory
 
   private static final Map<String, SimpleType> _xsdTypes = new HashMap<String, SimpleType>();
   private static final Map<String, SimpleType> _javaTypes = new HashMap<String, SimpleType>();
-  private static final Map<SimpleType, SimpleType> _elUnions =
-    new WeakHashMap<SimpleType, SimpleType>();
-  private static final Map<SimpleType, SimpleType> _jspElUnions =
-    new WeakHashMap<SimpleType, SimpleType>();
-  private static final Map<SimpleType, Map<String, SimpleType>> _jsfElUnions =
-    new WeakHashMap<SimpleType, Map<String, SimpleType>>();
+  private static final Map<SimpleType, WeakReference<SimpleType>> _elUnions =
+    new WeakHashMap<SimpleType, WeakReference<SimpleType>>();
+  private static final Map<SimpleType, WeakReference<SimpleType>> _jspElUnions =
+    new WeakHashMap<SimpleType, WeakReference<SimpleType>>();
+  private static final Map<SimpleType, Map<String, WeakReference<SimpleType>>> _jsfElUnions =
+    new WeakHashMap<SimpleType, Map<String, WeakReference<SimpleType>>>();
   private static URL _schemaLocation;
 
   private static final SimpleType _EL = new ElType("elExpression", true, true, false);
