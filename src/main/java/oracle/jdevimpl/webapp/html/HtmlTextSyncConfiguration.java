@@ -116,7 +116,7 @@ public class HtmlTextSyncConfiguration extends TextSyncConfiguration
             // Check for embedded '<','>' characters inside quotes
             char quote = 0;
             int length = nodeValue.length();
-            boolean nullEntityOutput = true;
+            boolean nullEntityOutput = false;
             for (int i = 0; i < length; i++) 
             {
                 char ch = nodeValue.charAt(i);
@@ -145,13 +145,15 @@ public class HtmlTextSyncConfiguration extends TextSyncConfiguration
                     }
                 }
             }
-            // After the last character of the value, the position wraps to 0. The increment below
-            // then leaves it at 1 for the next call.
+            // After the last character of the value, the position wraps to 0 for the next call.
             if (attributeValueIndex == length-1) 
             {
                 attributeValueIndex = 0;
             }
-            ++attributeValueIndex;
+            else
+            {
+                ++attributeValueIndex;
+            }
             return  nullEntityOutput ? null : super.getEntityToOutput(node, quoteStyle, c);
     }
 
