@@ -141,14 +141,16 @@ public class CSSExtractToFileHelper
                 }
   
                 text = editorPane.getText(start, end - start);
-                // When the selection lies inside the block, the text before and after it is kept
-                // as the new content of the style element. A selection that goes past the block
-                // leaves newTextNode null, so the whole node is removed.
-                if (start >= textOffsets[0] && end <= textOffsets[1])
+                // When the selection starts inside the block, the text before it, and the text
+                // after it when it also ends inside the block, is kept as the new content of the
+                // style element. A selection that starts before the block leaves newTextNode null,
+                // so the whole node is removed.
+                if (start >= textOffsets[0] && start <= textOffsets[1])
                 {
                   String newText = editorPane.getText(textOffsets[0], 
                                                         start - textOffsets[0]) + 
-                                      editorPane.getText(end, textOffsets[1] - end);
+                                      (end <= textOffsets[1] ?
+                                       editorPane.getText(end, textOffsets[1] - end) : "");
                   newTextNode = model.getDocument().createTextNode(newText.trim());
                 }
               }
@@ -251,9 +253,10 @@ public class CSSExtractToFileHelper
         }
         catch (Exception e)
         {
-          // Any failure, including a cast or a null, only shows an error dialog. Edits already
-          // applied to the DOM stay within the transaction.
+          // Any failure, including a cast or a null, shows an error dialog and cancels the task,
+          // so the transaction is rolled back rather than committed.
           _failed();
+          cancelTask();
         }
   
       }
