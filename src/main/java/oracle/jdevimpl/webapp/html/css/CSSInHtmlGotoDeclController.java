@@ -3,7 +3,9 @@ package oracle.jdevimpl.webapp.html.css;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JMenuItem;
 
@@ -34,6 +36,7 @@ public class CSSInHtmlGotoDeclController implements Controller,
 
   private IdeAction _gotoDeclarationAction = null;
   private String    _cmdName = null;
+  private final Set<String> _visitedCSSURLs = new HashSet<String>();
 
   /**
    * The command id comes from the name, so one class can back several navigation commands.
@@ -187,9 +190,11 @@ public class CSSInHtmlGotoDeclController implements Controller,
       // Each linked URL is walked through its imports in turn; a match calls show(), but the loop
       // goes on for the remaining URLs.
       if(declaration != null) {
+        _visitedCSSURLs.clear();
         for(URL url: urls) {
           lookForDeclInImportedURLs(declaration, context, url);
         }
+        _visitedCSSURLs.clear();
       }
     }
   }
@@ -197,6 +202,9 @@ public class CSSInHtmlGotoDeclController implements Controller,
   private void lookForDeclInImportedURLs(CSSDeclaration cssDecl,
                                          Context        context,
                                          URL            url) {
+    if (url != null && !_visitedCSSURLs.add(url.toExternalForm())) {
+      return;
+    }
     Collection<Reference> references = new ArrayList<Reference>();
     // Non-CSS URLs yield no references, so the walk stops there.
     if (CSSUtils.isCSSFile(url)) {
