@@ -455,10 +455,9 @@ public class CSSInHtmlUtils
           // case-sensitive.
           if (node.getNodeName().equalsIgnoreCase( 
             HtmlMetadataKeys.LINK_EL_NAME ) 
-            && attributes != null)
+            && attributes != null && attributes.getNamedItem("href") != null)
           {
-            // Assumes every link element has an href; if one lacks it, getNamedItem returns null
-            // and this line throws.
+            // Link elements without an href are left out by the check above.
             String hrefValue = 
               attributes.getNamedItem("href").getNodeValue();
 
@@ -494,9 +493,9 @@ public class CSSInHtmlUtils
             {
               XmlMetadataResolver resolver = model.getXmlMetadataResolver();
               TextLanguage textLanguage = resolver.getTextLanguage(node);
-              // When several CSS elements exist, each one overwrites startOffset, so the result
-              // comes from the last style element, which may be -1 even if an earlier one matched.
-              if (textLanguage == CSSTextLanguage.getInstance())
+              // When several CSS elements exist, the first one that holds the selector gives the
+              // result, and later elements are not searched.
+              if (startOffset == -1 && textLanguage == CSSTextLanguage.getInstance())
               {
                 int[] nodeOffsets = new int[2];
                 model.getDomModel().getTextOffsets(node, nodeOffsets);
@@ -556,7 +555,8 @@ public class CSSInHtmlUtils
             {
               if ( CSSUtils.isCSSFile(declURL) &&  
                   node.getNodeName().equalsIgnoreCase( 
-                    HtmlMetadataKeys.LINK_EL_NAME )) 
+                    HtmlMetadataKeys.LINK_EL_NAME ) &&
+                  attributes.getNamedItem("href") != null ) 
               {
                 String hrefValue = 
                   attributes.getNamedItem("href").getNodeValue();
@@ -643,9 +643,12 @@ public class CSSInHtmlUtils
                              ( name.equalsIgnoreCase("id") && 
                              element.isIdSelector() ))
                       {
-                        // The match is exact and case-sensitive, so class="a b" does not match a
-                        // class named "a".
-                        if ( element.getName().equals( value.trim() )  )
+                        // The match is case-sensitive; an id must equal the name, and a class
+                        // attribute may list the name among other class names, as in class="a b".
+                        int nameIndex = element.getName().equals( value.trim() ) ? 0 :
+                          ( name.equalsIgnoreCase("class") ?
+                            _indexOfClassName( value, element.getName() ) : -1 );
+                        if ( nameIndex != -1 )
                         {
                           int[] attrOffsets = new int[2];
                           model.getDomModel().getTextOffsets(attr,attrOffsets );
@@ -653,11 +656,11 @@ public class CSSInHtmlUtils
                             getString( attrOffsets[0],
                             attrOffsets[1]-attrOffsets[0] );
 
-                          int startIndex = fullAttrValue.indexOf( value );
+                          int startIndex = fullAttrValue.indexOf( value ) + nameIndex;
 
                           entryList.add(UsageEntry.createEntry( ctx.getProject(),
                                       refUrl, attrOffsets[0] + startIndex, 
-                                      value.length(), element.getType()));
+                                      element.getName().length(), element.getType()));
                         }
                       }
                     }
@@ -1070,6 +1073,25 @@ public class CSSInHtmlUtils
   }
 
   /**
+   * Gets the index of the passed class name in a trimmed class attribute value.
+   *
+   * @param value the class attribute value
+   * @param className the class name to look for
+   * @return the index of the class name, -1 if it is not listed
+   */
+  private static int _indexOfClassName(String value, String className)
+  {
+    int index = 0;
+    for (String part : value.split("\\s"))
+    {
+      if (part.equals(className))
+        return index;
+      index += part.length() + 1;
+    }
+    return -1;
+  }
+
+  /**
    * Gets the start offset of the passed CSSSelectorElement in the HTML file.
    * 
    * @param htmlNode the HTML Source node
@@ -1107,9 +1129,9 @@ public class CSSInHtmlUtils
           ruleLexer.setPosition( token.getStartOffset() );
           LexerToken ruleToken = ruleLexer.createLexerToken();
           ruleLexer.lex(ruleToken);
-          // isPreviousSelector and isPreviousDot keep state across tokens: a match needs an
-          // element name followed straight away by the dot or hash part, as in "p.note" or
-          // "p#main".
+          // isPreviousSelector and isPreviousDot keep state across tokens: an element name
+          // followed straight away by the dot or hash part, as in "p.note" or "p#main", must
+          // equal the selector name, while ".note" or "#main" matches on the name alone.
           boolean isPreviousSelector = false;
           boolean isPreviousDot = false;
           int startOffset = -1;
@@ -1125,6 +1147,13 @@ public class CSSInHtmlUtils
 
               // a hash followed by an id name
               case 27:
+                if ( selElement.isIdSelector() && !isPreviousSelector &&
+                     ruleLexer.getTextBuffer().getString( ruleToken.getStartOffset() + 1,
+                       ruleToken.getEndOffset() - ( ruleToken.getStartOffset() + 1 ) )
+                       .equals( selElement.getName() ) )
+                {
+                  return ruleToken.getStartOffset() + 1;
+                }
                 if ( selElement.isIdSelector() && 
                      isPreviousSelector && 
                      startOffset != -1 && 
@@ -1155,6 +1184,13 @@ public class CSSInHtmlUtils
 
               // an identifier
               case 202:
+                if ( selElement.isClassSelector() && isPreviousDot && !isPreviousSelector &&
+                     ruleLexer.getTextBuffer().getString( ruleToken.getStartOffset(),
+                       ruleToken.getEndOffset() - ruleToken.getStartOffset() )
+                       .equals( selElement.getName() ) )
+                {
+                  return ruleToken.getStartOffset();
+                }
                 if ( selElement.isClassSelector() &&  
                      isPreviousDot && 
                      isPreviousSelector && 
