@@ -68,7 +68,15 @@ public class JavaScriptHtmlFragmentGenerator implements FragmentGenerator
               // minus start.
               xmlModel.getDomModel().getTextOffsets(att, textOffsets);
               // get the value of the attribute
-              String value = node.acquireTextBuffer().getString(textOffsets[0], textOffsets[1]-textOffsets[0]);
+              String value;
+              try
+              {
+                value = node.acquireTextBuffer().getString(textOffsets[0], textOffsets[1]-textOffsets[0]);
+              }
+              finally
+              {
+                node.releaseTextBuffer();
+              }
               // The offsets are narrowed to the attribute value, and -1 in either slot means no
               // usable range, so the attribute is skipped.
               textOffsets = JavaScriptUtils.getAttrValueOffsets(value, textOffsets[0]);
@@ -87,7 +95,14 @@ public class JavaScriptHtmlFragmentGenerator implements FragmentGenerator
           xmlModel.getDomModel().getTextOffsets(curNode, textOffsets);
           // The raw text-node offsets are adjusted against the buffer before they are used as a
           // range.
-          JavaScriptInHtmlUtils.fixJavaScriptOffsets(node.acquireTextBuffer(), textOffsets);            
+          try
+          {
+            JavaScriptInHtmlUtils.fixJavaScriptOffsets(node.acquireTextBuffer(), textOffsets);
+          }
+          finally
+          {
+            node.releaseTextBuffer();
+          }
           // simple leaf range
           fragments.add(new OffsetRange(textOffsets[0], textOffsets[1]));
         }
