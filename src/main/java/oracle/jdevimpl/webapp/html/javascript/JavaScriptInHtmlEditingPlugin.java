@@ -17,6 +17,7 @@ import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.javascript.editor.JavaScriptBraceProvider;
 import oracle.ide.javascript.editor.JavaScriptEditingPlugin;
 import oracle.ide.javascript.editor.JavaScriptLanguage;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.editor.BasicDocument;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.editor.language.BraceProvider;
@@ -176,8 +177,17 @@ public final class JavaScriptInHtmlEditingPlugin
               // Here we use the document offset of the caret
               int lineOffset = getEditorPane().getCaretPosition();
               // Determine the InsightLocation
-              InsightLocation insloc =
-                insightParser.determineInsightLocation(html.acquireTextBuffer(), lineOffset);
+              TextBuffer textBuffer = html.acquireTextBuffer();
+              InsightLocation insloc;
+              try
+              {
+                insloc =
+                  insightParser.determineInsightLocation(textBuffer, lineOffset);
+              }
+              finally
+              {
+                html.releaseTextBuffer();
+              }
 
               XmlModel xmlModel = xmlCtx.getModel();
               if (JavaScriptInHtmlUtils.isInsideJavaScriptElementText(insloc, 
