@@ -142,7 +142,7 @@ class JavaScriptExtractToFileHelper
                   model.getDomModel().getTextOffsets(node, textNodeOffsets);
                   // A partial selection is removed from the script only when it lies wholly inside
                   // the Text node's offsets; otherwise newNode stays null and the whole node is
-                  // detached below, while only the selected text goes to the file.
+                  // detached below, with all of its text going to the file.
                   if (selectionStart >= textNodeOffsets[0] && selectionEnd <= textNodeOffsets[1])
                   {
                     // Remove selection from original JS code.
@@ -150,6 +150,10 @@ class JavaScriptExtractToFileHelper
                     String postSelection = pane.getText(selectionEnd, textNodeOffsets[1] - selectionEnd);
                     String newText = preSelection + postSelection;  
                     newNode = model.getDocument().createTextNode(newText);
+                  }
+                  else
+                  {
+                    jsCode = node.getTextContent();
                   }
                 }
               }
@@ -262,9 +266,10 @@ class JavaScriptExtractToFileHelper
           }
           catch (Exception e)
           {
-            // Any exception, including a failed cast or a missing editor, is reported only as a
-            // generic error dialog.
+            // Any exception, including a failed cast or a missing editor, is reported as a
+            // generic error dialog and the task is cancelled so the transaction does not commit.
             _failed();
+            cancelTask();
           }
         }
       };
