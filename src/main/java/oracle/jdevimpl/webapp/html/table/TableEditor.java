@@ -297,6 +297,7 @@ public class TableEditor {
       while (i < totalColCount) {
         Node cell = table.getCellNodeAt(rowIndex, i);
         rs = TableUtil.getRowSpan(cell);
+        int cs = TableUtil.getColSpan(cell);
         if (rs > 1) {
           if (--rs <= 1)
             ((Element)cell).removeAttributeNS(null, "rowspan");
@@ -314,7 +315,7 @@ public class TableEditor {
               _doInsertNodeAtIndex(resolver, cell, nextRow, i);
           }
         }
-        i++;
+        i += cs;
       }
 
       rowNode.getParentNode().removeChild(rowNode); 
@@ -381,10 +382,10 @@ public class TableEditor {
         int totalRowCount =  table.getRowCount();
         int rSpan = 0;
         // The loop steps by the rowspan of the cell found, so a cell spanning several rows is
-        // widened only once. A null cell sets rSpan to 0 and would revisit the same row.
+        // widened only once. A null cell sets rSpan to 1 and moves on to the next row.
         for (int i = 0; i < totalRowCount; i += rSpan) {
           Node cell= table.getCellNodeAt(i, columnIndex);
-          rSpan = 0;
+          rSpan = 1;
           if (cell != null) {
             rSpan = TableUtil.getRowSpan(cell);
             // Covers a missing or zero span so that the loop always advances by at least one row.
@@ -511,10 +512,10 @@ public class TableEditor {
     
     int by = 0;
     if (increase) {
-      // Each step absorbs the next row's cells, and by grows by the new span that was returned.
-      // The loop ends once the accumulated total reaches the requested value.
+      // Each step absorbs the next row's cells, and by takes the new span that was returned.
+      // The loop ends once that span reaches the requested value.
       while (by < rowSpanValue) {
-        by += _increaseRowSpan(resolver, cellNode, grid, rowSpan, colIndex, rowIndex);
+        by = _increaseRowSpan(resolver, cellNode, grid, rowSpan, colIndex, rowIndex);
         rowSpan = TableUtil.getRowSpan(cellNode);      
       }
     }
@@ -1554,7 +1555,7 @@ public class TableEditor {
       int spanVal = 0;
       // The other cells in the split row grow by the number of added rows so that they still reach
       // the bottom of the table.
-      for (int i =0; i < colCount; i++) {
+      for (int i =0; (i < colCount) && (tmpCol < colCount); i++) {
         //calculate the col
         Node tmpCellNode = grid.getCellNodeAt(rowIndex, tmpCol);
         if (tmpCellNode != cellNode) {
@@ -1835,8 +1836,8 @@ public class TableEditor {
           return insertColumnsInNode(tableSelection, model, targetNode, childCount);
         }
         else if(rowGroupKeys.contains(metadataKey)) {
-          // A row-group target is also filled with COL elements through insertColumnsInNode.
-          return insertColumnsInNode(tableSelection, model, targetNode, childCount);
+          // Insert rows after the existing children
+          return insertRowsInNode(resolver, tableSelection, model, targetNode, childCount);
         }
         else if(rowKeys.contains(metadataKey)) {
           // Inside a row, paste into the row (if compatible)
