@@ -114,7 +114,10 @@ BrowserIceImpl implements IBrowser {
 		    EventListener listen = new ClickListener(pilot);
 		    // The persistent listener is meant to survive later loads. The same listener instance
 		    // is reused so right-click and link handling stay in one place.
-		    pilot.addPersistentDOMEventListener(HtmlViewer.MOUSEUP, listen, false);
+		    if (pilot != _mouseUpPilot) {
+			_mouseUpPilot = pilot;
+			pilot.addPersistentDOMEventListener(HtmlViewer.MOUSEUP, listen, false);
+		    }
 
 		    // Add listeners to anchor tags to prevent external reloads.
 		    NodeList l = doc.getElementsByTagName("a");
@@ -389,5 +392,6 @@ BrowserIceImpl implements IBrowser {
     JButton _back;
     JButton _forward;
     JComboBox _history;
+    private ThePilot _mouseUpPilot;
 
 } // end class BrowserIceImpl
