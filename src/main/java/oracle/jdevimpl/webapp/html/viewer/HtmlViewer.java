@@ -47,10 +47,12 @@ public class
 HtmlViewer extends Editor implements Controller {
 
     public HtmlViewer() { 
-    	// The browser is created first. Its content panel then replaces _jp, so the layout and the
-    	// MARKER property use the browser's own panel.
+    	// The browser is created first. Its content panel, when it has one, then replaces _jp, so the
+    	// layout and the MARKER property use the browser's own panel.
     	_browser = BrowserFactory.getBrowser(this, _jp, _stop, _back, _forward, _history);
-    	_jp = _browser.getContent();
+    	JPanel content = _browser.getContent();
+    	if (content != null)
+    	    _jp = content;
 
 	_reload.setEnabled(true);
 	_home.setEnabled(true);
