@@ -154,25 +154,35 @@ public class NewHtmlTraversablePanel1 extends AbstractWebAppTraversablePanel {
 
     @Override
     protected void init(TraversableContext traversableContext) {
-        // The file panel takes row 0 and the checkbox row 1; the placeholder boxes filled earlier
-        // are never added to this panel's layout.
+        // The file panel takes row 0, the above box row 1, the checkbox row 2, the below box
+        // row 3 and the bottom box row 4.
         add(_mNewFilePanel,
             new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
                                    GridBagConstraints.HORIZONTAL,
                                    new Insets(0, 0, 0, 0), 0, 0));
         initNewFilePanelExtension(traversableContext);
+        add(m_AbovePlaceHolderPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0,
+                                   GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+                                   new Insets(0, 0, 0, 0), 0, 0));
 
         if (traversableContext.get(NO_XML_CHOICE_KEY) ==null)
         {
             m_IsXMLCheckbox.setText(HtmlArb.getString(223));
             m_IsXMLCheckbox.addItemListener( m_InnerListeners );
             m_IsXMLCheckbox.setSelected(false);
-            add(m_IsXMLCheckbox, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
+            add(m_IsXMLCheckbox, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0,
                                                         GridBagConstraints.NORTHWEST,
                                                         GridBagConstraints.HORIZONTAL,
                                                         new Insets(0, 0, 0, 0), 0, 0));
             
         }           
+
+        add(m_BelowPlaceHolderPanel, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0,
+                                   GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+                                   new Insets(0, 0, 0, 0), 0, 0));
+        add(m_BottomPlaceHolderPanel, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0,
+                                   GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+                                   new Insets(0, 0, 0, 0), 0, 0));
 
         _mNewFilePanel.setSupportsAutoFill(false);
         _mNewFilePanel.setCanOverwriteOpenNodes(true);
