@@ -170,7 +170,8 @@ public abstract class AbstractFacesBindingPanel extends JPanel
              "applicationScope".equals(possibleScopeName) ||
              "sessionScope".equals(possibleScopeName) ||
              "pageFlowScope".equals(possibleScopeName) ||
-             "viewScope".equals(possibleScopeName) )
+             "viewScope".equals(possibleScopeName) ||
+             "backingBeanScope".equals(possibleScopeName) )
           tokens.remove(0);
       }
 
