@@ -29,7 +29,7 @@ public class PropertyNameNClassPanel extends AbstractEntryPanel {
     
     /**
      * Returns null when the dialog is not accepted. The name is decapitalized here, after
-     * validation, so the duplicate check in validate sees the name as typed, not the stored form.
+     * validation; the duplicate check in validate looks up the same decapitalized form.
      */
     public static PropertyNClass createPropertyNClass(final String className, final Context context, final Component parent) {
         final PropertyNameNClassPanel propertyNamePanel = new PropertyNameNClassPanel(className, context);
@@ -89,11 +89,11 @@ public class PropertyNameNClassPanel extends AbstractEntryPanel {
                 }
             }
             if (errorMessage == null) {
-                // The lookup uses the raw typed name, not the decapitalized one.
+                // The lookup uses the decapitalized name, the form that is stored.
                 final JavaClass javaClass         = jotManager.getClass(m_ClassName);
                 final PropertyDescriptor [] propertyDescriptors = DesigntimeIntrospectionUtils.getPropertyDescriptors(javaClass, jotManager);
                 
-                if(DesigntimeIntrospectionUtils.findPropertyDescriptorByName(propertyDescriptors, propertyName) != null)
+                if(DesigntimeIntrospectionUtils.findPropertyDescriptorByName(propertyDescriptors, BackingFileUtils.decapitalize(propertyName)) != null)
                     errorMessage = VisualArb.getString(222);
             }
         } else {
