@@ -39,8 +39,7 @@ public class StringPropertyEditor extends PropertyEditorSupport
 
   public void clearContext()
   {
-    // The cached IDE context is not cleared here, so getContext may still return the one built for
-    // an earlier XML context.
+    // The cached IDE context is cleared together with the XML context.
     _setContext(null, null, null, null);
     m_AttributeDef = null;
   }
@@ -58,6 +57,7 @@ public class StringPropertyEditor extends PropertyEditorSupport
     m_Key = key;
     m_Node = node;
     m_OwnerNode = ownerNode;
+    m_Context = null;
   }
 
   protected final XmlContext getXmlContext()
