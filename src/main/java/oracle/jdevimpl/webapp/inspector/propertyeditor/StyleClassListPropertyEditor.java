@@ -26,8 +26,10 @@ public class StyleClassListPropertyEditor extends StringPropertyEditor implement
     public void setContext(PropertyEditorContext context) {
         super.setContext(context);
         // The handle source is optional; without one, classes are resolved from the node's own XML
-        // context. A null context would throw in the else branch.
-        if (context != null && m_CssContextHandleSource != null) {
+        // context. A null context clears the handle.
+        if (context == null) {
+            m_CssContextHandle = null;
+        } else if (m_CssContextHandleSource != null) {
             m_CssContextHandle = m_CssContextHandleSource.getHandle(context.getOwnerNode());
         } else {
             m_CssContextHandle = new DefaultCSSContextHandle(context.getXmlContext(), context.getOwnerNode());
