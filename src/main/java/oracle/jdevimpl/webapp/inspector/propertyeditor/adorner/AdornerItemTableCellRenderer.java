@@ -37,6 +37,7 @@ public class AdornerItemTableCellRenderer extends DefaultTableCellRenderer
                                         hasFocus, row, col);
 
     Icon icon = (item == null ? null : item.getIcon());
+    setIcon(icon);
 
     if (icon != null)
     {
