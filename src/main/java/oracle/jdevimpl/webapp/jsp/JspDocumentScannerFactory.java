@@ -70,15 +70,26 @@ public class JspDocumentScannerFactory extends HtmlDocumentScannerFactory
         isXml = isXmlContent;
         // During indexing the scan uses the indexing buffer instead of acquiring the node's own
         // buffer.
-        TextBuffer textBuffer = isIndexing() ? getIndexingTextBuffer() : jspNode.acquireTextBuffer();
-        int changeId = textBuffer.getChangeId();
-        // A rescan happens only if there is no cached content result or the buffer changed since
-        // the last scan.
-        if (isXml.isUndef() || changeId != lastChangeId)
+        boolean indexing = isIndexing();
+        TextBuffer textBuffer = indexing ? getIndexingTextBuffer() : jspNode.acquireTextBuffer();
+        try
         {
-          isXml = TriStateBoolean.getState(JspUtils.scanIsXml(textBuffer));
-          isXmlContent = isXml;
-          lastChangeId = changeId;
+          int changeId = textBuffer.getChangeId();
+          // A rescan happens only if there is no cached content result or the buffer changed since
+          // the last scan.
+          if (isXml.isUndef() || changeId != lastChangeId)
+          {
+            isXml = TriStateBoolean.getState(JspUtils.scanIsXml(textBuffer));
+            isXmlContent = isXml;
+            lastChangeId = changeId;
+          }
+        }
+        finally
+        {
+          if (!indexing)
+          {
+            jspNode.releaseTextBuffer();
+          }
         }
       }
     }
