@@ -109,9 +109,9 @@ public class JspParserConfiguration extends HtmlParserConfiguration
             // When "uri" is empty the "tagdir" value is resolved instead; if both are set, the
             // "uri" value replaces the "tagdir" mapping below.
             if(uri.length() == 0) {
-              uri = tagLibElement.getAttributeNS(null,"tagdir"); 
-              if(uri != null) {
-                String namespace = nsResolver.resolveTagDirAttrNamespace(uri);
+              String tagdir = tagLibElement.getAttributeNS(null,"tagdir"); 
+              if(tagdir != null) {
+                String namespace = nsResolver.resolveTagDirAttrNamespace(tagdir);
                 outcome.put(taglibPrefix,namespace);
                 }
               }
@@ -193,6 +193,7 @@ public class JspParserConfiguration extends HtmlParserConfiguration
          {
             isXml = isXmlContent;
             int changeId = jspNode.acquireTextBuffer().getChangeId();
+            jspNode.releaseTextBuffer();
             if (isXml.isUndef() || changeId != lastChangeId)
             {
                isXml = TriStateBoolean.getState(JspUtils.scanIsXml(jspNode));
