@@ -2,6 +2,9 @@ package oracle.jdevimpl.webapp.jsp;
 
 import java.net.URL;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import oracle.bali.xml.dom.traversal.TreeTraversal;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
@@ -39,6 +42,17 @@ public final class JspTreeTraversalUtils
                               boolean jspIncludeInclude, 
                               XmlContext jspXmlContext, 
                               NodeProcessor processor)
+  {
+    traverse(startNode, endingNode, jspIncludeInclude, jspXmlContext, processor,
+             new HashSet<String>());
+  }
+
+  private static void traverse(Node startNode, 
+                               Node endingNode, 
+                               boolean jspIncludeInclude, 
+                               XmlContext jspXmlContext, 
+                               NodeProcessor processor,
+                               Set<String> includeChain)
   {
     // Traversal order comes from the model's TreeTraversal, so an ending node that is never
     // reached means the walk runs to the end of the document.
@@ -106,17 +120,23 @@ public final class JspTreeTraversalUtils
               XmlModel incJspXmlModel = incJspXmlContext.getModel();
 
               // do the model's traversal for the jsp:include document
+              String refKey = String.valueOf(referencedUrl);
+              if (includeChain.add(refKey))
+              {
               incJspXmlModel.acquireReadLock();
               try
               {
                 // Recursion passes a null ending node and always recurses into includes, so the
-                // whole included document is walked. Nothing guards against pages that include
-                // each other, so a cycle recurses without end.
-                traverse(incJspXmlModel.getDocument(), null, true, incJspXmlContext, processor);
+                // whole included document is walked. A page already on the current include chain
+                // is skipped, so pages that include each other do not recurse without end.
+                traverse(incJspXmlModel.getDocument(), null, true, incJspXmlContext, processor,
+                         includeChain);
               }
               finally
               {
                 incJspXmlModel.releaseReadLock();
+                includeChain.remove(refKey);
+              }
               }
               
             }
