@@ -407,7 +407,14 @@ public final class JspUtils
 
     // get the textbuffer for the node
     TextBuffer tb = jspSourceNode.acquireTextBuffer();
-    return scanIsXml(tb);
+    try
+    {
+      return scanIsXml(tb);
+    }
+    finally
+    {
+      jspSourceNode.releaseTextBuffer();
+    }
   }  
   
   /**
