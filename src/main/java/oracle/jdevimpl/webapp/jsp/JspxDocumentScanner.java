@@ -112,8 +112,9 @@ public class JspxDocumentScanner extends XHtmlDocumentScanner {
 
     // determine start and end locations of the body; if an end tag is found,
     // the body runs from the end of the start token to the end tag
-    int bodyStartOffset = startOffset;
+    int bodyStartOffset = endOffset;
     int bodyEndOffset = endOffset;
+    int endTagEndOffset = endOffset;
     int eof = getBuffer().getLength();
     // start at just past start tag, finish at potential end tag - potential meaning
     // it must be able to fit in the rest of the buffer
@@ -130,6 +131,7 @@ public class JspxDocumentScanner extends XHtmlDocumentScanner {
           // or the closing '>' of the start tag are not part of it.
           bodyStartOffset = endOffset;
           bodyEndOffset = index;
+          endTagEndOffset = index + tagLen + 3;
           break;
         }
       }
@@ -160,7 +162,7 @@ public class JspxDocumentScanner extends XHtmlDocumentScanner {
 
     // create a locator for the end tag - we know this is of form: </jsp:scriptlet>
     SimpleLocator endTagLocator =
-      getManager().createSimpleLocator(bodyEndOffset+1, bodyEndOffset + 17);
+      getManager().createSimpleLocator(bodyEndOffset, endTagEndOffset);
     getHandler().handleEndElement(elementName, endTagLocator, true);
 
     // remove any namespaces declared in this scope from the namespace decls
@@ -169,8 +171,8 @@ public class JspxDocumentScanner extends XHtmlDocumentScanner {
     // declarations from the body do not leak to siblings.
     scopeStack.remove(iter);
 
-    // set the lexer to the location after the end script tag that was found
-    getDocumentLexer().setPosition(bodyEndOffset + 17);
+    // set the lexer to the location after the end script tag that was found, or after the start tag
+    getDocumentLexer().setPosition(endTagEndOffset);
   }
 
   /*
