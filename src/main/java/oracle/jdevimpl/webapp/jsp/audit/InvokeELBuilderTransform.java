@@ -162,9 +162,8 @@ public class InvokeELBuilderTransform extends Transform {
                         case Node.ELEMENT_NODE:
                             Element nodeAsElement = (Element) construct;
 
-                            // Empty text removes the element from its owner; since both are the
-                            // same element on this path, the removal only succeeds if the element
-                            // is its own child.
+                            // Empty text removes the element from its parent node, since the
+                            // owner is the same element on this path.
                             if (expressionText.length() != 0) {
                                 // If the node doesn't yet exist, create it.
                                 if(nodeAsElement == null) {
@@ -173,7 +172,7 @@ public class InvokeELBuilderTransform extends Transform {
                                 }
                                 DomUtils.setTextNodeValue(nodeAsElement, expressionText);
                             } else {
-                                ownerElement.removeChild(nodeAsElement);
+                                nodeAsElement.getParentNode().removeChild(nodeAsElement);
                             }
                             break;
                             
