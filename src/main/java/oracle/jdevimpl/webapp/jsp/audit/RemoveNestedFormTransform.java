@@ -6,6 +6,7 @@ import oracle.jdeveloper.audit.xml.XmlTransformAdapter;
 import oracle.jdeveloper.audit.xml.XmlTransformContext;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class RemoveNestedFormTransform extends Transform {
 
@@ -14,7 +15,11 @@ public class RemoveNestedFormTransform extends Transform {
     }
 
     public void apply(XmlTransformContext context, Element construct) throws Exception {
-        // The form element is removed together with everything nested inside it.
-        construct.getParentNode().removeChild(construct);
+        // The form element is removed; everything nested inside it stays in its place.
+        Node parent = construct.getParentNode();
+        while (construct.getFirstChild() != null) {
+            parent.insertBefore(construct.getFirstChild(), construct);
+        }
+        parent.removeChild(construct);
     }
 }
