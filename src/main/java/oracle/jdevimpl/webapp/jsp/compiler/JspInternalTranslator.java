@@ -479,6 +479,7 @@ public final class JspInternalTranslator
                         // Scriptlet text is copied as is. Its mapping lengths on both sides are
                         // the same text.
                         m_StringBuilder.append(expressionValue);
+                        m_StringBuilder.append("\n");
                     }
                 }
                 else if ("expression".equals(localName))
