@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -146,6 +147,7 @@ final class JspWLSTranslator implements Translator
                        ArrayList sources, ArrayList results)
   {
     int result = 0;     // not 0 means error from appc
+    Arrays.fill(m_CachedLastError, null);
 
     LogPage outputLog = JCompiler.getInstance().getOutputLog();
     JspTranslatorOptions jspCompilerOptions = JspTranslatorOptions.getInstance(project);
@@ -449,7 +451,9 @@ final class JspWLSTranslator implements Translator
           InternalLogPage internalLogPage = new InternalLogPage(appcProcess, project, rootDirectoryPath);
           appcProcess.setLogPage(internalLogPage);
 
-          result = appcProcess.execAndWait();
+          int runResult = appcProcess.execAndWait();
+          if (result == 0 || runResult < 0)
+            result = runResult;
 
           internalLogPage.dumpAnyUnreportedErrors();
           internalLogPage.terminateProcess();
@@ -650,9 +654,7 @@ final class JspWLSTranslator implements Translator
                 String problem = line.substring(thirdColonIndex + 1, line.length());
 
                 // appc can print the same diagnostic twice in a row, so a repeat of the previous
-                // error is dropped. The cache is static and outlives single builds, so the first
-                // error of a new build is also dropped when it matches the last error of the
-                // previous build.
+                // error is dropped. The cache is cleared at the start of each build.
                 if (fileName.equals(m_CachedLastError[0]) &&
                     lineNumber.equals(m_CachedLastError[1]) &&
                     colNumber.equals(m_CachedLastError[2]) &&
