@@ -68,9 +68,9 @@ public class DirectiveInsightData extends AbstractInsightData {
             editorPane.endEdit();
         }
 
-        // False is returned even after a successful insertion, so this completion is never
-        // reported as final.
-        return false;
+        // True is returned after a successful insertion, so this completion is reported as
+        // final.
+        return true;
     }
 
     /**
