@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -131,7 +132,8 @@ public final class JspLibraryProjectUtils
   /**
    * The libraries an archive of the project holds: one for each descriptor
    * under META-INF. A descriptor that is a copy of a shared library's
-   * (same URI and version) gives a project instance of that library.
+   * (same URI and content, or else same URI and version) gives a project
+   * instance of that library.
    */
   public static Collection<JspLibrary> findDeployedLibraries(URL archiveURL, Project project)
   {
@@ -171,11 +173,14 @@ public final class JspLibraryProjectUtils
           String tldEntry = entryName;
           URL sharedURL = lib.getTaglibURL();
           boolean sameEntry = sharedURL != null && sharedURL.toExternalForm().endsWith("!/" + tldEntry);
-          if (sameEntry || (version != null && version.equals(lib.getVersion())))
+          // A copy of a shared library's descriptor wins; else the first of the same version
+          if (sameEntry && sameContent(sharedURL, tldURL))
           {
             shared = lib;
             break;
           }
+          if (shared == null && (version != null ? version.equals(lib.getVersion()) : sameEntry))
+            shared = lib;
         }
       }
       JspLibrary lib;
@@ -192,6 +197,19 @@ public final class JspLibraryProjectUtils
       libs.add(lib);
     }
     return libs;
+  }
+
+  private static boolean sameContent(URL a, URL b)
+  {
+    try (InputStream inA = URLFileSystem.openInputStream(a);
+         InputStream inB = URLFileSystem.openInputStream(b))
+    {
+      return Arrays.equals(inA.readAllBytes(), inB.readAllBytes());
+    }
+    catch (IOException e)
+    {
+      return false;
+    }
   }
 
   /**
