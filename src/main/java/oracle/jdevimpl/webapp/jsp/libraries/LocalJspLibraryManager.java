@@ -933,6 +933,10 @@ public class LocalJspLibraryManager {
            // Must copy metadata for these libraries to avoid accidentally modifying
            // the metadata used by JSP libraries definitions
            lib = copyLibraryData(lib);
+           if (lib != null && getLibraryByLocation(lib.getTaglibURL()) != null) {
+               // This is already a known library
+               continue;
+           }
            JspLibrary base = null;
            if (lib instanceof DerivedJspLibrary) {
                base = ((DerivedJspLibrary)lib).getBaseLibrary();
