@@ -203,9 +203,12 @@ TagLibraryNamespaceResolverFactory
       
       try
       {
-        // Parsed only to test syntax; any value that parses is returned as written, even a
-        // relative one, so only unparsable strings reach the path lookup.
-        new URI (uriAttrValue);
+        // Parsed to test syntax; only an absolute URI is returned as written, so relative
+        // paths and unparsable strings reach the path lookup.
+        if( !new URI (uriAttrValue).isAbsolute () )
+        {
+          throw new URISyntaxException (uriAttrValue, "Relative path");
+        }
 
         // Any other valid URI
         return uriAttrValue;
