@@ -1,5 +1,7 @@
 package oracle.jdevimpl.webapp.jsp.libraries.grammar;
 
+import java.lang.ref.WeakReference;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -9,7 +11,7 @@ import oracle.jdevimpl.webapp.taglib.grammar.TldGrammarFactory;
 
 /**
  * The grammar factory of tag libraries in the IDE: one shared factory, and
- * one for each project (kept while the project is in use) that knows its
+ * one for each project (kept while the factory is in use) that knows its
  * project context.
  */
 public class JDevTldGrammarFactory extends TldGrammarFactory
@@ -35,11 +37,13 @@ public class JDevTldGrammarFactory extends TldGrammarFactory
     Project project = context == null ? null : context.getProject();
     if (project == null)
       return getSharedFactory();
-    JDevTldGrammarFactory factory = _projectFactories.get(project);
+    WeakReference<JDevTldGrammarFactory> ref = _projectFactories.get(project);
+    JDevTldGrammarFactory factory = ref == null ? null : ref.get();
     if (factory == null)
     {
       factory = new JDevTldGrammarFactory(new Context(context));
-      _projectFactories.put(project, factory);
+      _projectFactories.put(project,
+        new WeakReference<JDevTldGrammarFactory>(factory));
     }
     return factory;
   }
@@ -55,6 +59,6 @@ public class JDevTldGrammarFactory extends TldGrammarFactory
   private final Context _projectContext;
 
   private static JDevTldGrammarFactory _shared;
-  private static final Map<Project, JDevTldGrammarFactory> _projectFactories =
-    new WeakHashMap<Project, JDevTldGrammarFactory>();
+  private static final Map<Project, WeakReference<JDevTldGrammarFactory>> _projectFactories =
+    new WeakHashMap<Project, WeakReference<JDevTldGrammarFactory>>();
 }
