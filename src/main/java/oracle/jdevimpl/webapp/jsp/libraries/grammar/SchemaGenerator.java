@@ -316,7 +316,7 @@ public class SchemaGenerator {
         }
         List<QualifiedName> subs = subGroups.get(elementDef.getQualifiedName());
         if (subs != null) {
-            // Several substitution heads are joined with ", " into one attribute value.
+            // Several substitution heads are joined with spaces into one attribute value.
             String subsValue = getQNameList(subs, nsPrefixMap);
             elementNode.setAttributeNS(null, "substitutionGroup", subsValue);
         }
@@ -365,7 +365,7 @@ public class SchemaGenerator {
             // A namespace missing from the prefix map is written with the prefix "null".
             v.append(nsPrefixMap.get(name.getNamespace()) + ":" + name.getName());
             if (iter.hasNext()) {
-                v.append(", ");
+                v.append(" ");
             }
         }
         return v.toString();
@@ -401,9 +401,8 @@ public class SchemaGenerator {
             } else if (SchemaGenerator.WEBAPP_NAMESPACE.equals(ns)) {
                 base = "webapp:" + type.getName();
             } else if (SchemaGenerator.SCHEMA_NAMESPACE.equals(ns)) {
-                // Schema built-ins are referenced without a prefix, which relies on the default
-                // namespace resolving to the XML Schema namespace.
-                base = type.getName();
+                // Schema built-ins are referenced with the xsd prefix declared on the schema root.
+                base = "xsd:" + type.getName();
             }
         }
         return base;
@@ -447,7 +446,7 @@ public class SchemaGenerator {
             SimpleType primitive = type.getPrimitiveType();
             if (primitive != null) {
                 restrictionNode = doc.createElementNS(SCHEMA_NAMESPACE, "xsd:restriction");
-                restrictionNode.setAttributeNS(null, "base", primitive.getName());
+                restrictionNode.setAttributeNS(null, "base", "xsd:" + primitive.getName());
             }
                 
             if ((facets != null) && (!facets.isEmpty())) {
@@ -463,7 +462,7 @@ public class SchemaGenerator {
                         break;
                     case 10:
                         // enumeration
-                        restrictionNode.setAttributeNS(null, "base", "string");
+                        restrictionNode.setAttributeNS(null, "base", "xsd:string");
                         Collection<String> values = facet.getEnumerationValues();
                         for (String value : values) {
                             Element enumNode = doc.createElementNS(SCHEMA_NAMESPACE, "xsd:enumeration");
@@ -527,7 +526,7 @@ public class SchemaGenerator {
             
             String listElName = getTypeRefName(contextName, grammar, type.getListItemType());
             // A list item type with no reference name falls back to string.
-            if (listElName == null) listElName = "string";
+            if (listElName == null) listElName = "xsd:string";
             listNode.setAttributeNS(null, "itemType", listElName);
             
             typeNode.appendChild(listNode);
@@ -601,6 +600,8 @@ public class SchemaGenerator {
         Document doc = parentNode.getOwnerDocument();
 
         Element typeNode = doc.createElementNS(SCHEMA_NAMESPACE, "xsd:complexType");
+        if (contextName == null)
+            typeNode.setAttributeNS(null, "name", type.getName());
         switch(type.getVariety()) {
         case 4:
             // mixed content, falls through to the element content
@@ -705,9 +706,8 @@ public class SchemaGenerator {
         Document doc = parentNode.getOwnerDocument();
 
         Element attributeNode = doc.createElementNS(SCHEMA_NAMESPACE, "xsd:attribute");
-        // The name attribute is placed in the attribute definition's own namespace rather than no
-        // namespace.
-        attributeNode.setAttributeNS(attributeDef.getTargetNamespace(), "name", attributeDef.getName());
+        // The name attribute is placed in no namespace, as the schema vocabulary requires.
+        attributeNode.setAttributeNS(null, "name", attributeDef.getName());
         
         boolean required = attributeDef.isRequired();
         String defaultValue = attributeDef.getDefaultValue();
