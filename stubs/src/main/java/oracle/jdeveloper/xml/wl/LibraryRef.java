@@ -39,4 +39,9 @@ public class LibraryRef
   {
     BindingIO.setChildText(_element, "specification-version", version, ORDER);
   }
+
+  public String getImplementationVersion()
+  {
+    return BindingIO.childText(_element, "implementation-version");
+  }
 }

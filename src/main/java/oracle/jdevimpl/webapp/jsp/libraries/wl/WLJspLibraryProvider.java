@@ -436,7 +436,7 @@ public class WLJspLibraryProvider {
                 continue;
             }
             String[] libraryRef = { libName, BindingIO.tokenizeString(libRef.getSpecificationVersion()),
-                                    BindingIO.tokenizeString(libRef.getSpecificationVersion()) };
+                                    BindingIO.tokenizeString(libRef.getImplementationVersion()) };
             libraryRefs.add(libraryRef);
         }
         return libraryRefs;
@@ -852,7 +852,11 @@ public class WLJspLibraryProvider {
             }
             // plan.xml is written only after the model has been committed successfully.
             OutputStream fileOutput = URLFileSystem.openOutputStream(context.getURL());
-            context.save(fileOutput);
+            try {
+                context.save(fileOutput);
+            } finally {
+                fileOutput.close();
+            }
             return planDir;
         } catch (IOException ioException) {
             ioException.printStackTrace();
