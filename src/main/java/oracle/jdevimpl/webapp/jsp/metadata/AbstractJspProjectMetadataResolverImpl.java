@@ -611,7 +611,7 @@ public abstract class AbstractJspProjectMetadataResolverImpl
         // 2. Get the component-type.
         String componentType = resolver.getFacesComponentType(elementKey);
         FacesConfig facesConfig = getFacesConfig();
-        if(componentType != null)
+        if(componentType != null && facesConfig != null)
         {
           // 3. Get component metadata.
           Component component = facesConfig.getComponentByType(componentType);
@@ -834,6 +834,9 @@ public abstract class AbstractJspProjectMetadataResolverImpl
       boolean lastArg = false;
       while(!lastArg)
       {
+        // Skip blanks that precede the argument, e.g. after a comma.
+        while(methodBindingSignature.charAt(currIndex) == ' ')
+          currIndex++;
         // Arguments are split on commas only, so a generic type containing a comma would be split
         // in the wrong place.
         int endIndex = methodBindingSignature.indexOf(',', currIndex);
