@@ -228,7 +228,11 @@ public class JspProjectMetadataRegistry
                                            // The close observer is added once per project,
                                            // together with the map, so the map is expected to
                                            // still be present here.
-                                           Map<String, JspProjectMetadataRegistryEntry> entriesMap = m_ProjectMetadataEntries.remove(project);
+                                           Map<String, JspProjectMetadataRegistryEntry> entriesMap;
+                                           synchronized (JspProjectMetadataRegistry.this)
+                                           {
+                                             entriesMap = m_ProjectMetadataEntries.remove(project);
+                                           }
                                            for(JspProjectMetadataRegistryEntry jspProjectMetadataRegistryEntry : entriesMap.values())
                                              jspProjectMetadataRegistryEntry.release();
                                          }
