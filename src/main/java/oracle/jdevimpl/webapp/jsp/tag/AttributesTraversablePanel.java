@@ -317,7 +317,7 @@ public class AttributesTraversablePanel
    */
   private void selectRow(int rowIndex, int columnIndex)
   {
-    m_AttributesTable.addRowSelectionInterval(rowIndex, rowIndex);
+    m_AttributesTable.setRowSelectionInterval(rowIndex, rowIndex);
     m_AttributesTable.requestFocusInWindow();
     m_AttributesTable.changeSelection(rowIndex, columnIndex, true, true);
     adjustButtons();
