@@ -14,14 +14,13 @@ import oracle.jdevimpl.webapp.jsp.JspXMLSourceNodeDelegate;
 public class JspTagFragmentSourceNode extends JspSourceNode
 {
   /**
-   * Fragments reuse the plain JSP delegate, so JspTagFragmentXMLSourceNodeDelegate is not used by
-   * this node.
+   * Fragments use JspTagFragmentXMLSourceNodeDelegate rather than the plain JSP delegate.
    */
   public static final String EXT = ".tagf";
 
   protected XMLSourceNodeDelegate createDefaultXMLSourceNodeDelegate()
   {
-    return new JspXMLSourceNodeDelegate(this);
+    return new JspTagFragmentXMLSourceNodeDelegate(this);
   }
 
   /**
