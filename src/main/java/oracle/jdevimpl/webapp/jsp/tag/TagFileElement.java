@@ -247,6 +247,12 @@ public class TagFileElement  implements ElementDef
     // Ignore if we're already initializing
     if (m_initializing)
       return;    
+    // Without a context nothing is attached; the next access tries again.
+    if (context == null)
+    {
+      _initialized = false;
+      return;
+    }
     // Listening to both the context lifecycle and the model lets disposal detach the element and
     // edits rebuild it.
     context.addLifecycleListener(_modelListener);
