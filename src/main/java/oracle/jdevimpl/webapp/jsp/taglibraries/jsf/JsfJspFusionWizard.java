@@ -186,10 +186,10 @@ public class JsfJspFusionWizard extends AbstractJspWizard
           JsfJspShapingHook bsHook = (JsfJspShapingHook)exRegistry.getHook(JsfJspShapingHook.JSFJSP_SHAPING_HOOK);
           if (bsHook != null)
           {
-             // mName takes the class and mClass takes the name; they are passed on exactly as
+             // mName takes the name and mClass takes the class; they are passed on exactly as
              // read.
-             String mName   = bsHook.getAutoNewMBeanClass();
-             String mClass  = bsHook.getAutoNewMBeanName();
+             String mName   = bsHook.getAutoNewMBeanName();
+             String mClass  = bsHook.getAutoNewMBeanClass();
              String  packageName = bsHook.getAutoNewMBeanPackage();
              autoBindingTraversablePanel.setShapingModeEnabled(true);
              autoBindingTraversablePanel.setShapingManagedBeanName(mName);
