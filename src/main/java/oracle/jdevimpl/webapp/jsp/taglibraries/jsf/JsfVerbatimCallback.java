@@ -176,11 +176,11 @@ public class JsfVerbatimCallback extends ImportDataCallback
           // wrapped.
           if (isTemplateNode(child, model) && mdResolver.isValidContent(VERBATIM_KEY, child) && !isEmptyTextNode(child))
           {
-            // Because the walk runs backwards, appendChild puts the run into the verbatim element
-            // in reverse document order.
+            // Because the walk runs backwards, each child is put before the earlier ones so the
+            // run keeps document order inside the verbatim element.
             containerNode.removeChild(child);
             if (prevVerbatimNode != null)
-              prevVerbatimNode.appendChild(child);
+              prevVerbatimNode.insertBefore(child, prevVerbatimNode.getFirstChild());
             else
             {
               prevVerbatimNode = model.getDocument().createElementNS("http://java.sun.com/jsf/core", "verbatim");
@@ -189,10 +189,10 @@ public class JsfVerbatimCallback extends ImportDataCallback
           }
           else             
           {
-            // A non-template child ends the current run; the finished verbatim element is appended
-            // to the end of the container, not at the run's original position.
+            // A non-template child ends the current run; the finished verbatim element is placed
+            // at the run's original position, right after this child.
             if (prevVerbatimNode != null)
-              containerNode.appendChild(prevVerbatimNode);
+              containerNode.insertBefore(prevVerbatimNode, child.getNextSibling());
             prevVerbatimNode = null;            
             fixupContainerIfNeeded(child, mdResolver, model, requiresVerbatim, localLibManager);
           }
@@ -204,7 +204,7 @@ public class JsfVerbatimCallback extends ImportDataCallback
       }        
       // Flushes the last run, which holds the first children of the container.
       if (prevVerbatimNode != null)
-        containerNode.appendChild(prevVerbatimNode);
+        containerNode.insertBefore(prevVerbatimNode, containerNode.getFirstChild());
       
     }
     
