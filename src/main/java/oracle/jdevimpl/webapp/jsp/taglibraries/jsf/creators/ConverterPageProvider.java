@@ -100,9 +100,11 @@ public class ConverterPageProvider extends MultiSourcePageProvider
           set = true;
         }
       }
-      // An object not in the list is appended and selected, so any current converter can still be
-      // shown.
-      if (!set)
+      // A null object selects "None". Any other object not in the list is appended and selected,
+      // so any current converter can still be shown.
+      if (!set && _curSel == null)
+        _converters.setSelectedIndex(0);
+      else if (!set)
       {
         _converters.addItem(_curSel);
         _converters.setSelectedItem(_curSel);
