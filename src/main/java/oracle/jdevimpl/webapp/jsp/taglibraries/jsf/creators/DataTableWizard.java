@@ -388,7 +388,7 @@ public class DataTableWizard extends AbstractWebAppNodeWizard {
                         // original.
                         if (orType.compareToIgnoreCase(rType) == 0) { // same type
                             if (rValue.compareTo(orValue) !=
-                                0) { // modify existing node
+                                0 && getComponentName(rType) != null) { // modify existing node
 
                                 Node ch = null;
 
