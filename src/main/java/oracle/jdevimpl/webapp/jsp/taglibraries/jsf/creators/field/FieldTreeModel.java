@@ -130,14 +130,15 @@ public class FieldTreeModel implements TreeModel, PropertyChangeListener
     {
       BaseField f = (BaseField) e.getSource();
       ArrayList list = new ArrayList();
-      // Builds the path from the changed field up to, but not including, the row, with the
-      // outermost field first.
+      // Builds the path from the changed field up to the row, with the row first and the
+      // outermost field next.
       while (f != null && f != _row)
       {
         list.add(0, f);
         f = f.getParent();
       }
-      // The root is left out of this path.
+      // The root starts this path.
+      list.add(0, getRoot());
       TreePath path = new TreePath(list.toArray());
       _fireEvent(path, false);
     }
