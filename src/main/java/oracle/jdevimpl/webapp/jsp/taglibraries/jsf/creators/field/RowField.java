@@ -162,9 +162,9 @@ public class RowField extends BaseField
 
       // place the excess cells in a panel group at the end
       Node filler = FieldUtils.createRowFiller(getNode());
-      // Moves the last fcount - lcnt cells; with 4 cells and lcnt 2, cells 2 and 3 go into the
-      // group.
-      for (int i = fcount - lcnt; i < fcount; i++)
+      // Moves the cells from lcnt - 1 on, so the row keeps lcnt columns with the group; with 4
+      // cells and lcnt 2, cells 1 to 3 go into the group.
+      for (int i = lcnt - 1; i < fcount; i++)
       {
         Field f = (Field) fs.get(i);
         Node n = f.getNode();
