@@ -111,13 +111,14 @@ public class RowTreeModel implements TreeModel, PropertyChangeListener {
             BaseField f = (BaseField)e.getSource();
             // Build the path first.
             ArrayList list = new ArrayList();
-            // Walks up the parent chain, inserting at the front so the path runs from the
-            // outermost field down to the changed one. The walk stops before the root container,
-            // or at a field with no parent.
+            // Walks up the parent chain, inserting at the front, then puts the root container
+            // first so the path runs from the root down to the changed one. The walk stops before
+            // the root container, or at a field with no parent.
             while (f != null && f != _container) {
                 list.add(0, f);
                 f = f.getParent();
             }
+            list.add(0, _container);
             TreePath path = new TreePath(list.toArray());
             // A value change only refreshes the nodes on that path, not the tree's structure.
             _fireEvent(path, false);
