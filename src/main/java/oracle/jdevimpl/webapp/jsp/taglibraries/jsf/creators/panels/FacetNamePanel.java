@@ -89,10 +89,12 @@ public class FacetNamePanel extends JPanel {
       // test detects. Throws NullPointerException for a null name.
       m_NameComboBox.setSelectedItem(null);
       m_NameComboBox.setSelectedItem(name);
-      // A name not in the list is written into the editor text directly. This only shows if the
-      // combo box is editable.
+      // A name not in the list makes the combo box editable, so it can be selected and is also
+      // written into the editor text directly.
       if (m_NameComboBox.getSelectedItem() == null && name.length() != 0) {
         // choice not in list
+        m_NameComboBox.setEditable(true);
+        m_NameComboBox.setSelectedItem(name);
         ((JTextComponent) m_NameComboBox.getEditor().getEditorComponent()).setText(name);
       }
       m_NameComponent = m_NameComboBox;
