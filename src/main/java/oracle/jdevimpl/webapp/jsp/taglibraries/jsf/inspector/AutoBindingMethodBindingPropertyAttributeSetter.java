@@ -44,10 +44,9 @@ public class AutoBindingMethodBindingPropertyAttributeSetter extends AbstractAut
     if(newValue.startsWith("#{") &&
        newValue.endsWith("}"))
     {
-      // Only the last token is kept, and only when there are several; a single-token expression
-      // stays wrapped in "#{...}".
+      // Only the last token is kept; a single-token expression is unwrapped to that token.
       List tokens = elManager.tokenizeExpression(newValue.substring(2, newValue.length()-1));
-      if(tokens.size() > 1)
+      if(!tokens.isEmpty())
         newValue = (String)tokens.get( tokens.size()-1);
     }
 
