@@ -3,6 +3,8 @@ package oracle.jdevimpl.webapp.jsp.taglibraries.jsf.inspector;
 import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.SwingUtilities;
 
@@ -305,17 +307,20 @@ public class IDAutoBindingAttributeSetter
                   // Minus one because we're inspecting the ith and i+1th values
                   for (int i = 0; i < tokens.size() - 1; i++)
                   {
-                    // Any expression containing the bean token followed by the old id token is
-                    // replaced as a whole with the binding value, so longer expressions lose their
-                    // remaining parts.
+                    // An expression made only of the bean token and the old id token is
+                    // replaced with the binding value; longer expressions keep their remaining
+                    // parts and only the bean reference is renamed.
                     if (   tokens.get(i).equals(managedBeanName)
                         && tokens.get(i + 1).equals(oldValue))
                     {
                       // Set the node's attribute value to be '#{bindingValue}'
+                      String newExpression = tokens.size() == 2 ? bindingValue :
+                        attributeValue.replaceAll("\\b" + Pattern.quote(managedBeanName + "." + oldValue) + "\\b",
+                                                  Matcher.quoteReplacement(managedBeanName + "." + newValue));
                       DomUtils.setAttribute(element,
                                             attributeQualifiedName.getNamespace(),
                                             attributeQualifiedName.getName(),
-                                            bindingValue);
+                                            newExpression);
                       break;
                     }
                   }
