@@ -163,7 +163,7 @@ public class MetadataUtils
         MetadataKeyProvider keyProvider = MetadataKeyProviderFactory.getKeyProvider(attributeNamespace);
         // A null tagName gives an id for the attribute alone, independent of any tag.
         if (tagName != null) {
-            return keyProvider.getUniqueAttributeId(attributeNamespace, attributeName, tagName);
+            return keyProvider.getUniqueAttributeId(attributeNamespace, tagName, attributeName);
         } else {
             return keyProvider.getUniqueAttributeId(attributeNamespace, attributeName);
         }
@@ -424,6 +424,7 @@ public class MetadataUtils
                         // the chars match, now look for the ; then whitespace
                         sb.append(EN_PREFIX);
                         sb.append(entityName);
+                        added = true;
                         // A missing ';' after a matching name still counts as the entity; only the
                         // suffix is left out.
                         if (b.getChar(charNum + 1 + nameLen) == EN_SUFFIX)
