@@ -50,9 +50,9 @@ public class NamespaceContext {
      */ 
     public void reset(int defaultNamespaceId) 
     {
-        // reset() re-seeds with the old first entry, so after this call the stack holds the old
-        // seed below the new default, and a later reset() falls back to the old seed.
-        reset();
+        // The new default becomes the only and first stack entry, so a later reset() keeps it.
+        _mDefaultNamespaceIdStack.clear();
+        _mDefaultNamespaceNameMap.clear();
         startDefaultNamespaceScope(defaultNamespaceId);
     }
     
