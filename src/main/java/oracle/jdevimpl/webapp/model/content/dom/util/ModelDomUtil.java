@@ -375,6 +375,7 @@ public class ModelDomUtil
                         {
                             // remove empty sibling text node
                             parent.removeChild(prevNode);
+                            position--;
                         }
                         else if (XmlDomUtils.isEmptyTextNode(nodeToInsert))
                         {
@@ -1768,7 +1769,7 @@ public class ModelDomUtil
         // Try to get the import nodes node list
         // This decision should happen only if we are
         // inserting a new fragment.
-        if (!checkForAlternativeNodes && !insertingTextInText)
+        if (checkForAlternativeNodes && !insertingTextInText)
         {
             // If we have done a recursive call or we already have
             // list of nodes than this check is not needed.
@@ -2374,7 +2375,7 @@ public class ModelDomUtil
 
     private static final void _fixId(WebAppXmlModel model, Node subtree, boolean deep, List usedIdList)
     {
-        Map idref2id = new HashMap(); // map between idref attribute name and old id value
+        Map idref2id = new HashMap(); // map between idref value and old id value
 
         _collectIdref2Id(model, subtree, deep, idref2id);
 
@@ -2578,7 +2579,7 @@ public class ModelDomUtil
     }
 
     /**
-     * Collects and registers map between idref attribute names and their values.
+     * Collects and registers map between idref values and the old ids they refer to.
      */
     private static void _collectIdref2Id(WebAppXmlModel model, Node parent, boolean deep, Map idref2id)
     {
@@ -2591,7 +2592,7 @@ public class ModelDomUtil
                 if (v != null)
                 {
                     // store old idref value
-                    idref2id.put(n, v);
+                    idref2id.put(v, v);
                 }
             }
         }
