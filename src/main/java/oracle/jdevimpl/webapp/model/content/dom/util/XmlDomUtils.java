@@ -2097,11 +2097,11 @@ public class XmlDomUtils
 
               // Move the children from the node to be replaced 
               // to the replace node 
-              Node child = insertedJspNode.getLastChild();
+              Node child = insertedJspNode.getFirstChild();
               while(child!=null)
               {
                   replaceNode.appendChild(child);
-                  child = insertedJspNode.getLastChild();
+                  child = insertedJspNode.getFirstChild();
               }
               // From here on the clone stands in for the original. The caller swaps it into the
               // parent through replaceChild in the loop below.
@@ -2465,7 +2465,7 @@ public class XmlDomUtils
                 if(rtnNode!=null)
                   return rtnNode;
                 else
-                  getNextLi(resolver, next);
+                  return getNextLi(resolver, next);
               }
             else
               {
@@ -2544,7 +2544,7 @@ public class XmlDomUtils
                 if(rtnNode!=null)
                   return rtnNode;
                 else
-                  getPrevLi(resolver, prev);
+                  rtnNode = getPrevLi(resolver, prev);
               }
             else
               rtnNode = getPrevLi(resolver, prev);
