@@ -160,7 +160,7 @@ public abstract class CSSMetadata implements KeywordConstants
     registerExtendedColor( new Color(0xff,0xf5,0xee), "SeaShell" );
     registerExtendedColor( new Color(0xa0,0x52,0x2d), "Sienna" );
     registerExtendedColor( new Color(0x87,0xce,0xeb), "SkyBlue" );
-    registerExtendedColor( new Color(0x65,0x5a,0xcd), "SlateBlue" );
+    registerExtendedColor( new Color(0x6a,0x5a,0xcd), "SlateBlue" );
     registerExtendedColor( new Color(0x70,0x80,0x90), "SlateGrey" );
     registerExtendedColor( new Color(0xff,0xfa,0xfa), "Snow" );
     registerExtendedColor( new Color(0x00,0xff,0x7f), "SpringGreen" );
