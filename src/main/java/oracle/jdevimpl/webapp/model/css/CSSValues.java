@@ -110,6 +110,11 @@ public class CSSValues
 
     if (value == null)
     {
+      if (prop.isShorthand())
+      {
+        for (Property longhand : ShorthandProperty.getLonghandsFor(prop))
+          setCSSProperty(longhand, null, important);
+      }
       _values.remove(prop);
       _valuesByName.remove(prop.getName().toLowerCase());
       _important.remove(prop);
