@@ -184,7 +184,7 @@ public class FourValueShorthandProperty extends ShorthandProperty
       fourthValue = null;
     }
     
-    if (thirdValue != null && thirdValue.equals(firstValue))
+    if (fourthValue == null && thirdValue != null && thirdValue.equals(firstValue))
     {
       thirdValue = null;
     }
