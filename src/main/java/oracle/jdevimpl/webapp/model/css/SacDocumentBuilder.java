@@ -76,6 +76,9 @@ public class SacDocumentBuilder
     // the current media rule being parsed
     private OCSSMediaRule mediaRule = null;
 
+    // the number of open @media blocks that startMedia skipped
+    private int skippedMedia = 0;
+
     private DefaultOCSSStyleDeclaration styleDecl = null;
 
     protected SacDocumentBuilder() {
@@ -159,6 +162,9 @@ public class SacDocumentBuilder
             // this sheet.
             cssStyleSheet = null;
             resourceProducer = null;
+            inputSource = null;
+            mediaRule = null;
+            styleDecl = null;
             id = styleSheet.getHref();
             if (id != null) {
                 id = "href = " + id;
@@ -249,6 +255,7 @@ public class SacDocumentBuilder
         atRuleAllowed = true;
         importAllowed = true;
         inUnsupportedRule = false;
+        skippedMedia = 0;
     }
 
     /**
@@ -360,6 +367,7 @@ public class SacDocumentBuilder
         // Nested @media is ignored; the rules inside it still go to the outer media rule or to the
         // sheet.
         if (!atRuleAllowed || mediaRule != null) {
+            skippedMedia++;
             return;
         }
 
@@ -373,7 +381,11 @@ public class SacDocumentBuilder
      * @param media Media associated with the @media declaration.
      */
     public void endMedia(SACMediaList media) throws CSSException {
-        // If startMedia skipped this rule, mediaRule can be null here.
+        // A rule that startMedia skipped ends here without being added.
+        if (skippedMedia > 0) {
+            skippedMedia--;
+            return;
+        }
         cssStyleSheet.addRule(mediaRule);
         mediaRule = null;
     }
