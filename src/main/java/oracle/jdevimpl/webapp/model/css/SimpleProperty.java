@@ -179,7 +179,8 @@ public class SimpleProperty extends PropertyImpl
         else if ( validPrimitives == T_STRING
              || validPrimitives == T_URI
              || validPrimitives == T_IDENT
-             || validPrimitives == T_STRING_IDENT)
+             || validPrimitives == T_STRING_IDENT
+             || validPrimitives == T_STRING_URI)
         {
           primitiveValue = new OCSSPrimitiveValue(lexUnit.getStringValue(), ParsingUtil.sac2cssType(unitType), lexUnit.toString() );
         }
