@@ -410,9 +410,13 @@ public class OCSSPrimitiveValue extends OCSSValue
       case LexicalUnit.SAC_HERTZ:
       case LexicalUnit.SAC_KILOHERTZ:
         return new OCSSPrimitiveValue(unit.getFloatValue(), ParsingUtil.sac2cssType(type));
-      case LexicalUnit.SAC_DIMENSION:
-        return new OCSSPrimitiveValue(unit.getFloatValue() + unit.getDimensionUnitText(),
-                                      CSS_DIMENSION, unit.toString());
+      case LexicalUnit.SAC_DIMENSION: {
+        OCSSPrimitiveValue dimension =
+          new OCSSPrimitiveValue(unit.getFloatValue() + unit.getDimensionUnitText(),
+                                 CSS_DIMENSION, unit.toString());
+        dimension.floatValue = unit.getFloatValue();
+        return dimension;
+      }
       case LexicalUnit.SAC_RGBCOLOR:
         return new OCSSPrimitiveValue(ParsingUtil.parseColor(unit, metadata), unit.toString());
       case LexicalUnit.SAC_IDENT:
