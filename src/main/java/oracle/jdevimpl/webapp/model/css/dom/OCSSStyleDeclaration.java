@@ -711,14 +711,26 @@ public abstract class OCSSStyleDeclaration
    */
   public static OCSSValue getProperty(OCSSStyleDeclaration styleDecl, String propertyName, boolean searchShorthand)
   {
-    // A shorthand is found here only if a declaration exists under the exact requested name. That
-    // declaration then matches the property itself first.
+    // A declaration under the exact requested name is used first. Without one, shorthand
+    // declarations are searched from the end when searchShorthand is set.
     CSSMetadata cssProps = CSSOptions.findMetadata(styleDecl.getCSSVersion());
     Property       property = (cssProps == null) ? null : cssProps.getPropertyFromName(propertyName);
 
-    // Null is returned when either the declaration or the metadata entry is missing.
+    // Null is returned when the metadata entry is missing, or when no declaration carries the property.
     PropertyDecl decl = styleDecl.getDeclaration(propertyName);
-    if( (decl == null) || (property == null) ) {
+    if( property == null ) {
+      return null;
+    }
+    if( decl == null ) {
+      if( searchShorthand ) {
+        PropertyDecl[] decls = styleDecl.getDeclsArray();
+        for( int i = decls.length - 1; i >= 0; i-- ) {
+          OCSSValue value = getProperty(decls[i], property, true);
+          if( value != null ) {
+            return value;
+          }
+        }
+      }
       return null;
     }
 
