@@ -231,7 +231,7 @@ public class CSS2
      * keyword list adds absolute and relative size keywords alongside lengths and percentages.
      */
     public static final SimpleProperty FONT_SIZE =
-        new SimpleProperty("font-size", false,
+        new SimpleProperty("font-size", true,
                            new OCSSPrimitiveValue(100,
                                                   (short)2),
                            SimpleProperty.T_LENGTH_PERC,
