@@ -11,6 +11,7 @@ import java.net.URLConnection;
 import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFileSystem;
+import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.util.ModelUtil;
 import oracle.javatools.util.Pair;
 import oracle.jdeveloper.model.J2eeSettings;
@@ -98,8 +99,16 @@ public final class ResourceProducerUtil
 
 			if (textNode != null)
 			{
-				return new Pair<Long, Integer>
-					(URLFileSystem.lastModified(url), textNode.acquireTextBuffer().getChangeId());
+				TextBuffer textBuffer = textNode.acquireTextBuffer();
+				try
+				{
+					return new Pair<Long, Integer>
+						(URLFileSystem.lastModified(url), textBuffer.getChangeId());
+				}
+				finally
+				{
+					textNode.releaseTextBuffer();
+				}
 			}
 		}
 		
