@@ -119,6 +119,10 @@ public class PageFlowTechnologyTraversablePanel
   {
     PageFlowTechnology pageFlowTechnology =
       (PageFlowTechnology)mList.getSelectedValue();
+    if (pageFlowTechnology == null)
+    {
+      pageFlowTechnology = NONE;
+    }
     String pageFlowTechnologyKey = pageFlowTechnology.getTechnologyKey();
     traversableContext.put(PAGE_FLOW_TECHNOLOGY_KEY, pageFlowTechnologyKey);
 
