@@ -155,8 +155,10 @@ public class Level1ParsingUtil extends ParsingUtil
                 lexUnit.getLexicalUnitType()));
               LexicalUnit next = lexUnit.getNextLexicalUnit();
               // The unit name plus any identifier that follows it becomes a string unit placed in
-              // front of the remaining units, so the family parser sees it first; with nothing
-              // after the angle, time or frequency token this call has no next unit to read.
+              // front of the remaining units, so the family parser sees it first; nothing after
+              // the angle, time or frequency token means the mandatory family is missing.
+              if (next == null)
+                throw new CSSException(CSSArb.getString(128));
               if (next.getLexicalUnitType() == LexicalUnit.SAC_IDENT)
                 s += next.toString();
               list.nextLexUnit = CSSLexicalUnit.createString(
