@@ -435,6 +435,7 @@ public class Level2ParsingUtil extends Level1ParsingUtil {
           list.cssException = new CSSException(CSSArb.getString(138));
           break;
       }
+      lexUnit = lexUnit.getNextLexicalUnit();
     }
     // quit if there is a single length unit or more than three.
     if (lengthUnit==1 || lengthUnit>3) return list;
