@@ -245,10 +245,11 @@ public class Level3ParsingUtil extends Level2ParsingUtil {
 
     ParsedList xList = CSS3.OVERFLOW_X.parseInListValue(lexUnit, context);
 
-    // If the x parser reports an error or returns no list, an empty list is returned rather than
-    // an exception being thrown.
-    if (xList == null || xList.cssException != null)
+    // If the x parser returns no list, an empty list is returned; an error it reports is thrown.
+    if (xList == null)
       return overflow;
+    if (xList.cssException != null)
+      throw xList.cssException;
 
     if (xList.value == null)
       throw new CSSException(CSSArb.format(136, lexUnit.getStringValue()));
@@ -261,8 +262,10 @@ public class Level3ParsingUtil extends Level2ParsingUtil {
         throw new CSSException(CSSArb.getString(141));
       ParsedList yList = CSS3.OVERFLOW_Y.parseInListValue(lexUnit, context);
 
-      // A y error is dropped quietly, so the list then holds only the x value.
-      if (yList != null && yList.cssException == null) {
+      // An error the y parser reports is thrown, as for x.
+      if (yList != null && yList.cssException != null)
+        throw yList.cssException;
+      if (yList != null) {
         if (yList.value == null)
           throw new CSSException(CSSArb.format(136, lexUnit.getStringValue()));
 
