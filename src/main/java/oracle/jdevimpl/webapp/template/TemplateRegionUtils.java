@@ -112,10 +112,10 @@ public class TemplateRegionUtils
            if(!((startEndOffset.x == -1 || startEndOffset.y == -1 )))
            {
              editableRegionStartEndOffset.put(regionName, startEndOffset);
+             //Add an OffsetMark
+             OffsetMark offsetMark = textBuffer.addOffsetMark(startEndOffset.y);
+             currentEditableRegion.put(regionName,offsetMark);
            }
-           //Add an OffsetMark
-           OffsetMark offsetMark = textBuffer.addOffsetMark(startEndOffset.y);
-           currentEditableRegion.put(regionName,offsetMark);
            // Collections.EMPTY_LIST is immutable and add on it throws
            // UnsupportedOperationException, so callers pass it to collect no names.
            if( editableRegionNames != null &&
@@ -187,21 +187,25 @@ public class TemplateRegionUtils
        }
        Point regionStartEndPoint = 
          (Point)regionStartEnd.get(newRegionName);
+       OffsetMark offsetMark = (OffsetMark)currentEditableRegions.get( newRegionName );
+       // Regions that have no mark are skipped.
+       if( offsetMark == null )
+       {
+         continue;
+       }
        // Setting the Point to null after removal means a second old region mapped to the same new
        // name removes nothing more; its text is just inserted at the same mark.
        if( regionStartEndPoint != null )
        {
          //Remove the old text from the buffer
-         textBuffer.remove( regionStartEndPoint.x, 
-                          regionStartEndPoint.y - regionStartEndPoint.x);
+         int regionLength = regionStartEndPoint.y - regionStartEndPoint.x;
+         textBuffer.remove( offsetMark.getOffset() - regionLength, 
+                          regionLength);
          
          //Clear the offset for later reuse
          regionStartEnd.put( newRegionName, null );
        }
        //Insert string contents into buffer
-       OffsetMark offsetMark = (OffsetMark)currentEditableRegions.get( newRegionName );
-       // currentEditableRegions must hold a mark for every new name reached here, or getOffset
-       // throws NullPointerException.
        textBuffer.insert(offsetMark.getOffset(), regionString.toCharArray());
      } 
    }
