@@ -497,8 +497,9 @@ public class TemplateUtils
             {
                 idx=data.indexOf("\"",idx);
                 idx++;
-                int idx2=data.indexOf("\"",idx);
-                val=data.substring(idx++,idx2);
+                int idx2=idx>0?data.indexOf("\"",idx):-1;
+                if(idx2!=-1)
+                    val=data.substring(idx++,idx2);
             }
         }
         return val;
