@@ -255,7 +255,7 @@ public class ApplyTemplateRegionsPanel extends AbstractWebAppTraversablePanel im
         mallenable = true;
       }
       
-      if(_cmodel.getIndexOf(newer) == -1) 
+      if(_cmodel.getIndexOf(newer) != -1) 
       {
         _cmodel.setSelectedItem(newer);
       }
@@ -330,7 +330,7 @@ public class ApplyTemplateRegionsPanel extends AbstractWebAppTraversablePanel im
         for(int i = 0;i < ct;i++) 
         {
           String cer = (String)_model.getValueAt(i,0);
-          _model.setValueAt(RESOLVED,i,1);
+          _model.setValueAt(newer.equals(UNRESOLVED) ? UNRESOLVED : RESOLVED,i,1);
           _ermap.put(cer,newer);
         }
 
