@@ -33,7 +33,7 @@ public class FontNames {
             
         // now check the available font families
         // and return one is available
-        javaName = (String)_getAvailableFontFamilies().get( cssFontName );
+        javaName = (String)_getAvailableFontFamilies().get( cssFontName == null ? null : cssFontName.toLowerCase() );
         if (javaName != null)
             return javaName;
             
@@ -57,7 +57,7 @@ public class FontNames {
             return true;
             
         // now check the available font families
-        if (_getAvailableFontFamilies().get( cssFontName ) != null)
+        if (_getAvailableFontFamilies().get( cssFontName == null ? null : cssFontName.toLowerCase() ) != null)
             return true;
             
         return false;   
