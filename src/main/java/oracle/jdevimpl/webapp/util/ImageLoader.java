@@ -283,9 +283,9 @@ public class ImageLoader implements ImageObserver {
               return false;
           }
           else if ((infoflags & ImageObserver.FRAMEBITS) != 0){
-              // Unlike the other statuses, FRAME is sent directly on the loader thread, not
-              // through invokeLater, and returning false stops after the first frame.
-              _fireImageUpdate(ImageLoaderListener.FRAME);
+              // Like the other statuses, FRAME is sent through invokeLater, and returning
+              // false stops after the first frame.
+              SwingUtilities.invokeLater(new ImageUpdateTask(ImageLoaderListener.FRAME));
 
               return false;
           }
