@@ -279,8 +279,9 @@ public class WebAppNodeUtils
       
       String mappedServlet = servletMapping.getServletName();
       
-      // A mapping with a null servlet name throws NullPointerException here.
-      if (mappedServlet.equals(servletName))
+      // A mapping with a null servlet name or url-pattern is skipped here.
+      if (mappedServlet != null && mappedServlet.equals(servletName) &&
+          servletMapping.getUrlPattern() != null)
       {
         // Possibly multiple url-patterns that are equivalent but with 
         // leading and trailing whitespace.  Add them to the Set if they
