@@ -91,7 +91,7 @@ public abstract class MultiSourceWizardPageProvider
         WizardPage wp = p.getWizardPage();
         WizardValidateListener wl = p.getWizardValidateListener();
 
-        if(wl != null)
+        if(wl != null && wp != null)
         {
           // This runs before p.dispose, since dispose clears the page that getWizardPage returns.
           wp.removeWizardValidateListener(wl);
