@@ -64,12 +64,16 @@ public class EmailWebAppWizardPageFactory
     }
 
     /**
-     * The body is appended only on finish, so returning to the page does not add it twice; each
-     * finish still adds one more text node.
+     * The body is appended only on finish, so returning to the page does not add it twice; a
+     * non-empty body replaces the element's existing content.
      */
     public void handleFinished(WizardEvent wizardEvent)
     {
       String body = _mInsertEmailPanel.getText();
+      if (body == null || body.length() == 0)
+        return;
+      while (getElement().getFirstChild() != null)
+        getElement().removeChild(getElement().getFirstChild());
       Document doc = getDocument();
       Node textNode = doc.createTextNode(body);
       getElement().appendChild(textNode);
