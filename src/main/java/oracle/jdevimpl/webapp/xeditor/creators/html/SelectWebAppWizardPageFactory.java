@@ -425,7 +425,10 @@ public class SelectWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapte
                                                   this.getElement());
         
         if(node == null)
-          node = getDocument().createTextNode(caption);
+        {
+          node = getDocument().createDocumentFragment();
+          node.appendChild(getDocument().createTextNode(caption));
+        }
         
         Node nodeChild = node.getFirstChild();
         // Children are moved out of the parsed node one by one, again saving the next sibling
