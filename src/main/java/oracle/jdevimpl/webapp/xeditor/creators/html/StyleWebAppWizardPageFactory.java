@@ -113,10 +113,12 @@ public class StyleWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapter
      */
     public void activate()
     {
-      // Media and dir are reset to defaults every time the page is shown, so existing attribute
-      // values are not reflected.
-      this._mStylePanel.setMedia(this._mStylePanel.getDefaultMediaValue());
-      this._mStylePanel.setDir(this._mStylePanel.getDefaultDirValue());
+      // Media and dir are loaded from the element; missing or empty values fall back to defaults.
+      Element el = this.getElement();
+      String media = el.getAttribute("media");
+      String dir = el.getAttribute("dir");
+      this._mStylePanel.setMedia(media != null && media.length() > 0 ? media : this._mStylePanel.getDefaultMediaValue());
+      this._mStylePanel.setDir(dir != null && dir.length() > 0 ? dir : this._mStylePanel.getDefaultDirValue());
     }
     
     /**
