@@ -117,13 +117,13 @@ public class PageWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapter
       m_PageDirectivePanel.setImports(
         getAttributeValue(m_Element, IMPORT_PROPERTY_NAME));
       m_PageDirectivePanel.setSession(
-        getAttributeValueAsBoolean(m_Element, SESSION_PROPERTY_NAME));
+        getAttributeValueAsBoolean(m_Element, SESSION_PROPERTY_NAME, true));
       m_PageDirectivePanel.setBuffer(
         getAttributeValue(m_Element, BUFFER_PROPERTY_NAME));
       m_PageDirectivePanel.setAutoFlush(
-        getAttributeValueAsBoolean(m_Element, AUTO_FLUSH_PROPERTY_NAME));
+        getAttributeValueAsBoolean(m_Element, AUTO_FLUSH_PROPERTY_NAME, true));
       m_PageDirectivePanel.setThreadSafe(
-        getAttributeValueAsBoolean(m_Element, IS_THREAD_SAFE_PROPERTY_NAME));
+        getAttributeValueAsBoolean(m_Element, IS_THREAD_SAFE_PROPERTY_NAME, true));
       m_PageDirectivePanel.setInfo(
         getAttributeValue(m_Element, INFO_PROPERTY_NAME));
       m_PageDirectivePanel.setErrorPage(
@@ -146,6 +146,16 @@ public class PageWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapter
     }
 
     //--------------------------------------------------------------------------
+    private boolean getAttributeValueAsBoolean(Element element, String attributeName,
+                                               boolean defaultValue)
+    //--------------------------------------------------------------------------
+    {
+      // A missing attribute takes the directive's own default, the one deactivate omits.
+      return (getAttributeValue(element, attributeName).length() == 0)?
+        defaultValue: getAttributeValueAsBoolean(element, attributeName);
+    }
+
+    //--------------------------------------------------------------------------
     public void deactivate()
     //--------------------------------------------------------------------------
     {
@@ -158,16 +168,16 @@ public class PageWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapter
         m_Element, EXTENDS_PROPERTY_NAME, m_PageDirectivePanel.getExtendsFldValue());
       setAttributeValue(
         m_Element, IMPORT_PROPERTY_NAME, m_PageDirectivePanel.getImportFldValue());
-      // Boolean attributes are written through the default-aware setter with false as the default
-      // passed in, unlike the text fields which are written as given.
+      // Boolean attributes are written through the default-aware setter with the directive's own
+      // default passed in, unlike the text fields which are written as given.
       setBooleanAttributeValueWithDefault(
-        m_Element, SESSION_PROPERTY_NAME, m_PageDirectivePanel.getSessionBoxValue(), false);
+        m_Element, SESSION_PROPERTY_NAME, m_PageDirectivePanel.getSessionBoxValue(), true);
       setAttributeValue(
         m_Element, BUFFER_PROPERTY_NAME, m_PageDirectivePanel.getBufferFldValue());
       setBooleanAttributeValueWithDefault(
-        m_Element, AUTO_FLUSH_PROPERTY_NAME,m_PageDirectivePanel.getAutoFlushBoxValue(), false);
+        m_Element, AUTO_FLUSH_PROPERTY_NAME,m_PageDirectivePanel.getAutoFlushBoxValue(), true);
       setBooleanAttributeValueWithDefault(
-        m_Element, IS_THREAD_SAFE_PROPERTY_NAME,m_PageDirectivePanel.getIsThreadSafeBoxValue(), false);
+        m_Element, IS_THREAD_SAFE_PROPERTY_NAME,m_PageDirectivePanel.getIsThreadSafeBoxValue(), true);
       setAttributeValue(
         m_Element,INFO_PROPERTY_NAME, m_PageDirectivePanel.getInfoFldValue());
       setAttributeValue(
