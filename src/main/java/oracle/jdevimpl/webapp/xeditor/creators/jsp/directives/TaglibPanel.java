@@ -160,6 +160,9 @@ public class TaglibPanel
     {
       if (hasLibraryList())
       {
+        // A selected tag-directory library is returned without its "urn:jsptagdir:" prefix, like typed text.
+        if (m_SelectedLibrary != null && m_SelectedLibrary.getURI().startsWith("urn:jsptagdir:"))
+          return m_SelectedLibrary.getURI().substring("urn:jsptagdir:".length());
         return m_SelectedLibrary != null ? m_SelectedLibrary.getURI()
                                          : m_LibraryComboBox.getEditor().getItem().toString().trim();
       }
@@ -183,10 +186,10 @@ public class TaglibPanel
     {
       for (int i = 0; i < m_AvailableLibs.length; i++)
       {
-        // Only tag-directory libraries are matched here; an unmatched value is selected as a plain
-        // String.
+        // Only tag-directory libraries are matched here, by their URI without the "urn:jsptagdir:"
+        // prefix; an unmatched value is selected as a plain String.
         if (m_AvailableLibs[i].getURI().startsWith("urn:jsptagdir:") &&
-            ModelUtil.areEqual(m_AvailableLibs[i].getURI(), tagDir))
+            ModelUtil.areEqual(m_AvailableLibs[i].getURI(), "urn:jsptagdir:" + tagDir))
         {
           m_LibraryComboBox.setSelectedItem(m_AvailableLibs[i]);
           return;
