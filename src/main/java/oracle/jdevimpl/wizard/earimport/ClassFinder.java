@@ -237,7 +237,13 @@ class ClassFinder
       name = (String)it.next();
       key = prefix+(prefix.length()>0?".":"") + name;
       log(key);
-      dumpContents((HashMap)hm.get(name), key);
+      Object value = hm.get(name);
+      ArrayList markers = value instanceof ArrayList ? (ArrayList)value : new ArrayList();
+      if (value instanceof Marker) markers.add(value);
+      for (Iterator mi = markers.iterator(); mi.hasNext();)
+      {
+        dumpContents(((Marker)mi.next()).children, key);
+      }
     }
   }
 
