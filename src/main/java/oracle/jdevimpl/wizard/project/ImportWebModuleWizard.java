@@ -476,11 +476,16 @@ public class ImportWebModuleWizard extends Wizard implements ImportWizard, Runna
 
       ArrayList list = null;
       try {      
-        // Any failure leaves list null, and addFilesToProject then adds nothing and returns false,
-        // while profile creation below still runs.
+        // Any failure is reported to the user and ends the processing here, so no files,
+        // libraries or profile are added.
         list = expandWar(projectURL, rootURL, warLocation);
       }
-      catch (Exception ex) {}
+      catch (Exception ex) {
+        String msg = IdeArb.format(291, URLFileSystem.getPlatformPathName(warLocation));
+        JOptionPane.showMessageDialog(Ide.getMainWindow(), msg, IdeArb.getString(292),
+                                      JOptionPane.ERROR_MESSAGE);
+        return;
+      }
  
       addFilesToProject(project, list);
       
