@@ -79,11 +79,11 @@ final class ServletModel
   String getDocType(){
     String returnDocType = "null";
     if(getContentType().equals("XHTML")){
-      returnDocType = "\"<!DOCTYPE html  \\\"-//W3C//DTD XHTML 1.0 Strict//EN\\\"\\n\"+\"" +
+      returnDocType = "\"<!DOCTYPE html PUBLIC \\\"-//W3C//DTD XHTML 1.0 Strict//EN\\\"\\n\"+\"" +
                       "\\\"http://www.w3.org/" +
                       "TR/xhtml1/DTD/xhtml1-strict.dtd\\\">\"";
     }else if(getContentType().equals("WML")){
-      returnDocType = "\"<!DOCTYPE wml  \\\"-//WAPFORUM//DTD WML 1.2//EN\\\"\\n\"+\"" +
+      returnDocType = "\"<!DOCTYPE wml PUBLIC \\\"-//WAPFORUM//DTD WML 1.2//EN\\\"\\n\"+\"" +
                       "\\\"http://www.wapforum.org/DTD/wml12.dtd\\\">\"";
     }
   return returnDocType;
