@@ -165,8 +165,7 @@ final class ServletParamPanel extends JPanel
    */
   private void validateParam(TableColumn typeColumn)
   {
-    // Reset here only once at setup, so a false set by any later bad edit stays false for the life
-    // of the panel.
+    // Set here at setup; a bad edit sets it to false and a later valid edit sets it back to true.
     _canContinue = true;
     final JTextField field = new JTextField();
     DefaultCellEditor editor = new DefaultCellEditor(field){
@@ -184,6 +183,7 @@ final class ServletParamPanel extends JPanel
                                         null);
            return "param"+_paramTbl.getSelectedRow();
          }else{
+           _canContinue = true;
            return text;
          }
         }
@@ -218,6 +218,7 @@ final class ServletParamPanel extends JPanel
                                         null);
            return "var"+_paramTbl.getSelectedRow();
          }else{
+           _canContinue = true;
            return text;
          }
         }
@@ -255,11 +256,11 @@ final class ServletParamPanel extends JPanel
   }
 
   /**
-   * Each call appends every current row to the same field list, so calling twice returns each row
-   * twice.
+   * Each call refills the same field list with the current rows.
    */
   protected ArrayList getParameters()
   {
+    _paramList.clear();
     //returns a list of 5-element arrays which represent a single parameter
     //the 5 elements are name,type,variable,description,default
     int rows = _paramTbl.getRowCount();
