@@ -308,6 +308,7 @@ final class ServletWizard extends Wizard implements WizardValidateListener
       }
       else
       {
+        setOverWriteNode(null);
         // Check if filled in data is OK.
         canContinue = packageAndClassAreOk();
       }
