@@ -214,16 +214,17 @@ public class FilterWizard extends Wizard implements WizardValidateListener
           // check if node already exists
           String fullName;
           if (packageName.length() != 0) {
-            fullName = packageName + '/' + className + ".java";
+            fullName = packageName.replace('.', '/') + '/' + className + ".java";
           } else {
             fullName = className + ".java";
           }
       
           // Builds the target path from the first source path entry. For example, package "a.b"
-          // and class "F" give "a.b/F.java" after that root. The dots are not turned into slashes.
+          // and class "F" give "a/b/F.java" after that root.
           URL servletURL = URLFactory.newURL(PathsConfiguration.getInstance(m_project).getProjectSourcePath().getFirstEntry() + fullName);
           String fileName = URLFileSystem.getFileName(servletURL);
           Node node = NodeFactory.find(servletURL);
+          _overWriteNode = null;
           // Answering No cancels the page. Answering Yes marks the file to be cleared in finish,
           // yet the checks below can still fail.
           if (node != null) {
@@ -380,6 +381,7 @@ public class FilterWizard extends Wizard implements WizardValidateListener
     {
 
       e.printStackTrace();
+      ExceptionDialog.showExceptionDialog(m_context, e);
     }
   }
 
