@@ -180,12 +180,13 @@ public class ListenerWizard extends Wizard
     String packageName = _panel1.getPackageName();
 
 
-    // Example: package "a.b" and class "L" give "a.b/L.java"; the dots are kept as written.
-    String fullName = packageName + "/" + className + ".java";
+    // Example: package "a.b" and class "L" give "a/b/L.java"; the dots become folders.
+    String fullName = packageName.replace('.', '/') + "/" + className + ".java";
     URL servletURL =  URLFactory.newURL(PathsConfiguration.getInstance(_prj).getProjectSourcePath().getFirstEntry() + fullName);
 
     String fileName = URLFileSystem.getFileName(servletURL);
     Node n = NodeFactory.find(servletURL);
+    _overWriteNode = null;
     // The overwrite prompt runs for every validated page, so it can be asked again on each Next.
     if (n != null)
     {
