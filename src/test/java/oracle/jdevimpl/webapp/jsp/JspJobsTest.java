@@ -180,4 +180,15 @@ public class JspJobsTest
     assertTrue(page, page.contains("\n<p id=\"para0\">Hello</p>\n"));
     assertFalse(page, page.contains("\npara\n"));
   }
+
+  @Test
+  public void anAttributeSetInAJspDocumentWithoutADeclarationIsWrittenInUtf8() throws Exception
+  {
+    String out = onPage("public_html/u.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\">" +
+                        "<html><body><p title=\"x\">caf\u00e9</p></body></html></jsp:root>\n",
+                        "--at", "public_html/u.jspx:1:90", "--set", "title=n\u00e9e");
+    assertTrue(out, out.contains("saved file:"));
+    String page = folder.read("public_html/u.jspx");
+    assertTrue(page, page.contains("<p title=\"n\u00e9e\">caf\u00e9</p>"));
+  }
 }
