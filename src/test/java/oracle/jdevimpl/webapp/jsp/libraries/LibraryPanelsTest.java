@@ -83,4 +83,17 @@ public class LibraryPanelsTest
       libs.add(lib.getShortLabel());
     assertTrue(libs.toString(), libs.contains("JSTL Core 1.2") && !libs.contains("demo 1.0"));
   }
+
+  @Test
+  public void removingALibraryOnTheTagLibrariesPageRemovesItsJspConfigMapping() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml",
+                 "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><jsp-config><taglib>" +
+                 "<taglib-uri>http://example.org/demo</taglib-uri><taglib-location>/WEB-INF/demo.tld</taglib-location>" +
+                 "</taglib></jsp-config></web-app>\n");
+    String out = Main.run("--project", dir(), "--properties", "Tag Libraries", "--input", "demo 1.0", "--button", "24");
+    assertTrue(out, out.contains("project properties applied"));
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
+    assertFalse(webXml, webXml.contains("http://example.org/demo"));
+  }
 }
