@@ -184,11 +184,12 @@ final class FilterParamsPanel
   }
 
   /**
-   * Appends every row to the same list on each call, so calling it twice returns duplicates; each
-   * entry is a two-element {name, value} array.
+   * Refills the same list with the current rows on each call; each entry is a two-element
+   * {name, value} array.
    */
   protected ArrayList getParameters()
   {
+    _paramList.clear();
     int rows = _paramTbl.getRowCount();
     for (int i = 0; i < rows; i++)
     {
