@@ -73,6 +73,14 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void servletWizardWritesAnXhtmlServletWithAPublicDoctype() throws Exception
+  {
+    start("--wizard", "servlet", "--input", "Cart", "--input", "shop", "--input", "XHTML");
+    String servlet = folder.read("src/shop/Cart.java");
+    assertTrue(servlet, servlet.contains("\"<!DOCTYPE html PUBLIC \\\"-//W3C//DTD XHTML 1.0 Strict//EN\\\""));
+  }
+
+  @Test
   public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
   {
     start("--wizard", "filter", "--input", "ShopFilter", "--input", "ShopFilter", "--input", "",
