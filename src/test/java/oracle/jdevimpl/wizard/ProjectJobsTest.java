@@ -108,6 +108,14 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void listenerWizardAsksBeforeReplacingAClassOfADottedPackage() throws Exception
+  {
+    folder.write("src/com/acme/Keep.java", "package com.acme;\npublic class Keep { }\n");
+    String out = start("--wizard", "listener", "--input", "Keep", "--input", "com.acme");
+    assertTrue(out, out.contains("The file Keep.java already exists."));
+  }
+
+  @Test
   public void tagHandlerWizardOnASelectedDescriptorWritesTheHandlerAndItsTag() throws Exception
   {
     start("--wizard", "taglib");
