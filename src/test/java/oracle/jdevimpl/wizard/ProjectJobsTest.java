@@ -277,6 +277,18 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void migratingWebXmlTo25PutsAServletsDescriptionFirst() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\" "
+          + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/j2ee "
+          + "http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd\">\n  <servlet>\n    <servlet-name>Cart</servlet-name>\n    <description>Cart</description>\n"
+          + "  </servlet>\n</web-app>\n");
+    start();
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
+    assertTrue(webXml, webXml.contains("<servlet><description>Cart</description>"));
+  }
+
+  @Test
   public void htmlConverterStartsTheToolOfTheJdkTheSettingNames() throws Exception
   {
     // A JDK folder as the setting expects it: bin/java and lib/htmlconverter.jar (the stand-in tool).
