@@ -352,6 +352,19 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void startMigratesTheSettingsOfTheHighestVersionOfAnOlderInstallation() throws Exception
+  {
+    folder.write("old/oracle.j2ee.10.1.3/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash></preferences>");
+    folder.write("old/oracle.j2ee.9.0.5/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"2\"/></hash></preferences>");
+    startInItsOwnRuntime("-Dide.migrate.from=" + new File(folder.getRoot(), "old"),
+                         "-Dide.system.dir=" + new File(folder.getRoot(), "system"));
+    String migrated = folder.read("system/oracle.j2ee.webapp/preferences.xml");
+    assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>"));
+  }
+
+  @Test
   public void startSaysTheLowMemoryDetectorIsDisabledWithoutAPermGenPool() throws Exception
   {
     assertTrue(startInItsOwnRuntime().contains("Low Memory Detector Disabled"));
