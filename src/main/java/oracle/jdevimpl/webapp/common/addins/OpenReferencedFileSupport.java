@@ -149,7 +149,8 @@ class OpenReferencedFileSupport implements ContextMenuListener, Controller {
                          namespace.startsWith("urn:jsptagdir:")) {
                 // tag from a tag directory
                 // check if tag file exists:
-                String tagPath = namespace.substring("urn:jsptagdir:".length()) + 
+                String tagDir = namespace.substring("urn:jsptagdir:".length());
+                String tagPath = tagDir + (tagDir.endsWith("/") ? "" : "/") +
                                   element.getLocalName() + ".tag";
                 J2eeSettings j2eeSettings = 
                     J2eeSettings.getInstance(xmlContext.getProject());
