@@ -153,6 +153,7 @@ public final class BackingFileUtils
     // The change id is taken before the read lock. If an edit lands between the two, the stored
     // pair carries the older id and the next call simply reads again.
     int                 changeID = ideDocument.acquireTextBuffer().getChangeId();
+    ideDocument.releaseTextBuffer();
     
     // The cache is weak, so an entry may vanish at any time. A missing entry only costs a re-read,
     // never a wrong answer.
