@@ -73,6 +73,7 @@ public abstract class AbstractWebAppFileBuilderModel
   protected final boolean buildFile(Node node) {
     TextNode textNode = (TextNode)node;
     boolean hadContent = (textNode.acquireTextBuffer().getLength() != 0);
+    textNode.releaseTextBuffer();
 
     writeFileContent(textNode, 
                      WebAppUtils.getIanaEncoding(m_Context.getProject()));
