@@ -26,9 +26,14 @@ public class HtmlJobs3Test
 
   private File page() throws Exception
   {
+    return page(PAGE);
+  }
+
+  private File page(String text) throws Exception
+  {
     File dir = folder.newFolder("site");
     File page = new File(dir, "page.html");
-    Files.write(page.toPath(), PAGE.getBytes(StandardCharsets.UTF_8));
+    Files.write(page.toPath(), text.getBytes(StandardCharsets.UTF_8));
     return page;
   }
 
@@ -74,6 +79,22 @@ public class HtmlJobs3Test
     File page = page();
     run(page, "--at", "page.html:4:10", "--menu", "Table/Split Cell...", "--input", "3");
     assertTrue(onDisk(page), onDisk(page).contains("<tr><td>a</td><td></td><td></td><td>b</td></tr>"));
+  }
+
+  @Test(timeout = 120000)
+  public void insertColumnBesideAShorterRow() throws Exception
+  {
+    File page = page("<html>\n<body>\n<table>\n<tr><td>a</td><td>b</td></tr><tr><td>c</td></tr>\n</table>\n</body>\n</html>\n");
+    run(page, "--at", "page.html:4:19", "--menu", "Table/Insert Column");
+    assertTrue(onDisk(page), onDisk(page).contains("<tr><td>a</td><td></td><td>b</td></tr><tr><td>c</td></tr>"));
+  }
+
+  @Test
+  public void deleteRowOfACellSpanningTwoColumns() throws Exception
+  {
+    File page = page("<html>\n<body>\n<table>\n<tr><td rowspan=\"3\" colspan=\"2\">a</td><td>b</td></tr><tr><td>c</td></tr><tr><td>d</td></tr>\n</table>\n</body>\n</html>\n");
+    run(page, "--at", "page.html:4:43", "--menu", "Table/Delete Row");
+    assertTrue(onDisk(page), onDisk(page).contains("<table>\n<tr><td rowspan=\"2\" colspan=\"2\">a</td><td>c</td></tr><tr><td>d</td></tr>\n</table>"));
   }
 
   @Test
