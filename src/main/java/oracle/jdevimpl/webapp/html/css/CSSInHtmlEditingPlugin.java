@@ -214,8 +214,14 @@ public class CSSInHtmlEditingPlugin extends AbstractEditingPlugin implements Act
               HtmlSourceNode htmlNode = (HtmlSourceNode)context.getNode();
               // The caret is read when the queued task runs, not when the timer fired.
               int caretPos = getEditorPane().getCaretPosition();
-              InsightLocation insightLocation =
-                insightParser.determineInsightLocation(htmlNode.acquireTextBuffer(), caretPos);
+              InsightLocation insightLocation;
+              try {
+                insightLocation =
+                  insightParser.determineInsightLocation(htmlNode.acquireTextBuffer(), caretPos);
+              }
+              finally {
+                htmlNode.releaseTextBuffer();
+              }
               if(CSSInHtmlUtils.isInsideValidCSSElement(insightLocation, xmlContext.getModel())) {
                 _isInsideCSS = true;
                 return;
