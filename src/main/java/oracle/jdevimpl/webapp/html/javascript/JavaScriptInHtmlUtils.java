@@ -431,9 +431,16 @@ public class JavaScriptInHtmlUtils {
     {
       InsightParser insightParser =
         new InsightParser(htmlNode.getDocumentScannerFactory(context, xmlContext));
-      // This acquires a text buffer on every call, with no matching release shown here.
-      return insightParser.determineInsightLocation(htmlNode.acquireTextBuffer(),
-                                                    offset);
+      // The text buffer acquired for the lookup is released again.
+      try
+      {
+        return insightParser.determineInsightLocation(htmlNode.acquireTextBuffer(),
+                                                      offset);
+      }
+      finally
+      {
+        htmlNode.releaseTextBuffer();
+      }
     }
     return null;
   }
