@@ -1365,7 +1365,7 @@ public class JspAnalyzer extends Analyzer {
     private final Rule m_NamespaceDefinedButNotInstalledRule =
         new Rule("namespace-defined-but-not-installed", JSP_CATEGORY, Severity.ERROR, LOCALIZER, new  InstallJspTagLibraryTransform(LOCALIZER));
     private final Rule m_NestFormTagsRule =
-        new Rule("nested-form-tags", JSP_CATEGORY, Severity.ERROR, LOCALIZER, new RemoveNodeTransform(LOCALIZER, "remove-nested-form"));
+        new Rule("nested-form-tags", JSP_CATEGORY, Severity.ERROR, LOCALIZER, new RemoveNestedFormTransform(LOCALIZER));
     private final Rule m_CheckValidParentRule = new Rule("check-valid-parent", JSP_CATEGORY, Severity.ERROR, LOCALIZER);
     private final Rule m_ValidateChildrenRule = new Rule("validate-children", JSP_CATEGORY, Severity.ERROR, LOCALIZER);
     private final Rule m_ValidateForbiddenDescendantRule = new Rule("validate-forbidden-descendant", JSP_CATEGORY, Severity.ERROR, LOCALIZER);
