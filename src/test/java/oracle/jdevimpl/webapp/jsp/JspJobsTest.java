@@ -81,6 +81,17 @@ public class JspJobsTest
   }
 
   @Test
+  public void theNestedFormFixKeepsTheInnerFormsContent() throws Exception
+  {
+    String out = onPage("public_html/n.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n" +
+                        "<form id=\"f1\"><form id=\"f2\"><input name=\"q\"/>text</form></form>\n</body></html>\n",
+                        "--at", "public_html/n.jsp:3:16", "--fix", "remove-nested-form");
+    assertTrue(out, out.contains("findings fixed by remove-nested-form: 1"));
+    String page = folder.read("public_html/n.jsp");
+    assertTrue(page, page.contains("<form id=\"f1\"><input name=\"q\"/>text</form>"));
+  }
+
+  @Test
   public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
   {
     String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
