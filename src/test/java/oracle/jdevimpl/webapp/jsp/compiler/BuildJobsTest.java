@@ -88,6 +88,16 @@ public class BuildJobsTest
   }
 
   @Test
+  public void aSecondMakeReportsThePagesErrorAgain() throws Exception
+  {
+    folder.write("public_html/bad.jsp", "<html><body>\n<% int x = y; %>\n</body></html>\n");
+    String out = start("--action", "Make", "--action", "Make");
+    String error = "error " + new File(folder.getRoot(), "public_html/bad.jsp").getCanonicalPath() + ":2:1: ";
+    int first = out.indexOf(error);
+    assertTrue(out, first >= 0 && out.indexOf(error, first + 1) > first);
+  }
+
+  @Test
   public void debugStopsOnlyInTheClassOfThePageAtItsPath() throws Exception
   {
     String page = "<html><body><% int x = 3; %><%= x %></body></html>\n";
