@@ -92,6 +92,14 @@ public class JspJobsTest
   }
 
   @Test
+  public void theStructureOfAJspxPageShowsTheElementAfterAScriptlet() throws Exception
+  {
+    String out = onPage("public_html/s.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\">\n" +
+                        "<p><jsp:scriptlet>int i = 0;</jsp:scriptlet><b>x</b><i>y</i></p>\n</jsp:root>\n", "--structure");
+    assertTrue(out, out.contains("structure (oracle.jdevimpl.webapp.jsp.JspAddin$JspCodeExplorer): jsp:root, p, jsp:scriptlet, b, i\n"));
+  }
+
+  @Test
   public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
   {
     String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
