@@ -100,6 +100,15 @@ public class JspJobsTest
   }
 
   @Test
+  public void auditFindsNoTranslatorErrorAfterAScriptletEndingInALineComment() throws Exception
+  {
+    String out = onPage("public_html/lc.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n" +
+                        "<% int x = 1; // one %>\n<p><%= x %></p>\n</body></html>\n",
+                        "--at", "public_html/lc.jsp:3:2", "--action", "Audit");
+    assertFalse(out, out.contains("translator-errors"));
+  }
+
+  @Test
   public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
   {
     String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
