@@ -96,8 +96,8 @@ public class ValidatorPageProvider extends MultiSourcePageProvider
     }
 
     /**
-     * Selects the combo entry equal to the given object; if none matches, the object is appended
-     * to the list so it can still be shown as the selection.
+     * Selects the combo entry equal to the given object; a null object selects "None"; if none
+     * matches, the object is appended to the list so it can still be shown as the selection.
      */
     public void setCurrentObject(Object obj)
     {
@@ -117,7 +117,9 @@ public class ValidatorPageProvider extends MultiSourcePageProvider
           set = true;
         }
       }
-      if (!set) 
+      if (!set && _curSel == null)
+        _validators.setSelectedIndex(0);
+      else if (!set) 
       {
         _validators.addItem(_curSel);
         _validators.setSelectedItem(_curSel);
