@@ -73,8 +73,8 @@ public class PasteDropTest
     assertTrue(page(), page().contains("<p>Hone two threeello world</p>"));
   }
 
-  @Test
-  public void markupPastedIntoAJsfFacetIsWrappedInVerbatimOnce() throws Exception
+  /** A JSF page with an empty data table header facet, the JSF 1.2 jar in WEB-INF/lib. */
+  private File facetPage() throws Exception
   {
     Files.write(new File(dir, "public_html/WEB-INF/web.xml").toPath(),
                 "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n".getBytes(StandardCharsets.UTF_8));
@@ -86,9 +86,26 @@ public class PasteDropTest
                                "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n<f:view>\n" +
                                "<h:dataTable var=\"row\"><f:facet name=\"header\"></f:facet></h:dataTable>\n" +
                                "</f:view>\n").getBytes(StandardCharsets.UTF_8));
+    return jsp;
+  }
+
+  @Test
+  public void markupPastedIntoAJsfFacetIsWrappedInVerbatimOnce() throws Exception
+  {
+    File jsp = facetPage();
     String out = Main.run("--project", dir.getPath(), "--at", "public_html/index.jsp:4:33", "--paste", "<b>x</b>");
     assertFalse(out, out.contains("failed"));
     String text = new String(Files.readAllBytes(jsp.toPath()), StandardCharsets.UTF_8);
     assertTrue(text, text.contains("<f:facet name=\"header\"><f:verbatim><b>x</b></f:verbatim></f:facet>"));
+  }
+
+  @Test
+  public void markupInAComponentPastedIntoAFacetKeepsItsOrderInVerbatim() throws Exception
+  {
+    File jsp = facetPage();
+    Main.run("--project", dir.getPath(), "--at", "public_html/index.jsp:4:33", "--paste",
+             "<h:panelGroup><b>x</b><i>y</i><h:outputText value=\"z\"/></h:panelGroup>");
+    String text = new String(Files.readAllBytes(jsp.toPath()), StandardCharsets.UTF_8);
+    assertTrue(text, text.contains("<f:verbatim><b>x</b><i>y</i></f:verbatim><h:output"));
   }
 }
