@@ -53,6 +53,21 @@ public class FacesModelJobsTest
   }
 
   @Test
+  public void renamingAnIdKeepsTheRestOfAnExpressionUsingTheComponent() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+                 BACKING_INDEX + "\n</faces-config>\n");
+    writeBoundPage();
+    Main.run("--project", folder.getRoot().getPath(), "--wizard", "jsf-page",
+             "--at", "public_html/index.jsp:4:9", "--insert", "h:inputText",
+             "--at", "public_html/index.jsp:4:12", "--set", "rendered=#{backing_index.inputText1.rendered}",
+             "--set", "id=quantity");
+    String page = folder.read("public_html/index.jsp");
+    assertTrue(page, page.contains("id=\"quantity\" rendered=\"#{backing_index.quantity.rendered}\""));
+  }
+
+  @Test
   public void aRenameTheIdsSetterRefusesIsToldAndThePageKeepsTheOldId() throws Exception
   {
     // only the JSF jar in WEB-INF/lib and no JSF library in the project: the bean's UIComponent does not resolve
