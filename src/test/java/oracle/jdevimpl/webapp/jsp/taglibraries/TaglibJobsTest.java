@@ -158,6 +158,18 @@ public class TaglibJobsTest
   }
 
   @Test
+  public void aJstl11JarInWebInfLibIsTheJstl11Library() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    File jar = new File(folder.getRoot(), "public_html/WEB-INF/lib/standard.jar");
+    jar.getParentFile().mkdirs();
+    Files.copy(new File(System.getProperty("ide.home"), "modules/jakarta.jstl_1.1/lib/standard.jar").toPath(), jar.toPath());
+    Main.run("--project", dir());
+    List<String> libs = projectLibraries(Main.start().getProject());
+    assertTrue(libs.toString(), libs.contains("JSTL Core 1.1") && !libs.contains("JSTL Core 1.2"));
+  }
+
+  @Test
   public void theNavigationMenuOpensTheBeanOfThePagesEl() throws Exception
   {
     folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
