@@ -170,6 +170,17 @@ public class TaglibJobsTest
   }
 
   @Test
+  public void aTaglibUriRelativeToThePageNamesItsLibrary() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
+    folder.write("public_html/WEB-INF/demo.tld", TLD);
+    folder.write("public_html/sub/rel.jsp", "<%@ taglib uri=\"../WEB-INF/demo.tld\" prefix=\"d\"%>\n" +
+                 "<html><body><d:hello/></body></html>\n");
+    String out = Main.run("--project", dir(), "--at", "public_html/sub/rel.jsp:2:15");
+    assertTrue(out, out.contains("element at caret: d:hello (namespace http://example.org/demo)"));
+  }
+
+  @Test
   public void theNavigationMenuOpensTheBeanOfThePagesEl() throws Exception
   {
     folder.write("public_html/WEB-INF/web.xml", WEB_XML_25);
