@@ -138,6 +138,15 @@ public class CssJobsTest
   }
 
   @Test
+  public void formatOfASelectionEndingInsideARuleKeepsThatRule() throws Exception
+  {
+    site();
+    write("s.css", "a{color:red}\np{color:blue}\nq{x:y}\n");
+    run("--at", "s.css:1:3-2:3", "--action", "Format");
+    assertEquals("a {\n    color: red\n}\n\np {\n    color: blue\n}\nq{x:y}", read("s.css").trim());
+  }
+
+  @Test
   public void renameOfAClassInTheStyleSheetChangesItsRuleAndThePages() throws Exception
   {
     site();
