@@ -156,6 +156,16 @@ public class CssJobsTest
   }
 
   @Test
+  public void renameOfAClassToAShorterNameChangesEachUsageOfAPage() throws Exception
+  {
+    site();
+    write("public_html/index.html", PAGE.replace("<body>", "<body><p class=\"header\">z</p>"));
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "top");
+    String page = read("public_html/index.html");
+    assertTrue(page, page.contains("<body><p class=\"top\">z</p><div class=\"top\" id=\"main\">x</div>"));
+  }
+
+  @Test
   public void renameOfAnIdAndFindUsagesFromThePageAtTheRightOffsets() throws Exception
   {
     site();
