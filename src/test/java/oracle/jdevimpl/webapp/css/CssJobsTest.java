@@ -166,6 +166,15 @@ public class CssJobsTest
   }
 
   @Test
+  public void renameOfAClassChangesItAmongThePagesOtherClassNames() throws Exception
+  {
+    site();
+    write("public_html/index.html", PAGE.replace("class=\"header\"", "class=\"sale header\""));
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "banner");
+    assertTrue(read("public_html/index.html").contains("<div class=\"sale banner\" id=\"main\">"));
+  }
+
+  @Test
   public void renameOfAnIdAndFindUsagesFromThePageAtTheRightOffsets() throws Exception
   {
     site();
