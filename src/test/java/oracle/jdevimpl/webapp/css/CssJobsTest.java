@@ -175,6 +175,15 @@ public class CssJobsTest
   }
 
   @Test
+  public void renameOfAClassToAHyphenatedName() throws Exception
+  {
+    site();
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "main-menu");
+    assertTrue(read("public_html/css/site.css").contains("\n.main-menu {\n"));
+    assertTrue(read("public_html/index.html").contains("<div class=\"main-menu\" id=\"main\">"));
+  }
+
+  @Test
   public void renameOfAnIdAndFindUsagesFromThePageAtTheRightOffsets() throws Exception
   {
     site();
