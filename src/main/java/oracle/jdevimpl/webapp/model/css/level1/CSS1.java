@@ -38,7 +38,7 @@ public class CSS1 extends CSSMetadata implements KeywordConstants
    * The default font size is 100 percent, meaning the same size as the parent. The keywords cover
    * the absolute sizes plus the relative smaller and larger.
    */
-  public static final SimpleProperty FONT_SIZE = new SimpleProperty("font-size", false, new OCSSPrimitiveValue(100, CSSPrimitiveValue.CSS_PERCENTAGE), SimpleProperty.T_LENGTH_PERC, new KeywordValue[]{V_XX_SMALL, V_X_SMALL, V_SMALL, V_MEDIUM, V_LARGE, V_X_LARGE, V_XX_LARGE, V_SMALLER, V_LARGER});
+  public static final SimpleProperty FONT_SIZE = new SimpleProperty("font-size", true, new OCSSPrimitiveValue(100, CSSPrimitiveValue.CSS_PERCENTAGE), SimpleProperty.T_LENGTH_PERC, new KeywordValue[]{V_XX_SMALL, V_X_SMALL, V_SMALL, V_MEDIUM, V_LARGE, V_X_LARGE, V_XX_LARGE, V_SMALLER, V_LARGER});
   // Color
   public static final SimpleProperty COLOR = new SimpleProperty("color", true, null, SimpleProperty.T_COLOR, null);
   // Background
