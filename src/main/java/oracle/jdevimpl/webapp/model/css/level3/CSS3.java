@@ -508,7 +508,7 @@ public class CSS3 extends CSSMetadata implements CSSConstants, KeywordConstants
                                                                                               V_ULTRA_EXPANDED } ); 
    // set default as 100%
    public static final SimpleProperty FONT_SIZE = new SimpleProperty( "font-size", 
-                                                                      false, 
+                                                                      true, 
                                                                       new OCSSPrimitiveValue(100, OCSSPrimitiveValue.CSS_PERCENTAGE), 
                                                                       SimpleProperty.T_LENGTH_PERC, 
                                                                       new KeywordValue[] { V_XX_SMALL, 
