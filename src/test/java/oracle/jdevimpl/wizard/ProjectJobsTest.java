@@ -73,6 +73,14 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void servletWizardWritesAnXhtmlServletWithAPublicDoctype() throws Exception
+  {
+    start("--wizard", "servlet", "--input", "Cart", "--input", "shop", "--input", "XHTML");
+    String servlet = folder.read("src/shop/Cart.java");
+    assertTrue(servlet, servlet.contains("\"<!DOCTYPE html PUBLIC \\\"-//W3C//DTD XHTML 1.0 Strict//EN\\\""));
+  }
+
+  @Test
   public void filterWizardMapsTheTypedUrlPatternWhereThereIsNoServlet() throws Exception
   {
     start("--wizard", "filter", "--input", "ShopFilter", "--input", "ShopFilter", "--input", "",
@@ -97,6 +105,14 @@ public class ProjectJobsTest
     start("--wizard", "listener");
     assertTrue(folder.read("src/Listener1.java").contains("implements javax.servlet.ServletContextListener"));
     assertTrue(folder.read("public_html/WEB-INF/web.xml").contains("<listener-class>Listener1</listener-class>"));
+  }
+
+  @Test
+  public void listenerWizardAsksBeforeReplacingAClassOfADottedPackage() throws Exception
+  {
+    folder.write("src/com/acme/Keep.java", "package com.acme;\npublic class Keep { }\n");
+    String out = start("--wizard", "listener", "--input", "Keep", "--input", "com.acme");
+    assertTrue(out, out.contains("The file Keep.java already exists."));
   }
 
   @Test
@@ -261,6 +277,18 @@ public class ProjectJobsTest
   }
 
   @Test
+  public void migratingWebXmlTo25PutsAServletsDescriptionFirst() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\" "
+          + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/j2ee "
+          + "http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd\">\n  <servlet>\n    <servlet-name>Cart</servlet-name>\n    <description>Cart</description>\n"
+          + "  </servlet>\n</web-app>\n");
+    start();
+    String webXml = folder.read("public_html/WEB-INF/web.xml");
+    assertTrue(webXml, webXml.contains("<servlet><description>Cart</description>"));
+  }
+
+  @Test
   public void htmlConverterStartsTheToolOfTheJdkTheSettingNames() throws Exception
   {
     // A JDK folder as the setting expects it: bin/java and lib/htmlconverter.jar (the stand-in tool).
@@ -321,6 +349,19 @@ public class ProjectJobsTest
                          "-Dide.system.dir=" + system);
     String migrated = folder.read("system/oracle.j2ee.webapp/preferences.xml");
     assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>") && !migrated.contains("OtherOptions"));
+  }
+
+  @Test
+  public void startMigratesTheSettingsOfTheHighestVersionOfAnOlderInstallation() throws Exception
+  {
+    folder.write("old/oracle.j2ee.10.1.3/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"4\"/></hash></preferences>");
+    folder.write("old/oracle.j2ee.9.0.5/preferences.xml",
+          "<preferences><hash n=\"CSSEditingOptions\"><value n=\"indent\" v=\"2\"/></hash></preferences>");
+    startInItsOwnRuntime("-Dide.migrate.from=" + new File(folder.getRoot(), "old"),
+                         "-Dide.system.dir=" + new File(folder.getRoot(), "system"));
+    String migrated = folder.read("system/oracle.j2ee.webapp/preferences.xml");
+    assertTrue(migrated, migrated.contains("<value n=\"indent\" v=\"4\"/>"));
   }
 
   @Test

@@ -138,12 +138,49 @@ public class CssJobsTest
   }
 
   @Test
+  public void formatOfASelectionEndingInsideARuleKeepsThatRule() throws Exception
+  {
+    site();
+    write("s.css", "a{color:red}\np{color:blue}\nq{x:y}\n");
+    run("--at", "s.css:1:3-2:3", "--action", "Format");
+    assertEquals("a {\n    color: red\n}\n\np {\n    color: blue\n}\nq{x:y}", read("s.css").trim());
+  }
+
+  @Test
   public void renameOfAClassInTheStyleSheetChangesItsRuleAndThePages() throws Exception
   {
     site();
     run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "banner");
     assertTrue(read("public_html/css/site.css").contains("\n.banner {\n"));
     assertTrue(read("public_html/index.html").contains("<div class=\"banner\" id=\"main\">"));
+  }
+
+  @Test
+  public void renameOfAClassToAShorterNameChangesEachUsageOfAPage() throws Exception
+  {
+    site();
+    write("public_html/index.html", PAGE.replace("<body>", "<body><p class=\"header\">z</p>"));
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "top");
+    String page = read("public_html/index.html");
+    assertTrue(page, page.contains("<body><p class=\"top\">z</p><div class=\"top\" id=\"main\">x</div>"));
+  }
+
+  @Test
+  public void renameOfAClassChangesItAmongThePagesOtherClassNames() throws Exception
+  {
+    site();
+    write("public_html/index.html", PAGE.replace("class=\"header\"", "class=\"sale header\""));
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "banner");
+    assertTrue(read("public_html/index.html").contains("<div class=\"sale banner\" id=\"main\">"));
+  }
+
+  @Test
+  public void renameOfAClassToAHyphenatedName() throws Exception
+  {
+    site();
+    run("public_html/index.html", "--at", "public_html/css/site.css:2:3", "--action", "Rename", "--input", "main-menu");
+    assertTrue(read("public_html/css/site.css").contains("\n.main-menu {\n"));
+    assertTrue(read("public_html/index.html").contains("<div class=\"main-menu\" id=\"main\">"));
   }
 
   @Test

@@ -81,6 +81,34 @@ public class JspJobsTest
   }
 
   @Test
+  public void theNestedFormFixKeepsTheInnerFormsContent() throws Exception
+  {
+    String out = onPage("public_html/n.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n" +
+                        "<form id=\"f1\"><form id=\"f2\"><input name=\"q\"/>text</form></form>\n</body></html>\n",
+                        "--at", "public_html/n.jsp:3:16", "--fix", "remove-nested-form");
+    assertTrue(out, out.contains("findings fixed by remove-nested-form: 1"));
+    String page = folder.read("public_html/n.jsp");
+    assertTrue(page, page.contains("<form id=\"f1\"><input name=\"q\"/>text</form>"));
+  }
+
+  @Test
+  public void theStructureOfAJspxPageShowsTheElementAfterAScriptlet() throws Exception
+  {
+    String out = onPage("public_html/s.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\">\n" +
+                        "<p><jsp:scriptlet>int i = 0;</jsp:scriptlet><b>x</b><i>y</i></p>\n</jsp:root>\n", "--structure");
+    assertTrue(out, out.contains("structure (oracle.jdevimpl.webapp.jsp.JspAddin$JspCodeExplorer): jsp:root, p, jsp:scriptlet, b, i\n"));
+  }
+
+  @Test
+  public void auditFindsNoTranslatorErrorAfterAScriptletEndingInALineComment() throws Exception
+  {
+    String out = onPage("public_html/lc.jsp", "<%@ page contentType=\"text/html\" %>\n<html><body>\n" +
+                        "<% int x = 1; // one %>\n<p><%= x %></p>\n</body></html>\n",
+                        "--at", "public_html/lc.jsp:3:2", "--action", "Audit");
+    assertFalse(out, out.contains("translator-errors"));
+  }
+
+  @Test
   public void completeCodeAfterTheDirectiveOpenerListsTheDirectives() throws Exception
   {
     String out = onPage("public_html/c.jsp", "<html><body>\n<%@  %>\n</body></html>\n",
@@ -179,5 +207,16 @@ public class JspJobsTest
     String page = folder.read("public_html/t.jsp");
     assertTrue(page, page.contains("\n<p id=\"para0\">Hello</p>\n"));
     assertFalse(page, page.contains("\npara\n"));
+  }
+
+  @Test
+  public void anAttributeSetInAJspDocumentWithoutADeclarationIsWrittenInUtf8() throws Exception
+  {
+    String out = onPage("public_html/u.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\">" +
+                        "<html><body><p title=\"x\">caf\u00e9</p></body></html></jsp:root>\n",
+                        "--at", "public_html/u.jspx:1:90", "--set", "title=n\u00e9e");
+    assertTrue(out, out.contains("saved file:"));
+    String page = folder.read("public_html/u.jspx");
+    assertTrue(page, page.contains("<p title=\"n\u00e9e\">caf\u00e9</p>"));
   }
 }
