@@ -6,7 +6,6 @@ import java.beans.Customizer;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.ide.Context;
-import oracle.ide.model.Node;
 
 public class DefaultInspectable
 {
@@ -29,8 +28,7 @@ public class DefaultInspectable
   // The object inspected: the context's node.
   public Object getTarget()
   {
-    Node n = _context != null ? _context.getNode() : null;
-    return n;
+    return _context != null ? _context.getNode() : null;
   }
 
   public PropertyModel getPropertyModel()

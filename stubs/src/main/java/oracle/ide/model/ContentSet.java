@@ -70,8 +70,7 @@ public class ContentSet
     {
       if (URLFileSystem.isBaseURLFor(root, url))
       {
-        String rel = URLFileSystem.toRelativeSpec(url, root);
-        return rel;
+        return URLFileSystem.toRelativeSpec(url, root);
       }
     }
     return null;

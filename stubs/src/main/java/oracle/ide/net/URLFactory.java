@@ -109,8 +109,7 @@ public class URLFactory
     }
     try
     {
-      URL u = file.getAbsoluteFile().toURI().toURL();
-      return u;
+      return file.getAbsoluteFile().toURI().toURL();
     }
     catch (MalformedURLException e)
     {

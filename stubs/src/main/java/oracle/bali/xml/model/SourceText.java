@@ -730,7 +730,7 @@ class SourceText
         Attr scannedAttr = (Attr) scannedAttrs.item(i);
         Attr attr = e.getAttributeNode(scannedAttr.getNodeName());
         if (attr == null)
-          attr = (Attr) e.setAttributeNodeNS((Attr) e.getOwnerDocument().importNode(scannedAttr, false));
+          attr = e.setAttributeNodeNS((Attr) e.getOwnerDocument().importNode(scannedAttr, false));
         if (attr == null)
           attr = e.getAttributeNode(scannedAttr.getNodeName());
         if (!attr.getValue().equals(scannedAttr.getValue()))
