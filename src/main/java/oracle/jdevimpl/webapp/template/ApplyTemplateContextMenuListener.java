@@ -23,8 +23,9 @@ public class ApplyTemplateContextMenuListener implements ContextMenuListener, Co
 
   public static IdeAction getAction()
   {
-    return IdeAction.get(Ide.findOrCreateCmdID(APPLY_TEMPLATE_CMD), TemplateArb.getString(57),
-                         Integer.valueOf(TemplateArb.getString(58).charAt(0)));
+    return IdeAction.get(Ide.findOrCreateCmdID(APPLY_TEMPLATE_CMD),
+                         TemplateArb.getString(TemplateArb.APPLY_TEMPLATE_MENU_LABEL),
+                         Integer.valueOf(TemplateArb.getString(TemplateArb.APPLY_TEMPLATE_MENU_MNEMONIC).charAt(0)));
   }
 
   public void menuWillShow(ContextMenu popup)

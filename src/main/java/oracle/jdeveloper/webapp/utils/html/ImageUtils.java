@@ -31,7 +31,7 @@ public final class ImageUtils
   public static URLChooser getImageURLChooser(Context openContext)
   {
     return URIUtils.getURIURLChooser(openContext,
-                                     new DefaultURLFilter(HtmlArb.getString(196), IMAGE_EXTENSIONS));
+                                     new DefaultURLFilter(HtmlArb.getString(HtmlArb.IMAGE_FILTER), IMAGE_EXTENSIONS));
   }
 
   /**
@@ -69,7 +69,8 @@ public final class ImageUtils
     throws IOException
   {
     URLChooser chooser = getImageURLChooser(context);
-    if (chooser.showOpenDialog(Ide.getMainWindow(), HtmlArb.getString(197)) != JFileChooser.APPROVE_OPTION)
+    if (chooser.showOpenDialog(Ide.getMainWindow(), HtmlArb.getString(HtmlArb.SELECT_IMAGE_TITLE)) !=
+        JFileChooser.APPROVE_OPTION)
       return null;
     URL selected = chooser.getSelectedURL();
     if (selected == null)
@@ -87,7 +88,8 @@ public final class ImageUtils
    */
   public static URL addImageToProject(URL imageURL, Context currentContext)
   {
-    return HtmlUtils.addURLToProject(imageURL, currentContext, HtmlArb.getString(198),
-                                     HtmlArb.getString(200), HtmlArb.getString(199));
+    return HtmlUtils.addURLToProject(imageURL, currentContext, HtmlArb.getString(HtmlArb.SAVE_UNDER_DOC_ROOT),
+                                     HtmlArb.getString(HtmlArb.IMAGE_LOCATION_ERROR),
+                                     HtmlArb.getString(HtmlArb.SAVE_IMAGE_TITLE));
   }
 }

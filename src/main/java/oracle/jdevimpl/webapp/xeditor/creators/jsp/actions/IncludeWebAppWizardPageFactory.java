@@ -11,9 +11,9 @@ public final class IncludeWebAppWizardPageFactory
   extends AbstractForwardWebAppWizardPageFactory
 {
   /** {@inheritDoc} **/ @Override
-  protected String getPanelTitle() { return JspArb.getString(179); }
+  protected String getPanelTitle() { return JspArb.getString(JspArb.INCLUDE_ACTION_CREATOR_TITLE); }
   /** {@inheritDoc} **/ @Override
-  protected String getForwardTitle() { return JspArb.getString(180); }
+  protected String getForwardTitle() { return JspArb.getString(JspArb.INCLUDE_ACTION_CREATOR_LABEL); }
   /** {@inheritDoc} **/ @Override
   protected boolean showFlush() { return true; }
   /** {@inheritDoc} **/ @Override

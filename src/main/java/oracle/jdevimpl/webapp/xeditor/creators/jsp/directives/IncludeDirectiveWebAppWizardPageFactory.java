@@ -11,9 +11,9 @@ public final class IncludeDirectiveWebAppWizardPageFactory
   extends AbstractForwardWebAppWizardPageFactory
 {
   /** {@inheritDoc} **/ @Override
-  protected String getPanelTitle() { return JspArb.getString(181); }
+  protected String getPanelTitle() { return JspArb.getString(JspArb.INCLUDE_DIRECTIVE_CREATOR_TITLE); }
   /** {@inheritDoc} **/ @Override
-  protected String getForwardTitle() { return JspArb.getString(182); }
+  protected String getForwardTitle() { return JspArb.getString(JspArb.INCLUDE_DIRECTIVE_CREATOR_LABEL); }
   /** {@inheritDoc} **/ @Override
   protected boolean showFlush() { return false; }
   /** {@inheritDoc} **/ @Override

@@ -81,11 +81,11 @@ public class DataTableColTypeValuePanel extends AbstractWebAppTraversablePanel
   private void jbInit()
   {
     setLayout(new BorderLayout(5, 5));
-    ResourceUtils.resButton(_addBtn, JsfArb.getString(13));
-    _addBtn.setToolTipText(JsfArb.getString(14));
+    ResourceUtils.resButton(_addBtn, JsfArb.getString(JsfArb.DT_NEW_LBL));
+    _addBtn.setToolTipText(JsfArb.getString(JsfArb.DT_NEW_TOOLTIP));
     ResourceUtils.resButton(_removeBtn, "&Remove");
     JLabel rowsLbl = new JLabel();
-    ResourceUtils.resLabel(rowsLbl, _rowsFld, JsfArb.getString(15));
+    ResourceUtils.resLabel(rowsLbl, _rowsFld, JsfArb.getString(JsfArb.DT_NO_OF_ROWS));
 
     // only header, type and value are shown; the rest of the model is bookkeeping
     while (_table.getColumnModel().getColumnCount() > VISIBLE_COLUMNS)
@@ -333,11 +333,11 @@ public class DataTableColTypeValuePanel extends AbstractWebAppTraversablePanel
       switch (column)
       {
         case 0:
-          return JsfArb.getString(16);
+          return JsfArb.getString(JsfArb.DT_HEADER_COLUMN);
         case 1:
-          return JsfArb.getString(17);
+          return JsfArb.getString(JsfArb.DT_COMP_TYPE_COLUMN);
         case 2:
-          return JsfArb.getString(18);
+          return JsfArb.getString(JsfArb.DT_COMP_VALUE_COLUMN);
         default:
           return "";
       }

@@ -52,9 +52,9 @@ public class DataTableOptionsPanel extends AbstractWebAppTraversablePanel
   private void jbInit()
   {
     setLayout(new BorderLayout());
-    _descriptionLbl.setText(JsfArb.getString(9));
-    ResourceUtils.resButton(_columnsBtn, JsfArb.getString(11));
-    ResourceUtils.resButton(_bindBtn, JsfArb.getString(12));
+    _descriptionLbl.setText(JsfArb.getString(JsfArb.DT_BINDING_DESCR));
+    ResourceUtils.resButton(_columnsBtn, JsfArb.getString(JsfArb.DT_COL_LBL));
+    ResourceUtils.resButton(_bindBtn, JsfArb.getString(JsfArb.DT_BIND_LBL));
     ButtonGroup group = new ButtonGroup();
     group.add(_columnsBtn);
     group.add(_bindBtn);

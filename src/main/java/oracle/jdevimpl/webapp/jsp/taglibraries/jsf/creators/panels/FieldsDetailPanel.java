@@ -26,7 +26,7 @@ public class FieldsDetailPanel extends AbstractWebAppTraversablePanel
   public FieldsDetailPanel()
   {
     setLayout(new BorderLayout(5, 5));
-    _descriptionLbl.setText(JsfArb.getString(88));
+    _descriptionLbl.setText(JsfArb.getString(JsfArb.PANELGRID_DETAILS_DESCRIPTION));
     add(_descriptionLbl, BorderLayout.NORTH);
   }
 
