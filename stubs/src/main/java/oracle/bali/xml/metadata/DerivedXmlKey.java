@@ -10,6 +10,8 @@ import oracle.bali.xml.grammar.Grammar;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.resolver.GrammarResolver;
 
+import org.w3c.dom.Node;
+
 public class DerivedXmlKey extends ImmutableXmlKey
 {
   private DerivedXmlKey(short nodeType, List elementPath, QualifiedName attributeName)
@@ -25,13 +27,13 @@ public class DerivedXmlKey extends ImmutableXmlKey
       def = def.getReferencedElementDef();
     QualifiedName name = def.getQualifiedName();
     List<QualifiedName> path = new ArrayList<QualifiedName>();
-    if (!_isGlobal(resolver, def) && parentKey != null && parentKey.getNodeType() == 1)
+    if (!_isGlobal(resolver, def) && parentKey != null && parentKey.getNodeType() == Node.ELEMENT_NODE)
     {
       for (Object o : parentKey.getElementQNamePath())
         path.add((QualifiedName)o);
     }
     path.add(name);
-    return new DerivedXmlKey((short)1, path, null);
+    return new DerivedXmlKey(Node.ELEMENT_NODE, path, null);
   }
 
   /**
@@ -48,14 +50,14 @@ public class DerivedXmlKey extends ImmutableXmlKey
       Grammar g = resolver.getGrammarForNamespace(first.getNamespace());
       global = g != null && g.getElementDefByName(first.getName()) != null;
     }
-    if (!global && parentKey != null && parentKey.getNodeType() == 1)
+    if (!global && parentKey != null && parentKey.getNodeType() == Node.ELEMENT_NODE)
     {
       for (Object o : parentKey.getElementQNamePath())
         full.add((QualifiedName)o);
     }
     for (Object o : path)
       full.add((QualifiedName)o);
-    return new DerivedXmlKey((short)1, full, null);
+    return new DerivedXmlKey(Node.ELEMENT_NODE, full, null);
   }
 
   /**
@@ -72,7 +74,7 @@ public class DerivedXmlKey extends ImmutableXmlKey
                                           QualifiedName attributeName)
   {
     List path = elementKey == null ? null : elementKey.getElementQNamePath();
-    return new DerivedXmlKey((short)2, path, attributeName);
+    return new DerivedXmlKey(Node.ATTRIBUTE_NODE, path, attributeName);
   }
 
   /**
@@ -82,7 +84,7 @@ public class DerivedXmlKey extends ImmutableXmlKey
                                           String attributeName)
   {
     List path = elementKey == null ? null : elementKey.getElementQNamePath();
-    return new DerivedXmlKey((short)2, path, QualifiedName.getQualifiedName(null, attributeName));
+    return new DerivedXmlKey(Node.ATTRIBUTE_NODE, path, QualifiedName.getQualifiedName(null, attributeName));
   }
 
   private static boolean _isGlobal(GrammarResolver resolver, ElementDef def)

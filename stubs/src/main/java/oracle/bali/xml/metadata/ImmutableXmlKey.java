@@ -7,6 +7,8 @@ import java.util.List;
 
 import oracle.bali.xml.grammar.QualifiedName;
 
+import org.w3c.dom.Node;
+
 public class ImmutableXmlKey extends XmlKey
 {
   protected ImmutableXmlKey(short nodeType, String namespace, List elementPath,
@@ -27,7 +29,7 @@ public class ImmutableXmlKey extends XmlKey
 
   public static XmlKey createElementKey(QualifiedName elementName)
   {
-    return new ImmutableXmlKey((short)1, null, Collections.singletonList(elementName), null);
+    return new ImmutableXmlKey(Node.ELEMENT_NODE, null, Collections.singletonList(elementName), null);
   }
 
   /**
@@ -35,7 +37,7 @@ public class ImmutableXmlKey extends XmlKey
    */
   public static XmlKey createElementKey(List elementPath)
   {
-    return new ImmutableXmlKey((short)1, null, elementPath, null);
+    return new ImmutableXmlKey(Node.ELEMENT_NODE, null, elementPath, null);
   }
 
   /**
@@ -43,7 +45,7 @@ public class ImmutableXmlKey extends XmlKey
    */
   public static XmlKey createAttributeKey(String namespace, String attributeName)
   {
-    return new ImmutableXmlKey((short)2, null, null,
+    return new ImmutableXmlKey(Node.ATTRIBUTE_NODE, null, null,
                                QualifiedName.getQualifiedName(namespace, attributeName));
   }
 
@@ -57,13 +59,13 @@ public class ImmutableXmlKey extends XmlKey
 
   public static XmlKey createAttributeKey(QualifiedName elementName, QualifiedName attributeName)
   {
-    return new ImmutableXmlKey((short)2, null, Collections.singletonList(elementName),
+    return new ImmutableXmlKey(Node.ATTRIBUTE_NODE, null, Collections.singletonList(elementName),
                                attributeName);
   }
 
   public static XmlKey createAttributeKey(List elementPath, QualifiedName attributeName)
   {
-    return new ImmutableXmlKey((short)2, null, elementPath, attributeName);
+    return new ImmutableXmlKey(Node.ATTRIBUTE_NODE, null, elementPath, attributeName);
   }
 
   /**
@@ -81,6 +83,6 @@ public class ImmutableXmlKey extends XmlKey
       path.add(QualifiedName.getQualifiedName(last.getNamespace(), last.getName(),
                                               attributeNamespace, attributeName, value));
     }
-    return new ImmutableXmlKey((short)1, null, path, null);
+    return new ImmutableXmlKey(Node.ELEMENT_NODE, null, path, null);
   }
 }

@@ -8,6 +8,8 @@ import java.util.Map;
 
 import oracle.bali.xml.grammar.QualifiedName;
 
+import org.w3c.dom.Node;
+
 public class SimpleXmlMetadataProvider extends XmlMetadataProvider
 {
   public SimpleXmlMetadataProvider()
@@ -75,7 +77,7 @@ public class SimpleXmlMetadataProvider extends XmlMetadataProvider
   {
     Map items = getLayerMetadata(key);
     Object value = items == null ? null : items.get(itemKey);
-    if (value == null && key instanceof XmlKey && ((XmlKey)key).getNodeType() == 2 &&
+    if (value == null && key instanceof XmlKey && ((XmlKey)key).getNodeType() == Node.ATTRIBUTE_NODE &&
         ((XmlKey)key).getElementQName() != null && ((XmlKey)key).getAttributeQName() != null &&
         ((XmlKey)key).getAttributeQName().getNamespace() == null)
     {
