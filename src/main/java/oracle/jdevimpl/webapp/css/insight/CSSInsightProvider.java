@@ -18,6 +18,7 @@ import oracle.jdevimpl.webapp.model.css.CSSMetadata;
 import oracle.jdevimpl.webapp.model.css.CSSOptions;
 import oracle.jdevimpl.webapp.model.css.Property;
 import oracle.jdevimpl.webapp.model.css.SimpleProperty;
+import oracle.jdevimpl.webapp.model.css.dom.CSSPrimitiveValueTypes;
 
 /**
  * The CSS completion of pages (inside a style element or a style attribute): the properties of
@@ -108,8 +109,9 @@ public class CSSInsightProvider extends CSSInHtmlInsightProvider
           for (Object keyword : simple.getValidKeywords())
             names.add(keyword.toString());
         }
-        // A property that takes a color (primitive type 25) is offered the color names.
-        if (simple.getValidPrimitives() != null && Arrays.binarySearch(sorted(simple.getValidPrimitives()), (short) 25) >= 0)
+        // A property that takes a color is offered the color names.
+        if (simple.getValidPrimitives() != null &&
+            Arrays.binarySearch(sorted(simple.getValidPrimitives()), CSSPrimitiveValueTypes.CSS_RGBCOLOR) >= 0)
           names.addAll(metadata.getColorNamesInOrder());
       }
       names.add(CSSConstants.V_INHERIT.getCssText());
