@@ -26,6 +26,7 @@ import oracle.ide.panels.Navigable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
 import oracle.ideimpl.launch.Main;
+import oracle.ideimpl.launch.ProjectFolder;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferences;
 import oracle.jdevimpl.webapp.css.addin.CSSPreferencesPanel;
 import oracle.jdevimpl.webapp.css.addin.CSSSourceNode;
@@ -33,6 +34,7 @@ import oracle.jdevimpl.webapp.css.inspector.CSSRuleSetInspectable;
 import oracle.jdevimpl.webapp.css.inspector.StyleRulePropertyModel;
 import oracle.jdevimpl.webapp.model.css.CSSOptions;
 import oracle.jdevimpl.webapp.model.css.SacDocumentBuilder;
+import oracle.jdevimpl.webapp.model.css.dom.OCSSMediaRule;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSRule;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleDeclaration;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleRule;
@@ -43,7 +45,6 @@ import oracle.jdevimpl.webapp.parser.css.DefaultDocumentHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.css.sac.CSSException;
 import org.w3c.css.sac.CSSParseException;
 import org.w3c.css.sac.ErrorHandler;
@@ -58,8 +59,12 @@ public class CssJobsTest
   private static final String PAGE = "<html><head><link rel=\"stylesheet\" href=\"css/site.css\"></head><body>" +
     "<div class=\"header\" id=\"main\">x</div><p class=\"note\">y</p></body></html>\n";
 
+  private static final String HEADER_CSS = "@import url(base.css);\n.header {\n  color: red;\n}\n";
+  private static final String HEADER_PAGE = "<html><head><link rel=\"stylesheet\" href=\"css/site.css\"></head><body>" +
+    "<div class=\"header\">x</div></body></html>\n";
+
   @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  public ProjectFolder folder = new ProjectFolder();
 
   private File site;
 
@@ -349,5 +354,110 @@ public class CssJobsTest
     });
     parser.parseStyleSheet(new InputSource(new StringReader("a {\n  color: red;\n  colr: blue;\n}\n")));
     assertEquals(Arrays.asList("3:3 unknown colr"), errors);
+  }
+
+  /** A style sheet's code editor underlines the parser's error, with its message. */
+  @Test
+  public void theEditorUnderlinesAnUnknownProperty() throws Exception
+  {
+    File dir = folder.newFolder("u");
+    Files.write(new File(dir, "s.css").toPath(), "a {\n  color: red;\n  colr: blue;\n}\n".getBytes(StandardCharsets.UTF_8));
+    String out = Main.run("--project", dir.getPath(), "--at", "s.css:1:1");
+    assertTrue(out, out.contains("underline 3:3-3:7 Unknown property \"colr\""));
+  }
+
+  /** At CSS level 3 a valid text-shadow is not underlined, and a misspelt overflow value is. */
+  @Test
+  public void theEditorChecksTextShadowAndOverflowValuesAtLevel3() throws Exception
+  {
+    File dir = folder.newFolder("l3");
+    Files.write(new File(dir, "s.css").toPath(),
+                "a {\n  text-shadow: 1px 1px 2px black;\n  overflow: hiddn;\n}\n".getBytes(StandardCharsets.UTF_8));
+    Main.run("--project", dir.getPath(), "--preferences", "Cascading Style Sheet", "--input", "CSS Level 3");
+    try
+    {
+      String out = Main.run("--project", dir.getPath(), "--at", "s.css:1:1");
+      assertFalse(out, out.contains("underline 2:"));
+      assertTrue(out, out.contains("underline 3:11-3:19 Illegal value for property: overflow-x"));
+    }
+    finally
+    {
+      Main.run("--project", dir.getPath(), "--preferences", "Cascading Style Sheet", "--input", "CSS Level 2 revision 1");
+    }
+  }
+
+  /** Find Usages at a rule of a style sheet lists the rule and the page's class= at their offsets. */
+  @Test
+  public void findUsagesFromAStyleSheetListsTheRuleAndThePages() throws Exception
+  {
+    folder.write("public_html/css/site.css", HEADER_CSS);
+    folder.write("public_html/index.html", HEADER_PAGE);
+    String out = Main.run("--project", folder.getRoot().getPath(), "public_html/index.html",
+                          "--at", "public_html/css/site.css:2:3", "--action", "Find Usages");
+    assertTrue(out, out.contains("site.css offset " + HEADER_CSS.indexOf("header") + " length 6"));
+    assertTrue(out, out.contains("index.html offset " + HEADER_PAGE.indexOf("header") + " length 6"));
+  }
+
+  /** Find Usages at a page's class= lists it in every page of the project, the pages not opened too. */
+  @Test
+  public void findUsagesFromAPageListsThePagesNotOpened() throws Exception
+  {
+    String page = "<html><head><link rel=\"stylesheet\" href=\"css/main.css\"></head>\n" +
+      "<body><p class=\"card\">c</p></body></html>\n";
+    folder.write("public_html/css/main.css", ".card { color: red }\n");
+    for (String name : new String[] { "aa", "bb", "zz" })
+      folder.write("public_html/" + name + ".html", page);
+    String out = folder.run("--at", "public_html/bb.html:2:18", "--action", "Find Usages");
+    assertTrue(out, out.contains("aa.html offset " + page.indexOf("card") + " length 4") &&
+               out.contains("zz.html offset " + page.indexOf("card") + " length 4"));
+  }
+
+  /** The style element's dialog underlines an unknown property in the CSS typed into it; the style is inserted. */
+  @Test
+  public void theStyleDialogUnderlinesAnUnknownProperty() throws Exception
+  {
+    folder.write("page.html", "<html>\n<head>\n</head>\n<body><p>x</p></body>\n</html>\n");
+    String out = Main.run("--project", folder.getRoot().getPath(), "--at", "page.html:2:7", "--insert", "style",
+                          "--input", "a {\n  colr: blue;\n}");
+    assertTrue(out, out.contains("underline 2:3-2:7 Unknown property \"colr\""));
+    assertTrue(folder.read("page.html").contains("<head><style type=\"text/css\">a {\n  colr: blue;\n}</style>"));
+  }
+
+  /** The inspector writes a changed value of a rule inside @media into that rule of the style sheet's text. */
+  @Test
+  public void theInspectorWritesARuleInsideMediaIntoTheStyleSheet() throws Exception
+  {
+    File css = folder.write("s.css", "p { color: red }\n@media print {\n  p { color: red }\n}\n");
+    Main.run("--project", folder.getRoot().getPath(), "s.css");
+    CSSSourceNode node = (CSSSourceNode) NodeFactory.find(css.toURI().toURL());
+    OCSSStyleSheet sheet = new OCSSStyleSheet("s", node.getCSSMetadata().getNamespace(), node.getURL());
+    SacDocumentBuilder.INSTANCE.buildStyleSheet(sheet);
+    OCSSRule inMedia = null;
+    for (OCSSRule r : sheet.getRules())
+      if (r instanceof OCSSMediaRule)
+        inMedia = ((OCSSMediaRule) r).getRules().iterator().next();
+    final OCSSStyleDeclaration style = ((OCSSStyleRule) inMedia).getOStyle();
+    Element rule = new Element()
+    {
+      public String getShortLabel()
+      {
+        return "p";
+      }
+
+      public Object getData()
+      {
+        return style;
+      }
+    };
+    Context context = new Context(null, Ide.getActiveProject());
+    context.setNode(node);
+    context.setElement(rule);
+    context.setSelection(new Element[] { rule });
+    CSSRuleSetInspectable inspectable = (CSSRuleSetInspectable)
+      InspectorFactory.getInstance().getInspectableClass(OCSSStyleDeclaration.class).getDeclaredConstructor().newInstance();
+    inspectable.setContext(context);
+    ((StyleRulePropertyModel) inspectable.getPropertyModel()).setPropertyByID(2, "color", "green");
+    node.save();
+    assertEquals("p { color: red }\n@media print {\n  p { color: green }\n}\n", folder.read("s.css"));
   }
 }
