@@ -121,39 +121,39 @@ public class XMLDocument implements Document
     return _document.hasChildNodes();
   }
 
-  public boolean isDefaultNamespace(String a0)
+  public boolean isDefaultNamespace(String namespaceURI)
   {
-    return _document.isDefaultNamespace(a0);
+    return _document.isDefaultNamespace(namespaceURI);
   }
 
-  public boolean isEqualNode(Node a0)
+  public boolean isEqualNode(Node arg)
   {
-    return _document.isEqualNode(a0);
+    return _document.isEqualNode(arg);
   }
 
-  public boolean isSameNode(Node a0)
+  public boolean isSameNode(Node other)
   {
-    return _document.isSameNode(a0);
+    return _document.isSameNode(other);
   }
 
-  public boolean isSupported(String a0, String a1)
+  public boolean isSupported(String feature, String version)
   {
-    return _document.isSupported(a0, a1);
+    return _document.isSupported(feature, version);
   }
 
-  public Object getFeature(String a0, String a1)
+  public Object getFeature(String feature, String version)
   {
-    return _document.getFeature(a0, a1);
+    return _document.getFeature(feature, version);
   }
 
-  public Object getUserData(String a0)
+  public Object getUserData(String key)
   {
-    return _document.getUserData(a0);
+    return _document.getUserData(key);
   }
 
-  public Object setUserData(String a0, Object a1, UserDataHandler a2)
+  public Object setUserData(String key, Object data, UserDataHandler handler)
   {
-    return _document.setUserData(a0, a1, a2);
+    return _document.setUserData(key, data, handler);
   }
 
   public String getBaseURI()
@@ -211,34 +211,34 @@ public class XMLDocument implements Document
     return _document.getXmlVersion();
   }
 
-  public String lookupNamespaceURI(String a0)
+  public String lookupNamespaceURI(String prefix)
   {
-    return _document.lookupNamespaceURI(a0);
+    return _document.lookupNamespaceURI(prefix);
   }
 
-  public String lookupPrefix(String a0)
+  public String lookupPrefix(String namespaceURI)
   {
-    return _document.lookupPrefix(a0);
+    return _document.lookupPrefix(namespaceURI);
   }
 
-  public Attr createAttribute(String a0)
+  public Attr createAttribute(String name)
   {
-    return _document.createAttribute(a0);
+    return _document.createAttribute(name);
   }
 
-  public Attr createAttributeNS(String a0, String a1)
+  public Attr createAttributeNS(String namespaceURI, String qualifiedName)
   {
-    return _document.createAttributeNS(a0, a1);
+    return _document.createAttributeNS(namespaceURI, qualifiedName);
   }
 
-  public CDATASection createCDATASection(String a0)
+  public CDATASection createCDATASection(String data)
   {
-    return _document.createCDATASection(a0);
+    return _document.createCDATASection(data);
   }
 
-  public Comment createComment(String a0)
+  public Comment createComment(String data)
   {
-    return _document.createComment(a0);
+    return _document.createComment(data);
   }
 
   public DOMConfiguration getDomConfig()
@@ -261,14 +261,14 @@ public class XMLDocument implements Document
     return _document.createDocumentFragment();
   }
 
-  public Element createElement(String a0)
+  public Element createElement(String tagName)
   {
-    return _document.createElement(a0);
+    return _document.createElement(tagName);
   }
 
-  public Element createElementNS(String a0, String a1)
+  public Element createElementNS(String namespaceURI, String qualifiedName)
   {
-    return _document.createElementNS(a0, a1);
+    return _document.createElementNS(namespaceURI, qualifiedName);
   }
 
   public Element getDocumentElement()
@@ -276,14 +276,14 @@ public class XMLDocument implements Document
     return _document.getDocumentElement();
   }
 
-  public Element getElementById(String a0)
+  public Element getElementById(String elementId)
   {
-    return _document.getElementById(a0);
+    return _document.getElementById(elementId);
   }
 
-  public EntityReference createEntityReference(String a0)
+  public EntityReference createEntityReference(String name)
   {
-    return _document.createEntityReference(a0);
+    return _document.createEntityReference(name);
   }
 
   public NamedNodeMap getAttributes()
@@ -291,14 +291,14 @@ public class XMLDocument implements Document
     return _document.getAttributes();
   }
 
-  public Node adoptNode(Node a0)
+  public Node adoptNode(Node source)
   {
-    return _document.adoptNode(a0);
+    return _document.adoptNode(source);
   }
 
-  public Node cloneNode(boolean a0)
+  public Node cloneNode(boolean deep)
   {
-    return _document.cloneNode(a0);
+    return _document.cloneNode(deep);
   }
 
   public Node getFirstChild()
@@ -326,19 +326,19 @@ public class XMLDocument implements Document
     return _document.getPreviousSibling();
   }
 
-  public Node importNode(Node a0, boolean a1)
+  public Node importNode(Node importedNode, boolean deep)
   {
-    return _document.importNode(a0, a1);
+    return _document.importNode(importedNode, deep);
   }
 
-  public Node removeChild(Node a0)
+  public Node removeChild(Node oldChild)
   {
-    return _document.removeChild(a0);
+    return _document.removeChild(oldChild);
   }
 
-  public Node renameNode(Node a0, String a1, String a2)
+  public Node renameNode(Node n, String namespaceURI, String qualifiedName)
   {
-    return _document.renameNode(a0, a1, a2);
+    return _document.renameNode(n, namespaceURI, qualifiedName);
   }
 
   public NodeList getChildNodes()
@@ -346,29 +346,29 @@ public class XMLDocument implements Document
     return _document.getChildNodes();
   }
 
-  public NodeList getElementsByTagName(String a0)
+  public NodeList getElementsByTagName(String tagname)
   {
-    return _document.getElementsByTagName(a0);
+    return _document.getElementsByTagName(tagname);
   }
 
-  public NodeList getElementsByTagNameNS(String a0, String a1)
+  public NodeList getElementsByTagNameNS(String namespaceURI, String localName)
   {
-    return _document.getElementsByTagNameNS(a0, a1);
+    return _document.getElementsByTagNameNS(namespaceURI, localName);
   }
 
-  public ProcessingInstruction createProcessingInstruction(String a0, String a1)
+  public ProcessingInstruction createProcessingInstruction(String target, String data)
   {
-    return _document.createProcessingInstruction(a0, a1);
+    return _document.createProcessingInstruction(target, data);
   }
 
-  public Text createTextNode(String a0)
+  public Text createTextNode(String data)
   {
-    return _document.createTextNode(a0);
+    return _document.createTextNode(data);
   }
 
-  public short compareDocumentPosition(Node a0)
+  public short compareDocumentPosition(Node other)
   {
-    return _document.compareDocumentPosition(a0);
+    return _document.compareDocumentPosition(other);
   }
 
   public short getNodeType()
@@ -386,38 +386,38 @@ public class XMLDocument implements Document
     _document.normalizeDocument();
   }
 
-  public void setDocumentURI(String a0)
+  public void setDocumentURI(String documentURI)
   {
-    _document.setDocumentURI(a0);
+    _document.setDocumentURI(documentURI);
   }
 
-  public void setNodeValue(String a0)
+  public void setNodeValue(String nodeValue)
   {
-    _document.setNodeValue(a0);
+    _document.setNodeValue(nodeValue);
   }
 
-  public void setPrefix(String a0)
+  public void setPrefix(String prefix)
   {
-    _document.setPrefix(a0);
+    _document.setPrefix(prefix);
   }
 
-  public void setStrictErrorChecking(boolean a0)
+  public void setStrictErrorChecking(boolean strictErrorChecking)
   {
-    _document.setStrictErrorChecking(a0);
+    _document.setStrictErrorChecking(strictErrorChecking);
   }
 
-  public void setTextContent(String a0)
+  public void setTextContent(String textContent)
   {
-    _document.setTextContent(a0);
+    _document.setTextContent(textContent);
   }
 
-  public void setXmlStandalone(boolean a0)
+  public void setXmlStandalone(boolean xmlStandalone)
   {
-    _document.setXmlStandalone(a0);
+    _document.setXmlStandalone(xmlStandalone);
   }
 
-  public void setXmlVersion(String a0)
+  public void setXmlVersion(String xmlVersion)
   {
-    _document.setXmlVersion(a0);
+    _document.setXmlVersion(xmlVersion);
   }
 }
