@@ -64,7 +64,7 @@ public final class WebAppBreadcrumbsModel implements BreadcrumbsModel {
         _mFilter = filter;
         // Assumes the look and feel defines "Label.font"; if it is null, deriveFont throws a
         // NullPointerException.
-        Font normalFont = (Font) UIManager.getFont("Label.font");
+        Font normalFont = UIManager.getFont("Label.font");
         _mNormalAttr = new StyledTextAttribute(normalFont, null);
         _mBoldAttr = new StyledTextAttribute(normalFont.deriveFont(Font.BOLD), null);
 

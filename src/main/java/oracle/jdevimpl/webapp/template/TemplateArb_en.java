@@ -179,7 +179,7 @@ public final class TemplateArb_en extends ArrayResourceBundle
   protected Object[] getContents()
   {
     // Returns the static array itself; the position of each string is its lookup key.
-    return ((Object [])contents);
+    return contents;
   }
 
   /**

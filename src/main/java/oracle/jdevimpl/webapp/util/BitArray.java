@@ -39,7 +39,7 @@ public class BitArray
     public BitArray(BitArray a) {
         this.size  = a.size;
         // Cloning keeps the copy's bits independent of the source's.
-        this.flags = (byte[]) a.flags.clone();
+        this.flags = a.flags.clone();
     }
     
     /**

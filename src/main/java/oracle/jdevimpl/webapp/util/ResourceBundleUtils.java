@@ -657,7 +657,7 @@ public final class ResourceBundleUtils {
 
             NamedNodeMap nNodeMap = node.getAttributes();
             for (int i = 0; i < nNodeMap.getLength(); i++) {
-                Node attrNode = (Node)nNodeMap.item(i);
+                Node attrNode = nNodeMap.item(i);
                 if (isTranslatableAttributeNodeNoChecks(webAppMetadataResolver, attrNode)) {
                     return true;
                 }

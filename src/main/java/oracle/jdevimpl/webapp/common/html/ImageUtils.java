@@ -174,7 +174,7 @@ public final class ImageUtils
       // 32 pixels is clipped, and uncovered pixels stay transparent.
       BufferedImage bImage = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
       Image image = createImageIcon(imageUrl).getImage();
-      Graphics2D g = (Graphics2D)bImage.createGraphics();
+      Graphics2D g = bImage.createGraphics();
       g.drawImage(image, 0, 0, null);
       Cursor cursor = Toolkit.getDefaultToolkit().createCustomCursor(bImage, hotspot,  cursorName);
       g.dispose();
@@ -239,7 +239,7 @@ public final class ImageUtils
       // This plain iterator only locates '\n' characters. The attributed text in renderedChars is
       // what gets measured.
       AttributedCharacterIterator charIter = new AttributedString(text).getIterator();
-      for (char c = charIter.first(); c != CharacterIterator.DONE; c = (char)charIter.next()) {
+      for (char c = charIter.first(); c != CharacterIterator.DONE; c = charIter.next()) {
         // A line runs from currentStart up to, but not including, the '\n' at limit. An empty span
         // produces no layout.
         int limit = charIter.getIndex();
@@ -289,7 +289,7 @@ public final class ImageUtils
       Point2D.Float pen = new Point2D.Float(0f, 0f); // Relative cursor position
       currentStart = 0;
       charIter = new AttributedString(text).getIterator();
-      for (char c = charIter.first(); c != CharacterIterator.DONE; c = (char)charIter.next()) {
+      for (char c = charIter.first(); c != CharacterIterator.DONE; c = charIter.next()) {
         int limit = charIter.getIndex();
         if (c == '\n') {
           if (limit > currentStart) {

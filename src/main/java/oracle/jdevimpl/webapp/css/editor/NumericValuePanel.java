@@ -106,7 +106,7 @@ public class NumericValuePanel extends JPanel implements ValueEditor
         }
         else 
         {
-            _mValueField.setValue((int)0);
+            _mValueField.setValue(0);
         }
         
         add(_mValueField);

@@ -119,7 +119,7 @@ public class CSSRefactoringUtils {
       }
     });
     try {
-      decl = (CSSDeclaration)future.get();
+      decl = future.get();
     } catch (Exception e) {
     }
     oracle.javatools.util.Executors.shutdown(executor);
@@ -144,7 +144,7 @@ public class CSSRefactoringUtils {
     });
 
     try {
-      references = (Collection<Reference>)future.get();
+      references = future.get();
     } catch (Exception e) {
     }
     oracle.javatools.util.Executors.shutdown(executor);

@@ -1970,7 +1970,7 @@ public final class BackingFileUtils
     
     return bindableElements != null
       ? Collections.unmodifiableList(bindableElements)
-      : (List) Collections.EMPTY_LIST;
+      : Collections.EMPTY_LIST;
   }
   
   public static ManagedBean createAutoBindingManagedBean(

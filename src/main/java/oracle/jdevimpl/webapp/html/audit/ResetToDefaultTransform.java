@@ -43,7 +43,7 @@ public class ResetToDefaultTransform
     }
 
     XmlModel model = 
-      ((XmlModelAdapter)(XmlModelAdapter)(Object)context.getModelAdapter())
+      ((XmlModelAdapter)(Object)context.getModelAdapter())
         .getXmlModel();
     final XmlContext xmlContext = model.getContext();
 

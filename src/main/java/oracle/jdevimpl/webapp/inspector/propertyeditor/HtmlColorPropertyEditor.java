@@ -73,7 +73,7 @@ public class HtmlColorPropertyEditor extends StringPropertyEditor
       // placed that far above the vertical centre of the box.
       int height = fm.getAscent() - fm.getDescent();
 
-      int y = (int)((box.y + box.height) - ((box.height - height) / 2));
+      int y = (box.y + box.height) - ((box.height - height) / 2);
       GraphicUtils.drawString(g, text, box.x + xOffset, y);
     }
   }  

@@ -722,7 +722,7 @@ public class JspVariableProvider extends VariableProvider
     int numTokens = propertyNameTokens.size();
     if (numTokens == 1)
     {
-      String firstToken = (String)propertyNameTokens.get(0); 
+      String firstToken = propertyNameTokens.get(0); 
       // handle param foo{.bar}, we don't know if they'll have children or not until foo is resolved
       if (
           m_Param.equals(firstToken) || 
@@ -735,10 +735,10 @@ public class JspVariableProvider extends VariableProvider
     {
       if (!parentWellKnown) // parent isn't thought of as well known
       {
-        String firstToken = (String)propertyNameTokens.get(0); 
+        String firstToken = propertyNameTokens.get(0); 
         if (m_Scopes.contains(firstToken))
         {
-          String secondToken = (String)propertyNameTokens.get(1);
+          String secondToken = propertyNameTokens.get(1);
           if (ELManager.getELManager().propertyExists(context, location, 
             type, Collections.singletonList(firstToken), secondToken, joinableCache)) 
             parentWellKnown = true; // override whatever the parent says, if foo{.bar}, whether foo is well known or not, it's children are

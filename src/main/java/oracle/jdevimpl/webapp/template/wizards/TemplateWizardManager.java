@@ -70,7 +70,7 @@ public class TemplateWizardManager
       }    
       else 
       {
-        return (TemplateWizardListener[])(TemplateWizardListener[])_mListeners.toArray(new TemplateWizardListener[_mListeners.size()]);
+        return (TemplateWizardListener[])_mListeners.toArray(new TemplateWizardListener[_mListeners.size()]);
       }
     }
   }

@@ -185,7 +185,7 @@ public class HtmlOptionsPanel extends AbstractWebAppTraversablePanel
     
     private String _getHtmlVersion()
     {
-        return (String)((JComboBox)_mVersionList).getSelectedItem();
+        return (String)_mVersionList.getSelectedItem();
     }
 
     private String[] _getCssList()
@@ -219,7 +219,7 @@ public class HtmlOptionsPanel extends AbstractWebAppTraversablePanel
     private void updateVersion(String version)
     {
         if (NamespaceUtils.isSupported(version))
-            ((JComboBox)_mVersionList).setSelectedItem(version);
+            _mVersionList.setSelectedItem(version);
     }
     
     /**
@@ -654,7 +654,7 @@ public class HtmlOptionsPanel extends AbstractWebAppTraversablePanel
                 {
                     // Moving up removes the entry and reinserts it one slot earlier, then moves
                     // the lead selection along with it.
-                    Object item = (Object)_mListModel.remove(index);
+                    Object item = _mListModel.remove(index);
                     _mListModel.insertElementAt(item, index-1);
                     _mCssList.getSelectionModel().setLeadSelectionIndex(index-1);
                 }
@@ -667,7 +667,7 @@ public class HtmlOptionsPanel extends AbstractWebAppTraversablePanel
             {
                 if (index < _mListModel.getSize())
                 {
-                    Object item = (Object)_mListModel.remove(index);
+                    Object item = _mListModel.remove(index);
                     _mListModel.insertElementAt(item, index+1);
                     _mCssList.getSelectionModel().setLeadSelectionIndex(index+1);
                 }

@@ -255,7 +255,7 @@ public class LinkPanel extends JPanel implements ActionListener {
       } else {
         if (source == _emailButton) {
           // enable email fld. Disable hyperlink/anchor flds & browse btn.
-          String text = (String)_emailFld.getText();
+          String text = _emailFld.getText();
           // A blank email field is seeded with "mailto:"; text already present is kept as it is.
           if (text == null || text.trim().length() == 0) {
             _emailFld.setText("mailto:"); // NOI18N

@@ -62,7 +62,7 @@ public class InsertTagBeanNamePropertyEditor
       // With no owner node or no ids found, falls back to the superclass tags rather than offering
       // an empty list.
       if (!idList.isEmpty()) {
-        return (String[])((String[])idList.toArray(new String[idList.size()]));
+        return (String[])idList.toArray(new String[idList.size()]);
       }
     }
     return super.getTags();

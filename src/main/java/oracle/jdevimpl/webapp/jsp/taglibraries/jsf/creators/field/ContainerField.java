@@ -151,7 +151,7 @@ public abstract class ContainerField extends BaseField
     {
       for (int i =0; i < p.length; i++) 
       {
-        PropertyDescriptor pd = (PropertyDescriptor)p[i];
+        PropertyDescriptor pd = p[i];
         if (!"class".equals(pd.getName()) && !pd.isExpert() && !pd.isHidden()) //NOTRANS
           _availproperties.add(pd);                       
       }
