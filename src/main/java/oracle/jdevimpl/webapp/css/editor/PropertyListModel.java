@@ -13,6 +13,7 @@ import oracle.jdevimpl.webapp.css.inspector.propertyeditor.DefaultCSSAdornerItem
 import oracle.jdevimpl.webapp.model.css.CSSConstants;
 import oracle.jdevimpl.webapp.model.css.CSSOptions;
 import oracle.jdevimpl.webapp.model.css.SimpleProperty;
+import oracle.jdevimpl.webapp.model.css.dom.CSSPrimitiveValueTypes;
 import oracle.jdevimpl.webapp.model.css.level1.FontFamilyProperty;
 
 /**
@@ -145,42 +146,42 @@ public class PropertyListModel extends AbstractListModel
             // primitive type codes follow the DOM CSSPrimitiveValue unit types
             for (int i=0;i<types.length;i++) {
                 switch (types[i]) {
-                    case 1 :
+                    case CSSPrimitiveValueTypes.CSS_NUMBER :
                         canBeInt    = true;
                         break;
-                    case 2 :
+                    case CSSPrimitiveValueTypes.CSS_PERCENTAGE :
                         canBePerc   = true;
                         break;
-                    case 3 :
-                    case 4 :
-                    case 5 :
-                    case 6 :
-                    case 7 :
-                    case 8 :
-                    case 9 :
-                    case 10 :
+                    case CSSPrimitiveValueTypes.CSS_EMS :
+                    case CSSPrimitiveValueTypes.CSS_EXS :
+                    case CSSPrimitiveValueTypes.CSS_PX :
+                    case CSSPrimitiveValueTypes.CSS_CM :
+                    case CSSPrimitiveValueTypes.CSS_MM :
+                    case CSSPrimitiveValueTypes.CSS_IN :
+                    case CSSPrimitiveValueTypes.CSS_PT :
+                    case CSSPrimitiveValueTypes.CSS_PC :
                         canBeLength = true;
                         break;
-                    case 11 :
-                    case 12 :
-                    case 13 :
+                    case CSSPrimitiveValueTypes.CSS_DEG :
+                    case CSSPrimitiveValueTypes.CSS_RAD :
+                    case CSSPrimitiveValueTypes.CSS_GRAD :
                         canBeAngle = true;
                         break;
-                    case 14 :
-                    case 15 :
+                    case CSSPrimitiveValueTypes.CSS_MS :
+                    case CSSPrimitiveValueTypes.CSS_S :
                         canBeTime  = true;
                         break;
-                    case 16 :
-                    case 17 :
+                    case CSSPrimitiveValueTypes.CSS_HZ :
+                    case CSSPrimitiveValueTypes.CSS_KHZ :
                         canBeFreq  = true;
                         break;
-                    case 19 : 
+                    case CSSPrimitiveValueTypes.CSS_STRING : 
                         canBeString = true;
                         break;
-                    case 20 : 
+                    case CSSPrimitiveValueTypes.CSS_URI : 
                         canBeURI = true;
                         break;
-                    case 25 : 
+                    case CSSPrimitiveValueTypes.CSS_RGBCOLOR : 
                         canBeColor = true;
                         break;
 
@@ -193,33 +194,33 @@ public class PropertyListModel extends AbstractListModel
                 modelSet.add(LENGTH_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.LENGTH,NumericAdornerItem.LENGTH_TYPE,(short) 9));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.LENGTH,NumericAdornerItem.LENGTH_TYPE,NumericAdornerItem.DEFAULT_LENGTH_TYPE));
             }
             
             if (canBeTime && !modelSet.contains(TIME_TYPE)) {
                 modelSet.add(TIME_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.TIME,NumericAdornerItem.TIME_TYPE,(short) 15));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.TIME,NumericAdornerItem.TIME_TYPE,NumericAdornerItem.DEFAULT_TIME_TYPE));
             }
             
             if (canBeFreq && !modelSet.contains(FREQUENCY_TYPE)) {
                 modelSet.add(FREQUENCY_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.FREQUENCY,NumericAdornerItem.FREQ_TYPE,(short) 16));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.FREQUENCY,NumericAdornerItem.FREQ_TYPE,NumericAdornerItem.DEFAULT_FREQ_TYPE));
             }
             if (canBeAngle && !modelSet.contains(ANGLE_TYPE)) {
                 modelSet.add(ANGLE_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.ANGLE,NumericAdornerItem.ANGLE_TYPE,(short) 11));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.ANGLE,NumericAdornerItem.ANGLE_TYPE,NumericAdornerItem.DEFAULT_ANGLE_TYPE));
             }
             if (canBePerc && !modelSet.contains(PERCENTAGE_TYPE)) {
                 modelSet.add(PERCENTAGE_TYPE);
                 
                 if ( _includeActionItems )
-                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.PERCENTAGE, NumericAdornerItem.PCT_TYPE, (short) 2));
+                    modelList.add(new NumericAdornerItem(prop,NumericAdornerItem.PERCENTAGE, NumericAdornerItem.PCT_TYPE, NumericAdornerItem.DEFAULT_PCT_TYPE));
             }
             
             if (canBeURI && !modelSet.contains(URI_TYPE)) {
