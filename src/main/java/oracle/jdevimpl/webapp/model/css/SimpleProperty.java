@@ -18,24 +18,38 @@ import org.w3c.css.sac.LexicalUnit;
 public class SimpleProperty extends PropertyImpl
 {
   // Groups of SAC lexical unit types accepted by a property.
-  public static final short []  T_INTEGER = { 13 },
-                                T_LENGTH = { 15, 16, 17, 18, 19, 20, 21, 22 },
-                                T_PERCENTAGE = { 23 },
-                                T_NUMBER = { 14 },
-                                T_FREQ = { 33, 34 },
-                                T_ANGLE = { 28, 29, 30 },
-                                T_STRING = { 36 },
-                                T_IDENT = { 35 },
-                                T_URI = { 24 },
-                                T_COLOR = { 27 },
-                                T_RECT = { 38 },
-                                T_COUNTER = { 25, 26 },
-                                T_LENGTH_PERC = { 15, 16, 17, 18, 19, 20, 21, 22, 23 },
-                                T_NUM_PERC = { 14, 23 },
-                                T_TIME_PERC = { 31, 32, 23 },
-                                T_LENGTH_NUM_PERC = { 15, 16, 17, 18, 19, 20, 21, 22, 23, 14 },
-                                T_STRING_URI = { 36, 24 },
-                                T_STRING_IDENT = { 36, 35 };
+  public static final short []  T_INTEGER = { LexicalUnit.SAC_INTEGER },
+                                T_LENGTH = { LexicalUnit.SAC_EM, LexicalUnit.SAC_EX, LexicalUnit.SAC_PIXEL,
+                                             LexicalUnit.SAC_INCH, LexicalUnit.SAC_CENTIMETER,
+                                             LexicalUnit.SAC_MILLIMETER, LexicalUnit.SAC_POINT,
+                                             LexicalUnit.SAC_PICA },
+                                T_PERCENTAGE = { LexicalUnit.SAC_PERCENTAGE },
+                                T_NUMBER = { LexicalUnit.SAC_REAL },
+                                T_FREQ = { LexicalUnit.SAC_HERTZ, LexicalUnit.SAC_KILOHERTZ },
+                                T_ANGLE = { LexicalUnit.SAC_DEGREE, LexicalUnit.SAC_GRADIAN,
+                                            LexicalUnit.SAC_RADIAN },
+                                T_STRING = { LexicalUnit.SAC_STRING_VALUE },
+                                T_IDENT = { LexicalUnit.SAC_IDENT },
+                                T_URI = { LexicalUnit.SAC_URI },
+                                T_COLOR = { LexicalUnit.SAC_RGBCOLOR },
+                                T_RECT = { LexicalUnit.SAC_RECT_FUNCTION },
+                                T_COUNTER = { LexicalUnit.SAC_COUNTER_FUNCTION,
+                                              LexicalUnit.SAC_COUNTERS_FUNCTION },
+                                T_LENGTH_PERC = { LexicalUnit.SAC_EM, LexicalUnit.SAC_EX,
+                                                  LexicalUnit.SAC_PIXEL, LexicalUnit.SAC_INCH,
+                                                  LexicalUnit.SAC_CENTIMETER, LexicalUnit.SAC_MILLIMETER,
+                                                  LexicalUnit.SAC_POINT, LexicalUnit.SAC_PICA,
+                                                  LexicalUnit.SAC_PERCENTAGE },
+                                T_NUM_PERC = { LexicalUnit.SAC_REAL, LexicalUnit.SAC_PERCENTAGE },
+                                T_TIME_PERC = { LexicalUnit.SAC_MILLISECOND, LexicalUnit.SAC_SECOND,
+                                                LexicalUnit.SAC_PERCENTAGE },
+                                T_LENGTH_NUM_PERC = { LexicalUnit.SAC_EM, LexicalUnit.SAC_EX,
+                                                      LexicalUnit.SAC_PIXEL, LexicalUnit.SAC_INCH,
+                                                      LexicalUnit.SAC_CENTIMETER, LexicalUnit.SAC_MILLIMETER,
+                                                      LexicalUnit.SAC_POINT, LexicalUnit.SAC_PICA,
+                                                      LexicalUnit.SAC_PERCENTAGE, LexicalUnit.SAC_REAL },
+                                T_STRING_URI = { LexicalUnit.SAC_STRING_VALUE, LexicalUnit.SAC_URI },
+                                T_STRING_IDENT = { LexicalUnit.SAC_STRING_VALUE, LexicalUnit.SAC_IDENT };
 
 
   private KeywordValue[] validKeywords;
@@ -118,7 +132,7 @@ public class SimpleProperty extends PropertyImpl
       {
         for( int i=validKeywords.length-1; i>=0; i-- )
         {
-          if ( keywordValue == (KeywordValue)validKeywords[i] )
+          if ( keywordValue == validKeywords[i] )
           {
             keywordValue.setProperty( this );
             return keywordValue;
