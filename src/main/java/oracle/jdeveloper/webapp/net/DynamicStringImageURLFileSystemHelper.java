@@ -485,7 +485,7 @@ public class DynamicStringImageURLFileSystemHelper
   	    		return SystemColor.windowText;
   			
         // Get the color name from the param list
-        String color = (String)getParam(params, FOREGROUND_COLOR_PROPERTY);
+        String color = getParam(params, FOREGROUND_COLOR_PROPERTY);
         
         // Try to decode the color name
         try
@@ -529,7 +529,7 @@ public class DynamicStringImageURLFileSystemHelper
   	    		return SystemColor.window;
   			
         // Get the color name from the param list
-        String color = (String)getParam(params, BACKGROUND_COLOR_PROPERTY);
+        String color = getParam(params, BACKGROUND_COLOR_PROPERTY);
         
         // Try to decode the color name
         try

@@ -169,8 +169,8 @@ public class CSSColorComponent extends BaseColorEditor {
      */
     private static class ColorNameComparator implements Comparator<ColorAdornerItem> {
         public int compare(ColorAdornerItem o1, ColorAdornerItem o2) {
-            String s1 = ((ColorAdornerItem)o1).getDisplayText();
-            String s2 = ((ColorAdornerItem)o2).getDisplayText();
+            String s1 = o1.getDisplayText();
+            String s2 = o2.getDisplayText();
             return String.CASE_INSENSITIVE_ORDER.compare(s1, s2);
         }
 

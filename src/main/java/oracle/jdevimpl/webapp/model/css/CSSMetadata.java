@@ -676,7 +676,7 @@ public abstract class CSSMetadata implements KeywordConstants
   /** Returns the registered extended CSS insight data
    */
   public final ExtendedCSSInsightData getExtendedCSSInsightData() {
-    return (ExtendedCSSInsightData)selectorList;
+    return selectorList;
   }
 
   /**************************************************************

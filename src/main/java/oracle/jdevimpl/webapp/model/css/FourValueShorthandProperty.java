@@ -173,10 +173,10 @@ public class FourValueShorthandProperty extends ShorthandProperty
     }
 
     FastStringBuffer stringValue = new FastStringBuffer();
-    OCSSValue firstValue = ((OCSSValue)valueList.getProperty(0));
-    OCSSValue secondValue = ((OCSSValue)valueList.getProperty(1));
-    OCSSValue thirdValue = ((OCSSValue)valueList.getProperty(2));
-    OCSSValue fourthValue = ((OCSSValue)valueList.getProperty(3));
+    OCSSValue firstValue = valueList.getProperty(0);
+    OCSSValue secondValue = valueList.getProperty(1);
+    OCSSValue thirdValue = valueList.getProperty(2);
+    OCSSValue fourthValue = valueList.getProperty(3);
 
     // attempt to simplify the output
     if (fourthValue != null && fourthValue.equals(secondValue))

@@ -465,7 +465,7 @@ public class DataTableWizard extends AbstractWebAppNodeWizard {
                 }
             } else {
                 for (int i = 0; i < nodeList.getLength(); i++) {
-                    Node n = (Node)nodeList.item(i);
+                    Node n = nodeList.item(i);
                     dataTableNode.appendChild(n);
                 }
             }
