@@ -341,8 +341,8 @@ public class JspDocumentScanner extends HtmlDocumentScanner
                                       String inlineDTD,
                                       SimpleLocator locator)
     {
-         // Text before the doctype locator is reported first so the document order of events
-         // holds.
+         // The doctype's own characters are reported as text: a JSP page keeps its doctype as template
+         // text.
          if (locator.getStartOffset() < locator.getEndOffset()) parseText(locator.getStartOffset(), locator.getEndOffset());
          processDocumentType(namespaceDecls, proposedScope, rootElement, systemID, publicID, inlineDTD, locator);
     }
