@@ -269,20 +269,8 @@ public class StyleComboBoxSupport
             // the box with an error border and shows the message as a tooltip. Empty text is
             // always accepted.
             _property.parseValue(sValue, CSSOptions.getOptions().getEditingMetadata());
-            if (_box != null)
-            {
-              Borders.restoreBorder(_box);
-              _box.setToolTipText(null);
-            }
           }
-          else
-          {
-            if (_box != null)
-            {
-              Borders.restoreBorder(_box);
-              _box.setToolTipText(null);
-            }
-          }
+          _clearError();
         }
         catch (Exception e)
         {
@@ -296,14 +284,20 @@ public class StyleComboBoxSupport
       else
       {
         // they selected an item. remove any error border and its message.
-        if (_box != null)
-        {
-          Borders.restoreBorder(_box);
-          _box.setToolTipText(null);
-        }
+        _clearError();
       }
       
       super.setSelectedItem(anObject);
+    }
+
+    /** Takes the error border and its message off the box. */
+    private void _clearError()
+    {
+      if (_box != null)
+      {
+        Borders.restoreBorder(_box);
+        _box.setToolTipText(null);
+      }
     }
 
     boolean _equalsSelectedValue(AttributeValueItem item, String value)
