@@ -33,31 +33,25 @@ public abstract class DefaultCSSPickerAdornerItem
     if (m_ValueEditor == null) {
       m_ValueEditor = createValueEditor();
     }
-    if (getProperty() != null){
-      Property currProp = getProperty();
-      // A shorthand is followed through first longhands until a plain property is reached, for
-      // example a shorthand of shorthands down to one side.
-      while ( currProp != null && currProp.isShorthand() )
-      {
-        // try to reduce the property to a non shorthand.
-        ShorthandProperty shProp = (ShorthandProperty) currProp;
-        currProp = ShorthandProperty.getLonghandsFor( shProp )[0] ;
-      }
-      // now if it has managed to come to a non shorthand use it.
-      if (currProp != null &&  !currProp.isShorthand() ){
-        m_ValueEditor.setProperty((SimpleProperty)currProp);
-      }
+    SimpleProperty reduced = getReducedProperty();
+    if (reduced != null){
+      m_ValueEditor.setProperty(reduced);
     }
     return m_ValueEditor;
   }
 
   protected abstract ValueEditor createValueEditor();
 
+  /**
+   * The plain property for the current one: a shorthand is followed through first longhands until
+   * a plain property is reached, for example a shorthand of shorthands down to one side.
+   */
   private SimpleProperty getReducedProperty()
   {
     Property currProp = getProperty();
     while ( currProp != null && currProp.isShorthand() )
     {
+      // try to reduce the property to a non shorthand.
       currProp = ShorthandProperty.getLonghandsFor( (ShorthandProperty) currProp )[0] ;
     }
     return (SimpleProperty) currProp;
@@ -67,7 +61,7 @@ public abstract class DefaultCSSPickerAdornerItem
   {
     ValueEditor picker = getValueEditor();
 
-    // A shorthand property is reduced the same way as in getValueEditor.
+    // A shorthand property is reduced to its plain property, as for the editor.
     boolean ok = CustomValueEditorInoker.invoke(picker, getReducedProperty());
 
     if (!ok) {
