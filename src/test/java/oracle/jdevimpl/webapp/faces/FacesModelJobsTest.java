@@ -36,10 +36,7 @@ public class FacesModelJobsTest
   @Test
   public void renamingAnAutoBoundComponentsIdRenamesItsBindingAndTheBeansProperty() throws Exception
   {
-    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
-                 BACKING_INDEX + "\n</faces-config>\n");
-    writeBoundPage();
+    writeBoundProject();
     // The JSF page wizard puts the JSF 1.2 library (its API classes) in the project; the inserted
     // component is bound to the bean as inputText1.
     Main.run("--project", folder.getRoot().getPath(), "--wizard", "jsf-page",
@@ -55,10 +52,7 @@ public class FacesModelJobsTest
   @Test
   public void renamingAnIdKeepsTheRestOfAnExpressionUsingTheComponent() throws Exception
   {
-    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
-    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
-                 BACKING_INDEX + "\n</faces-config>\n");
-    writeBoundPage();
+    writeBoundProject();
     Main.run("--project", folder.getRoot().getPath(), "--wizard", "jsf-page",
              "--at", "public_html/index.jsp:4:9", "--insert", "h:inputText",
              "--at", "public_html/index.jsp:4:12", "--set", "rendered=#{backing_index.inputText1.rendered}",
@@ -82,6 +76,15 @@ public class FacesModelJobsTest
 
   private static final String BACKING_INDEX = "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +
     "<managed-bean-class>backing.Index</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>";
+
+  /** A 2.5 web.xml, a faces-config declaring the bean, and the bound page. */
+  private void writeBoundProject() throws Exception
+  {
+    folder.write("public_html/WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"></web-app>\n");
+    folder.write("public_html/WEB-INF/faces-config.xml", "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n" +
+                 BACKING_INDEX + "\n</faces-config>\n");
+    writeBoundPage();
+  }
 
   /** An empty bean, and a page in a form auto-bound to it. */
   private void writeBoundPage() throws Exception
