@@ -47,7 +47,7 @@ public class TemplateWizardManager
       {
         try 
         {
-          listeners[i].templateBasedNodeCreated(derivedNode,templateNode,project);
+          listeners[i].templateBasedNodeCreated(templateNode,derivedNode,project);
         }
         catch (Exception e) 
         {
