@@ -782,6 +782,7 @@ public class TemplateGenerationWorker
                 {
                     dModel.startTransaction("bogus");
                 }
+                commitedModels[i] = dModel;
 
                 Document depDocument = dModel.getDocument();
                 token = _createOrSetToken(dModel, token);
@@ -920,7 +921,6 @@ public class TemplateGenerationWorker
 
                 updateProgressMessage(resmsg + dNode.toString(), resurlmsg);
                 updateAttributes(context, dNode);
-                commitedModels[i] = dModel;
                 xmlContext[i] = IdeHelper.getXmlContext(dNode, context);
             } // end of for
 
