@@ -1,9 +1,13 @@
 package oracle.jdevimpl.webapp.faces;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.FacesUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +76,24 @@ public class FacesModelJobsTest
     assertTrue(out, out.contains("message: id: The bindings for the previous ID value inputText1 are not correct"));
     String page = folder.read("public_html/index.jsp");
     assertTrue(page, page.contains("<h:inputText binding=\"#{backing_index.inputText1}\" id=\"inputText1\"/>"));
+  }
+
+  /** Opens a JSF page with a form "f" holding an input "name" and answers its XML context. */
+  private JDevXmlContext openIdsPage() throws Exception
+  {
+    JsfProject.write(folder, "");
+    folder.write("public_html/ids.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+                 "<h:form id=\"f\"><h:inputText id=\"name\"/></h:form>\n");
+    folder.run("--at", "public_html/ids.jsp:2:20");
+    return JDevXmlContext.getXmlContext(EditorManager.getEditorManager().getCurrentEditor().getContext());
+  }
+
+  @Test
+  public void anIdAnotherElementUsesIsNotUnique() throws Exception
+  {
+    JDevXmlContext context = openIdsPage();
+    assertFalse(FacesUtils.isIdUnique(context.getModel(), "id", "name"));
+    assertTrue(FacesUtils.isIdUnique(context.getModel(), "id", "age"));
   }
 
   private static final String BACKING_INDEX = "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +

@@ -293,10 +293,10 @@ public final class FacesUtils {
         while (iter.hasNext()) {
             Element e = (Element) iter.next();
             if (e.getAttributeNS(null, attrName).equals(idValue)) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
     
     /**
