@@ -1,13 +1,25 @@
 package oracle.jdevimpl.webapp.faces;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
 import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.FacesUtils;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.FieldSupport;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.PanelGridField;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.RowField;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.panels.FieldDetailPanel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +106,41 @@ public class FacesModelJobsTest
     JDevXmlContext context = openIdsPage();
     assertFalse(FacesUtils.isIdUnique(context.getModel(), "id", "name"));
     assertTrue(FacesUtils.isIdUnique(context.getModel(), "id", "age"));
+  }
+
+  @Test
+  public void thePanelGridsFieldDetailShowsTheRowsOwnType() throws Exception
+  {
+    final JDevXmlContext context = openIdsPage();
+    String ns = "http://java.sun.com/jsf/html";
+    final List types = Arrays.asList(new FieldSupport.ComponentSupport(ns, "outputLabel", "Output Label"),
+                                     new FieldSupport.ComponentSupport(ns, "inputText", "Input Text"),
+                                     new FieldSupport.ComponentSupport(ns, "outputText", "Output Text"));
+    FieldSupport support = new FieldSupport()
+    {
+      public List getComponentSupport() { return types; }
+      public ComponentSupport[] getDefaultComponentSupport()
+      {
+        return new ComponentSupport[] { (ComponentSupport) types.get(0), (ComponentSupport) types.get(1) };
+      }
+      public JDevXmlContext getContext() { return context; }
+    };
+    RowField row = new PanelGridField(null, support).newRowField(null);
+    row.setType((FieldSupport.ComponentSupport) types.get(2));
+    FieldDetailPanel panel = new FieldDetailPanel(context, row, support);
+    assertSame(types.get(2), comboIn(panel).getSelectedItem());
+    assertSame(types.get(2), row.getType());
+  }
+
+  private static JComboBox comboIn(Container container)
+  {
+    for (Component c : container.getComponents())
+    {
+      JComboBox combo = c instanceof JComboBox ? (JComboBox) c : c instanceof Container ? comboIn((Container) c) : null;
+      if (combo != null)
+        return combo;
+    }
+    return null;
   }
 
   private static final String BACKING_INDEX = "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +

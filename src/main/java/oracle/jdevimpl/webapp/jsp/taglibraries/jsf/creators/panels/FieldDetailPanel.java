@@ -54,8 +54,8 @@ public class FieldDetailPanel extends JPanel implements ItemListener,
         try {
             _xmlcontext = xmlcontext;
             jbInit();
-            setRowField(rfield);
             _initSupport(support);
+            setRowField(rfield);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
