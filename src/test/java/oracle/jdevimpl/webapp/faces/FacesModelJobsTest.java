@@ -1,9 +1,25 @@
 package oracle.jdevimpl.webapp.faces;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.FacesUtils;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.FieldSupport;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.PanelGridField;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.field.RowField;
+import oracle.jdevimpl.webapp.jsp.taglibraries.jsf.creators.panels.FieldDetailPanel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +88,59 @@ public class FacesModelJobsTest
     assertTrue(out, out.contains("message: id: The bindings for the previous ID value inputText1 are not correct"));
     String page = folder.read("public_html/index.jsp");
     assertTrue(page, page.contains("<h:inputText binding=\"#{backing_index.inputText1}\" id=\"inputText1\"/>"));
+  }
+
+  /** Opens a JSF page with a form "f" holding an input "name" and answers its XML context. */
+  private JDevXmlContext openIdsPage() throws Exception
+  {
+    JsfProject.write(folder, "");
+    folder.write("public_html/ids.jsp", "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\"%>\n" +
+                 "<h:form id=\"f\"><h:inputText id=\"name\"/></h:form>\n");
+    folder.run("--at", "public_html/ids.jsp:2:20");
+    return JDevXmlContext.getXmlContext(EditorManager.getEditorManager().getCurrentEditor().getContext());
+  }
+
+  @Test
+  public void anIdAnotherElementUsesIsNotUnique() throws Exception
+  {
+    JDevXmlContext context = openIdsPage();
+    assertFalse(FacesUtils.isIdUnique(context.getModel(), "id", "name"));
+    assertTrue(FacesUtils.isIdUnique(context.getModel(), "id", "age"));
+  }
+
+  @Test
+  public void thePanelGridsFieldDetailShowsTheRowsOwnType() throws Exception
+  {
+    final JDevXmlContext context = openIdsPage();
+    String ns = "http://java.sun.com/jsf/html";
+    final List types = Arrays.asList(new FieldSupport.ComponentSupport(ns, "outputLabel", "Output Label"),
+                                     new FieldSupport.ComponentSupport(ns, "inputText", "Input Text"),
+                                     new FieldSupport.ComponentSupport(ns, "outputText", "Output Text"));
+    FieldSupport support = new FieldSupport()
+    {
+      public List getComponentSupport() { return types; }
+      public ComponentSupport[] getDefaultComponentSupport()
+      {
+        return new ComponentSupport[] { (ComponentSupport) types.get(0), (ComponentSupport) types.get(1) };
+      }
+      public JDevXmlContext getContext() { return context; }
+    };
+    RowField row = new PanelGridField(null, support).newRowField(null);
+    row.setType((FieldSupport.ComponentSupport) types.get(2));
+    FieldDetailPanel panel = new FieldDetailPanel(context, row, support);
+    assertSame(types.get(2), comboIn(panel).getSelectedItem());
+    assertSame(types.get(2), row.getType());
+  }
+
+  private static JComboBox comboIn(Container container)
+  {
+    for (Component c : container.getComponents())
+    {
+      JComboBox combo = c instanceof JComboBox ? (JComboBox) c : c instanceof Container ? comboIn((Container) c) : null;
+      if (combo != null)
+        return combo;
+    }
+    return null;
   }
 
   private static final String BACKING_INDEX = "  <managed-bean><managed-bean-name>backing_index</managed-bean-name>" +
