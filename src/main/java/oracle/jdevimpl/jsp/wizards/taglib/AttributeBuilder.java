@@ -92,11 +92,9 @@ final class AttributeBuilder {
                             attribute.setRequired(Boolean.FALSE.toString());
                         }
                         if(getAttribute().getEvaluateAtRequestTime()) {
-                            // The rtexprvalue written here is the opposite of
-                            // getEvaluateAtRequestTime.
-                            attribute.setRtexprvalue(Boolean.FALSE.toString());
-                        } else  {
                             attribute.setRtexprvalue(Boolean.TRUE.toString());
+                        } else  {
+                            attribute.setRtexprvalue(Boolean.FALSE.toString());
                         }
                         try {
                             node.commit();

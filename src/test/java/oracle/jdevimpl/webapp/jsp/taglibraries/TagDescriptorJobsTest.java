@@ -54,6 +54,21 @@ public class TagDescriptorJobsTest
   }
 
   @Test
+  public void anAttributeEvaluatedAtRequestTimeIsAnRtexprvalue() throws Exception
+  {
+    folder.write("public_html/WEB-INF/shop.tld", TLD_21.replace("</taglib>",
+                 "  <tag>\n    <name>cart</name>\n    <tag-class>shop.CartTag</tag-class>\n  </tag>\n</taglib>"));
+    folder.write("src/shop/CartTag.java",
+                 "package shop;\n\npublic class CartTag extends javax.servlet.jsp.tagext.TagSupport\n{\n}\n");
+    String out = Main.run("--project", dir(), "--select", "src/shop/CartTag.java", "--menu", "249",
+                          "--input", "item", "--button", "Evaluate at Request Time (rtexprvalue)",
+                          "--select", "src/shop/CartTag.java", "--menu", "249");
+    String tld = folder.read("public_html/WEB-INF/shop.tld");
+    assertTrue(out + tld, tld.contains("<name>item</name>\n      <required>false</required>\n      <rtexprvalue>true</rtexprvalue>") &&
+               tld.contains("<name>attr2</name>\n      <required>false</required>\n      <rtexprvalue>false</rtexprvalue>"));
+  }
+
+  @Test
   public void aDottedTagHandlerClassNameIsRefused() throws Exception
   {
     folder.write("public_html/WEB-INF/shop.tld", TLD_21);
