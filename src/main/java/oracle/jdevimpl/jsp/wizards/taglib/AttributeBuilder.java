@@ -51,9 +51,10 @@ final class AttributeBuilder {
         sourceFile.getFactory();
         SourceClass cls = sourceFile.getSourceClass(clsName);
         
-        // Package "a.b" and "MyTag.java" give "a.b.MyTag.java", trimmed to "a.b.MyTag" to match
-        // the tag-class entry in the TLD.
-        String qualifiedClassname = sourceFile.getPackageName() + "." + className;
+        // Package "a.b" and "MyTag.java" give "a.b.MyTag.java" (the default package "MyTag.java"),
+        // trimmed to "a.b.MyTag" to match the tag-class entry in the TLD.
+        String pkg = sourceFile.getPackageName();
+        String qualifiedClassname = (pkg.length() == 0) ? className : pkg + "." + className;
         dot = qualifiedClassname.lastIndexOf(".");
         qualifiedClassname = qualifiedClassname.substring(0, dot);
         

@@ -69,6 +69,17 @@ public class TagDescriptorJobsTest
   }
 
   @Test
+  public void anAttributeOfAHandlerInTheDefaultPackageIsAddedToItsTag() throws Exception
+  {
+    folder.write("public_html/WEB-INF/shop.tld", TLD_21.replace("</taglib>",
+                 "  <tag>\n    <name>cart</name>\n    <tag-class>CartTag</tag-class>\n  </tag>\n</taglib>"));
+    folder.write("src/CartTag.java", "public class CartTag extends javax.servlet.jsp.tagext.TagSupport\n{\n}\n");
+    String out = Main.run("--project", dir(), "--select", "src/CartTag.java", "--menu", "249", "--input", "item");
+    String tld = folder.read("public_html/WEB-INF/shop.tld");
+    assertTrue(out + tld, tld.contains("<attribute>\n      <name>item</name>"));
+  }
+
+  @Test
   public void aDottedTagHandlerClassNameIsRefused() throws Exception
   {
     folder.write("public_html/WEB-INF/shop.tld", TLD_21);
