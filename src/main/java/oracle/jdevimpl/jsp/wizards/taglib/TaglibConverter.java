@@ -57,7 +57,7 @@ public class TaglibConverter {
   public static final void writeToBuffer(URL url,
       TextBuffer textBuffer) throws IOException
   {
-    // A parse failure gives null here, and writeXML then receives null.
+    // A descriptor that cannot be read or parsed throws here, before the buffer is touched.
     XMLDocument xmlDocument = getXMLDocument(url);
 
     CharArrayWriter writer = new CharArrayWriter(16384);
@@ -85,7 +85,7 @@ public class TaglibConverter {
     }
   }
 
-  private static XMLDocument getXMLDocument(URL url) {
+  private static XMLDocument getXMLDocument(URL url) throws IOException {
 
     DOMParser domParser = new DOMParser();
     domParser.setDoctype(new DTD());
@@ -96,8 +96,8 @@ public class TaglibConverter {
       XMLDocument xmlDocument = domParser.getDocument();
       return xmlDocument;
     }
-    catch (Exception e) {
-      return null;
+    catch (SAXException e) {
+      throw new IOException(url + ": " + e.getMessage(), e);
     }
   }
   public static XMLDocument transform(URL xml, URL xslt)

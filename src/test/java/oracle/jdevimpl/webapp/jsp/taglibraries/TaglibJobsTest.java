@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,8 @@ import java.util.logging.Logger;
 import java.util.zip.ZipFile;
 
 import oracle.ide.editor.EditorManager;
+import oracle.javatools.buffer.TextBuffer;
+import oracle.javatools.buffer.TextBufferFactory;
 import oracle.ide.model.Project;
 import oracle.ideimpl.launch.Main;
 import oracle.ideimpl.launch.ProjectFolder;
@@ -24,12 +27,14 @@ import oracle.jdeveloper.deploy.meta.PlatformVersion;
 import oracle.jdeveloper.deploy.war.WarProfile;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.utils.JSPTagUtils;
+import oracle.jdevimpl.jsp.wizards.taglib.TaglibConverter;
 import oracle.jdevimpl.webapp.jsp.libraries.LocalJspLibraryManager;
 import oracle.jdevimpl.webapp.jsp.libraries.wl.WebLogic103Condition;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
+import org.xml.sax.SAXException;
 
 /** The tag library and JSF jobs, run from the start on a small web project. */
 public class TaglibJobsTest
@@ -77,6 +82,24 @@ public class TaglibJobsTest
     String tld = folder.read("public_html/WEB-INF/demo.tld");
     assertTrue(tld, tld.contains("<tag-class>Tag1</tag-class>") && !tld.contains("demo.HelloTag"));
     assertTrue(new File(folder.getRoot(), "src/Tag1.java").isFile());
+  }
+
+  @Test
+  public void aMalformedDescriptorIsReportedAndLeavesTheBufferAsItWas() throws Exception
+  {
+    folder.write("public_html/WEB-INF/bad.tld", "<taglib><tag></taglib>\n");
+    TextBuffer buffer = TextBufferFactory.createArrayTextBuffer();
+    buffer.append("old".toCharArray());
+    try
+    {
+      TaglibConverter.writeToBuffer(new File(folder.getRoot(), "public_html/WEB-INF/bad.tld").toURI().toURL(), buffer);
+      assertTrue("no error", false);
+    }
+    catch (IOException e)
+    {
+      assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof SAXException);
+    }
+    assertEquals("old", buffer.getString(0, buffer.getLength()));
   }
 
   @Test
