@@ -126,6 +126,14 @@ public class JspJobsTest
   }
 
   @Test
+  public void completionInAScriptletOffersTheClassesOfAWholeImportedSqlPackage() throws Exception
+  {
+    String out = onPage("public_html/q.jsp", "<%@ page import=\"java.sql.*\"%>\n<html><body>\n<% Conn %>\n</body></html>\n",
+                        "--at", "public_html/q.jsp:3:8", "--action", "Complete Code");
+    assertTrue(out, out.contains("completion (oracle.jdevimpl.webapp.jsp.insight.JspCompletionInsightProvider): Connection, ConnectionBuilder\n"));
+  }
+
+  @Test
   public void goToDeclarationFromAnExpressionReachesTheScriptletsVariable() throws Exception
   {
     String out = onPage("public_html/g.jsp", "<html><body>\n<% String name = \"x\"; %>\n<p><%= name.length() %></p>\n</body></html>\n",

@@ -200,7 +200,7 @@ public class JspInsightContextImpl extends InsightContext
           for (Path c : classes)
           {
             String name = c.getFileName().toString().replace(".class", "");
-            if (name.indexOf('$') < 0 && Modifier.isPublic(Class.forName(packageName + "." + name, false, null).getModifiers()))
+            if (name.indexOf('$') < 0 && Modifier.isPublic(Class.forName(packageName + "." + name, false, ClassLoader.getSystemClassLoader()).getModifiers()))
               names.add(name);
           }
         }
