@@ -51,9 +51,10 @@ final class AttributeBuilder {
         sourceFile.getFactory();
         SourceClass cls = sourceFile.getSourceClass(clsName);
         
-        // Package "a.b" and "MyTag.java" give "a.b.MyTag.java", trimmed to "a.b.MyTag" to match
-        // the tag-class entry in the TLD.
-        String qualifiedClassname = sourceFile.getPackageName() + "." + className;
+        // Package "a.b" and "MyTag.java" give "a.b.MyTag.java" (the default package "MyTag.java"),
+        // trimmed to "a.b.MyTag" to match the tag-class entry in the TLD.
+        String pkg = sourceFile.getPackageName();
+        String qualifiedClassname = (pkg.length() == 0) ? className : pkg + "." + className;
         dot = qualifiedClassname.lastIndexOf(".");
         qualifiedClassname = qualifiedClassname.substring(0, dot);
         
@@ -92,11 +93,9 @@ final class AttributeBuilder {
                             attribute.setRequired(Boolean.FALSE.toString());
                         }
                         if(getAttribute().getEvaluateAtRequestTime()) {
-                            // The rtexprvalue written here is the opposite of
-                            // getEvaluateAtRequestTime.
-                            attribute.setRtexprvalue(Boolean.FALSE.toString());
-                        } else  {
                             attribute.setRtexprvalue(Boolean.TRUE.toString());
+                        } else  {
+                            attribute.setRtexprvalue(Boolean.FALSE.toString());
                         }
                         try {
                             node.commit();
