@@ -326,8 +326,9 @@ public final class Runner
         Node                    document        = context.getNode();
         JavaSourceNode          javaNode        = (JavaSourceNode)NodeFactory.find(document.getURL());
         // Builds the qualified name from package and file name, e.g. "pkg" + "." + "MyTag.java"
-        // gives "pkg.MyTag" after cutting at ".java".
-        String                  tagClass        = javaNode.getPackage() + "." + javaNode.getSourceFile();
+        // gives "pkg.MyTag" after cutting at ".java" (the default package gives "MyTag").
+        String                  pkg             = javaNode.getPackage();
+        String                  tagClass        = (pkg.length() == 0 ? "" : pkg + ".") + javaNode.getSourceFile();
                                 tagClass        = tagClass.substring(0, tagClass.indexOf(".java"));
                         
         try

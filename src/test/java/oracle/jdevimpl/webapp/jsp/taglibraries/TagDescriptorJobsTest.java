@@ -80,6 +80,16 @@ public class TagDescriptorJobsTest
   }
 
   @Test
+  public void theTagOfAHandlerInTheDefaultPackageIsRemoved() throws Exception
+  {
+    folder.write("public_html/WEB-INF/shop.tld", TLD_21.replace("</taglib>",
+                 "  <tag>\n    <name>cart</name>\n    <tag-class>CartTag</tag-class>\n  </tag>\n</taglib>"));
+    folder.write("src/CartTag.java", "public class CartTag extends javax.servlet.jsp.tagext.TagSupport\n{\n}\n");
+    String out = Main.run("--project", dir(), "--select", "src/CartTag.java", "--menu", "247");
+    assertFalse(out, folder.read("public_html/WEB-INF/shop.tld").contains("<tag>"));
+  }
+
+  @Test
   public void aDottedTagHandlerClassNameIsRefused() throws Exception
   {
     folder.write("public_html/WEB-INF/shop.tld", TLD_21);
