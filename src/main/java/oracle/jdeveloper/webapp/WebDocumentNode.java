@@ -365,6 +365,10 @@ public abstract class WebDocumentNode extends DelegatingXMLSourceNode
 
       this.canceled = true;
 
+      // Wakes a get() waiting on the queue: it takes this result in place of a context and
+      // returns null.
+      xmlContextResult.offer(this);
+
       return this.canceledResult = cancelGet(mayInterruptIfRunning, this);
     }
 
@@ -391,9 +395,12 @@ public abstract class WebDocumentNode extends DelegatingXMLSourceNode
     {
       if(value == null && isCancelled() == false)
       {
-        // Blocks until the batch task offers a context. After a cancel it returns null instead of
-        // waiting.
-        value = xmlContextResult.take();
+        // Blocks until the batch task offers a context or a cancel wakes it. After a cancel it
+        // returns null instead of waiting.
+        Object taken = xmlContextResult.take();
+
+        if(taken instanceof JDevXmlContext)
+          value = (JDevXmlContext)taken;
       }
 
       return value;
@@ -406,11 +413,14 @@ public abstract class WebDocumentNode extends DelegatingXMLSourceNode
     {
       if(value == null && isCancelled() == false)
       {
-        value = xmlContextResult.poll(timeout, unit);
+        Object taken = xmlContextResult.poll(timeout, unit);
 
-        // A null value from poll means the wait timed out, because a null context is never
-        // offered.
-        if(value == null)
+        if(taken instanceof JDevXmlContext)
+          value = (JDevXmlContext)taken;
+
+        // A null from poll means the wait timed out, because a null context is never offered; a
+        // cancel during the wait returns null.
+        if(taken == null)
           throw new TimeoutException();
       }
 
@@ -424,7 +434,7 @@ public abstract class WebDocumentNode extends DelegatingXMLSourceNode
     private final Context ideContext;
 
     private JDevXmlContext       value;
-    private final BlockingQueue<JDevXmlContext> xmlContextResult =
-                              new LinkedBlockingQueue<JDevXmlContext>();
+    private final BlockingQueue<Object> xmlContextResult =
+                              new LinkedBlockingQueue<Object>();
   }
 }

@@ -11,12 +11,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.ide.Context;
 import oracle.ide.explorer.Explorer;
 import oracle.ide.explorer.ExplorerManager;
@@ -24,6 +27,7 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ideimpl.launch.Main;
 import oracle.jdeveloper.audit.analyzer.Rule;
+import oracle.jdeveloper.webapp.WebDocumentNode;
 import oracle.jdevimpl.webapp.html.audit.HtmlErrorAnalyzer;
 
 import org.junit.Test;
@@ -314,6 +318,42 @@ public class HtmlJobsTest
     File page = page("<html>\n<body>\n<table>\n<tr><td rowspan=\"3\" colspan=\"2\">a</td><td>b</td></tr><tr><td>c</td></tr><tr><td>d</td></tr>\n</table>\n</body>\n</html>\n");
     run(page, "--at", "page.html:4:43", "--menu", "Table/Delete Row");
     assertTrue(onDisk(page), onDisk(page).contains("<table>\n<tr><td rowspan=\"2\" colspan=\"2\">a</td><td>c</td></tr><tr><td>d</td></tr>\n</table>"));
+  }
+
+  /** The opened page's node in a context of the project, as the editor asks for its XML context. */
+  private Context pageContext(String name) throws Exception
+  {
+    Context context = new Context(null, Main.start().getProject());
+    context.setNode(NodeFactory.find(new File(dir, name).getCanonicalFile().toURI().toURL()));
+    return context;
+  }
+
+  @Test
+  public void cancelWakesAWaitForThePagesXmlContext() throws Exception
+  {
+    write("index.html", PAGE);
+    run("index.html");
+    Context context = pageContext("index.html");
+    final Future<JDevXmlContext> result =
+      ((WebDocumentNode) context.getNode()).getXmlContext(context, () -> {}, 1, TimeUnit.HOURS);
+    final Object[] got = { "waiting" };
+    Thread waiter = new Thread(() -> {
+      try
+      {
+        got[0] = result.get();
+      }
+      catch (Exception e)
+      {
+        got[0] = e;
+      }
+    });
+    waiter.setDaemon(true);
+    waiter.start();
+    Thread.sleep(200);
+    result.cancel(true);
+    waiter.join(5000);
+    assertFalse("get() still waits after the cancel", waiter.isAlive());
+    assertEquals(null, got[0]);
   }
 
   @Test
