@@ -3,13 +3,21 @@ package oracle.jdevimpl.webapp.xeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JScrollBar;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
 import oracle.bali.xml.util.AttributeValueItem;
 import oracle.ideimpl.launch.Main;
+import oracle.jdevimpl.webapp.common.controls.ReorderableTable;
 import oracle.jdevimpl.webapp.inspector.propertyeditor.ScriptTypePropertyEditor;
 
 import org.junit.Rule;
@@ -78,5 +86,34 @@ public class PaletteInspectorTest
     Main.start();
     List items = new ScriptTypePropertyEditor().getAttributeValueItems();
     assertEquals("text/javascript", ((AttributeValueItem) items.get(0)).getDisplayText());
+  }
+
+  /** The list box dialog's option table: deleting the selected last row leaves no move button enabled. */
+  @Test
+  public void optionTableDisablesTheMoveButtonsWhenTheSelectedRowIsDeleted() throws Exception
+  {
+    Main.start();
+    JTable table = new JTable();
+    ReorderableTable options = new ReorderableTable(table);
+    DefaultTableModel model = new DefaultTableModel(new Object[][] { { "a" }, { "b" }, { "c" } }, new Object[] { "Value" });
+    options.setModel(model);
+    table.setRowSelectionInterval(2, 2);
+    model.removeRow(2);
+    assertEquals(-1, table.getSelectedRow());
+    assertEquals(0, enabledButtons(options));
+  }
+
+  /** The enabled buttons under the container, but a scroll bar's arrows. */
+  private static int enabledButtons(Container c)
+  {
+    int n = 0;
+    for (Component child : c.getComponents())
+    {
+      if (child instanceof JButton && child.isEnabled() && !(c instanceof JScrollBar))
+        n++;
+      else if (child instanceof Container)
+        n += enabledButtons((Container) child);
+    }
+    return n;
   }
 }

@@ -601,12 +601,9 @@ protected ControlBar getTopBarControls() {
             @Override
             public void valueChanged(ListSelectionEvent event)
             {
-                if (_table.getSelectedRow() != -1)
-                {
-                    // Update up/down state buttons; 
-                    // we indeed have a new selection
-                    ReorderableTable.this.updateButtons();
-                }
+                // Update up/down state buttons; an empty selection
+                // disables them all.
+                ReorderableTable.this.updateButtons();
 
                 if (_anchorField != null)
                 {
