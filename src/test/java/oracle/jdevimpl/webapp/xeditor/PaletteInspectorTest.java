@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,11 +14,14 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JScrollBar;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import oracle.bali.xml.util.AttributeValueItem;
 import oracle.ideimpl.launch.Main;
 import oracle.jdevimpl.webapp.common.controls.ReorderableTable;
+import oracle.jdevimpl.webapp.common.controls.TabTable;
 import oracle.jdevimpl.webapp.inspector.propertyeditor.ScriptTypePropertyEditor;
 
 import org.junit.Rule;
@@ -115,5 +119,32 @@ public class PaletteInspectorTest
         n += enabledButtons((Container) child);
     }
     return n;
+  }
+
+  /** A table that gets a Tab key press, as it does while a cell is edited. */
+  private static class TabbingTable extends TabTable
+  {
+    void tab()
+    {
+      processKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0),
+                        new KeyEvent(this, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_TAB, '\t'), WHEN_FOCUSED, true);
+    }
+  }
+
+  /** Tab in the option table goes to the next column shown, also when a column is removed from the view. */
+  @Test
+  public void tabInTheOptionTableEditsTheNextColumnShown() throws Exception
+  {
+    final TabbingTable table = new TabbingTable();
+    table.setModel(new DefaultTableModel(new Object[][] { { "a", "b", "c" }, { "d", "e", "f" } },
+                                         new Object[] { "Value", "Label", "Node" }));
+    table.getColumnModel().removeColumn(table.getColumnModel().getColumn(1));
+    SwingUtilities.invokeAndWait(() -> {
+      table.editCellAt(0, 0);
+      table.tab();
+    });
+    SwingUtilities.invokeAndWait(() -> {});
+    assertEquals(0, table.getEditingRow());
+    assertEquals(1, table.getEditingColumn());
   }
 }

@@ -67,8 +67,9 @@ public class TabTable extends JTable {
         if (forward) {
           // find the next visible column in the same row.
           for (int cIndex = col+1; cIndex < numCols; cIndex++) {
-            // Only columns with a view position count, so hidden columns are skipped.
-            if (convertColumnIndexToView(cIndex) != -1) {
+            // cIndex is a view index, like the editing column: columns removed from the column
+            // model have none, so only the columns shown are visited, in their shown order.
+            if (convertColumnIndexToModel(cIndex) != -1) {
                nc = cIndex;
                break;
             }
@@ -76,7 +77,7 @@ public class TabTable extends JTable {
         } else {
           // find the prior visible column in the same row.
            for (int cIndex = col - 1; cIndex >= 0; cIndex--) {
-            if (convertColumnIndexToView(cIndex) != -1) {
+            if (convertColumnIndexToModel(cIndex) != -1) {
                nc = cIndex;
                break;
             }
