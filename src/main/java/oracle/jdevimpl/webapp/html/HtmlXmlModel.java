@@ -91,11 +91,15 @@ public class HtmlXmlModel extends WebAppXmlModel {
                     String text = "Button";
                     Node ch = node.getFirstChild();
                     if( ch != null ) {
+                        // Each child but a "Button" text is appended once, in turn, after the
+                        // children the button had: the content keeps its order, after any
+                        // "Button" text.
+                        Node last = node.getLastChild();
                         while( ch != null ) {
+                            Node nt = ( ch == last ) ? null : ch.getNextSibling();
                             if( !text.equals( ch.getNodeValue() ) ) {
                                 node.appendChild( ch );
                             }
-                            Node nt = ch.getNextSibling();
                             ch = nt;
                         }
                     }

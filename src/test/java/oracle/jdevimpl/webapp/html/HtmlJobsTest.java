@@ -20,6 +20,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.metadata.ImmutableXmlKey;
+import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.explorer.Explorer;
 import oracle.ide.explorer.ExplorerManager;
@@ -354,6 +356,22 @@ public class HtmlJobsTest
     waiter.join(5000);
     assertFalse("get() still waits after the cancel", waiter.isAlive());
     assertEquals(null, got[0]);
+  }
+
+  @Test
+  public void newButtonKeepsTheOrderOfItsContent() throws Exception
+  {
+    write("index.html", PAGE);
+    run("index.html");
+    XmlModel model = JDevXmlContext.getXmlContext(pageContext("index.html")).getModel();
+    org.w3c.dom.Document doc = model.getDocument();
+    org.w3c.dom.Element button = doc.createElementNS(null, "button");
+    button.appendChild(doc.createElementNS(null, "img"));
+    button.appendChild(doc.createTextNode("Save"));
+    model.initializeNewNode(button, ImmutableXmlKey.createElementKey(null, "button"));
+    assertEquals("img", button.getFirstChild().getLocalName());
+    assertEquals("Save", button.getLastChild().getNodeValue());
+    assertEquals(2, button.getChildNodes().getLength());
   }
 
   @Test
