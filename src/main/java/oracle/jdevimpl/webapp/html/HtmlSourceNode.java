@@ -257,24 +257,32 @@ public class HtmlSourceNode extends BrowsableWebDocumentNode
     char[] chars = null;
     TextBuffer textBuffer = acquireTextBuffer();
     
-    if (textBuffer == null)
-    {
-      throw new IllegalStateException("getInputStream(): null text buffer");
-    }
-
-    // Read in a buffer's worth of data and determine the encoding
-    // to use for this html etc. from its content.    
-    textBuffer.readLock();
-    
+    // The text buffer acquired for the read is released again.
     try
-    { 
-      length = textBuffer.getLength();
-      // Length and content are read under one read lock so they match.
-      chars = textBuffer.getChars( 0, length );
+    {
+      if (textBuffer == null)
+      {
+        throw new IllegalStateException("getInputStream(): null text buffer");
+      }
+
+      // Read in a buffer's worth of data and determine the encoding
+      // to use for this html etc. from its content.    
+      textBuffer.readLock();
+      
+      try
+      { 
+        length = textBuffer.getLength();
+        // Length and content are read under one read lock so they match.
+        chars = textBuffer.getChars( 0, length );
+      }
+      finally
+      { 
+        textBuffer.readUnlock();
+      }
     }
     finally
-    { 
-      textBuffer.readUnlock();
+    {
+      releaseTextBuffer();
     }
 
     String stringData = new String( chars );

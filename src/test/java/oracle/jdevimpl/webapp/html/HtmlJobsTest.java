@@ -375,6 +375,33 @@ public class HtmlJobsTest
   }
 
   @Test
+  public void pagesInputStreamReleasesTheTextBuffer() throws Exception
+  {
+    write("index.html", PAGE);
+    Main.start();
+    final int[] held = { 0 };
+    HtmlSourceNode node = new HtmlSourceNode(new File(dir, "index.html").toURI().toURL())
+    {
+      @Override
+      public synchronized oracle.javatools.buffer.TextBuffer acquireTextBuffer()
+      {
+        held[0]++;
+        return super.acquireTextBuffer();
+      }
+
+      @Override
+      public void releaseTextBuffer()
+      {
+        held[0]--;
+        super.releaseTextBuffer();
+      }
+    };
+    String text = new String(node.getInputStream(false).readAllBytes(), StandardCharsets.UTF_8);
+    assertTrue(text, text.contains("<p>Hello"));
+    assertEquals(0, held[0]);
+  }
+
+  @Test
   public void hierarchyBar() throws Exception
   {
     String out = run(page(), "--at", "page.html:4:10");
