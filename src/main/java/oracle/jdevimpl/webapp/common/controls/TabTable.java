@@ -67,8 +67,8 @@ public class TabTable extends JTable {
         if (forward) {
           // find the next visible column in the same row.
           for (int cIndex = col+1; cIndex < numCols; cIndex++) {
-            // cIndex is a view index, like the editing column: columns removed from the column
-            // model have none, so only the columns shown are visited, in their shown order.
+            // cIndex is a view index, like the editing column, so it only runs over the columns
+            // shown, in their shown order; each of them has a model column.
             if (convertColumnIndexToModel(cIndex) != -1) {
                nc = cIndex;
                break;
